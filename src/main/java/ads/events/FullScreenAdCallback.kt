@@ -1,0 +1,8 @@
+package ads.events
+
+interface FullScreenAdCallback {
+    fun onAdShowed()
+    fun onAdLoaded()
+    fun onAdClosed()
+    fun onAdFailedToShow(errorMsg: String)
+}

@@ -1,0 +1,7 @@
+package ads.max2
+
+import androidx.collection.ArraySet
+
+internal object AdRegistry {
+    val loadingOids = ArraySet<String>()
+}

@@ -1,0 +1,33 @@
+package ads.nativead
+
+import android.view.View
+import com.google.android.gms.ads.nativead.MediaView
+import ads.nativelayout.Native301Binding
+import adbinding.NativeAdBinding
+
+class TextNativeAdBinding(binding: Native301Binding) : NativeAdBinding {
+
+    private val rootView = binding.root
+    override fun getRoot(): View = rootView
+
+    override val adView = binding.adView
+    override val mediaView: MediaView? = null
+    override val titleView = binding.titleTV
+    override val bodyView = binding.bodyTV
+    override val ctaView = binding.ctaTV
+    override val iconView = binding.iconIV
+
+    override fun onAdImpression() {
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun onAdRefreshed() {
+
+    }
+
+    override fun resetViews() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package api;
+
+import util.Logger;
+
+public final class RequestLog {
+    public static final String tag = Logger.createTag("Request");
+}

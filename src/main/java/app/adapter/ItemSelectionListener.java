@@ -1,0 +1,12 @@
+package app.adapter;
+
+/**
+ * on item selection listener
+ */
+
+public interface ItemSelectionListener {
+
+    int getSelectedPosition();
+
+    void onItemSelected(int selectedPosition);
+}

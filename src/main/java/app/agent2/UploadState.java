@@ -1,0 +1,6 @@
+package app.agent2;
+
+public final class UploadState {
+    public int failedCount = 0;
+    public boolean canUpload = false;
+}

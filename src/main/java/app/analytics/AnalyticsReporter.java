@@ -1,0 +1,60 @@
+package app.analytics;
+
+import analytics.AnalyticsAgent;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import java.util.HashMap;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+public final class AnalyticsReporter {
+
+    public AnalyticsAgent dispatcher;
+    public static volatile AnalyticsReporter sInstance;
+
+    public ReportCallback callback;
+
+    public AnalyticsReporter(AnalyticsAgent dispatcher, ReportCallback callback) {
+        new HashMap<String, String>();
+        this.dispatcher = dispatcher;
+        this.callback = callback;
+    }
+
+    public final void addCommonParams(Bundle bundle) {
+        String lang = "null";
+        long timezone = TimeUnit.HOURS.convert(
+                TimeZone.getDefault().getRawOffset(), TimeUnit.MILLISECONDS
+        );
+        bundle.putString("kb_lang", lang);
+        bundle.putString("kb_time_zone", String.valueOf(timezone));
+        bundle.putString("kb_current_time", String.valueOf(System.currentTimeMillis() / 1000));
+    }
+
+
+    /**
+     * params builder
+     */
+    @SuppressWarnings("unused")
+    public static final class ParamsBuilder {
+        public Bundle bundle = new Bundle();
+
+        public final ParamsBuilder putParam(@NonNull String key,
+                                            @NonNull String value) {
+            bundle.putString(key, value);
+            return this;
+        }
+
+        @Override
+        public final String toString() {
+            return "Extra{" +
+                    "bundle=" + bundle +
+                    '}';
+        }
+    }
+
+    public interface ReportCallback {
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics2
+
+internal object UninstallFailedMessage : () -> String {
+    override fun invoke(): String {
+        return "trackUninstall failed"
+    }
+}

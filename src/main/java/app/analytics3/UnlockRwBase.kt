@@ -1,0 +1,13 @@
+package app.analytics3
+
+import ads2.RewardedAdLoader
+
+sealed class UnlockRwBase(name: String) : RewardedAdLoader(name) {
+
+    object KmUnlockRwEvent : UnlockRwBase("km_unlock_rw")
+
+    object QtUnlockRwEvent : UnlockRwBase("qt_unlock_rw")
+
+    object TaUnlockRwEvent : UnlockRwBase("ta_unlock_rw")
+
+}

@@ -1,0 +1,7 @@
+package app.britenix.viewmodel
+
+object AlwaysTrueProvider : () -> Boolean {
+    override fun invoke(): Boolean {
+        return true
+    }
+}

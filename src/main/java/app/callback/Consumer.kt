@@ -1,0 +1,5 @@
+package app.callback
+
+interface Consumer<C> {
+    fun accept(item: C)
+}

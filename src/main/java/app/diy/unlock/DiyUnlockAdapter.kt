@@ -1,0 +1,148 @@
+package app.diy.unlock
+
+import android.content.Context
+import android.content.res.Resources
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.android.billingclient.api.t
+import com.bumptech.glide.Glide
+import com.ikeyboard.theme.zombie.skull.R
+import com.quaberia.diy.theme.complete.model.DiyUnlockItem
+import com.quaberia.diy.theme.res.model.getLocalSoundDrawable
+import app.diy.unlock.action.UnlockItemClickAction
+import app.diy.unlock.holder.UnlockButtonClickListener
+import app.diy.unlock.holder.UnlockFontLoadListener
+import app.diy.unlock.holder.UnlockViewHolder
+
+class DiyUnlockAdapter(context: Context, val listener: UnlockItemCallback): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val items = ArrayList<DiyUnlockItem>()
+    private val inflater = LayoutInflater.from(context)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return UnlockViewHolder.inflate(inflater, parent, listener)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder: UnlockViewHolder = holder as UnlockViewHolder
+        val item: DiyUnlockItem = items[position]
+        with(viewHolder.binding) {
+            val context = root.context
+            ivBgImage.t()
+            ivCustomBgTag.t()
+            ivButton.t()
+            ivFontThumb.t()
+            tvFontThumb.t()
+            ivContent.t()
+            ivContent.setPadding(0, 0, 0, 0)
+            when (item.type) {
+                //button
+                1 -> {
+                    ivButton.visibility = View.INVISIBLE
+                    Glide.e(context).f(context)
+                        .i(item.imgUrl)
+                        .x(R.color.diy_item_res_place_holder)
+                        .k(R.color.diy_item_res_place_holder)
+                        .U(UnlockButtonClickListener(viewHolder))
+                        .T(ivButton)
+                    tvResText.text = context.getString(R.string.diy_unlock_item_button)
+                }
+                //sound
+                2 -> {
+                    item.sound?.let { sound ->
+                        ivContent.visibility = View.VISIBLE
+                        if (sound.type == 5) {
+                            Glide.e(context).f(context)
+                                .i(sound.preview)
+                                .x(R.color.diy_item_res_place_holder)
+                                .k(R.color.diy_item_res_place_holder)
+                                .T(ivContent)
+                        } else {
+                            // 7dp padding around the local sound icon
+                            val p = (7 * Resources.getSystem().displayMetrics.density).toInt()
+                            ivContent.setPadding(p, p, p, p)
+                            val drawable = sound.getLocalSoundDrawable(context)
+                            ivContent.setImageDrawable(drawable)
+                        }
+                        tvResText.text = context.getString(R.string.diy_unlock_item_sound)
+                    }
+                }
+                //font
+                3 -> {
+                    if (item.imgUrl.isEmpty()) {
+                        tvFontThumb.visibility = View.VISIBLE
+                        val typeface = item.fontInfo?.createTypeface(context)
+                        typeface?.let {
+                            tvFontThumb.typeface = it
+                        }
+                    } else {
+                        //load font preview image
+                        ivFontThumb.visibility = View.INVISIBLE
+                        Glide.e(context).f(context)
+                            .i(item.imgUrl)
+                            .x(R.color.diy_item_res_place_holder)
+                            .k(R.color.diy_item_res_place_holder)
+                            .U(UnlockFontLoadListener(viewHolder))
+                            .T(ivFontThumb)
+                    }
+                    tvResText.text = context.getString(R.string.diy_unlock_item_font)
+                }
+                //effect
+                4 -> {
+                    ivContent.visibility = View.VISIBLE
+                    Glide.e(context).f(context)
+                        .g(Uri.parse(item.imgUrl))
+                        .x(R.color.diy_item_res_place_holder)
+                        .k(R.color.diy_item_res_place_holder)
+                        .T(ivContent)
+                    tvResText.text = context.getString(R.string.diy_unlock_item_effect)
+                }
+                //background
+                else -> {
+                    ivBgImage.visibility = View.VISIBLE
+                    if (item.imgUrl.isEmpty()) {
+                        //local preview image
+                        Glide.e(context).f(context)
+                            .g(item.localImageUri)
+                            .D(true)
+                            .g(f1.l_2.b)
+                            .x(R.color.diy_item_res_place_holder)
+                            .k(R.color.diy_item_res_place_holder)
+                            .T(ivBgImage)
+                    } else {
+                        Glide.e(context).f(context)
+                            .i(item.imgUrl)
+                            .x(R.color.diy_item_res_place_holder)
+                            .k(R.color.diy_item_res_place_holder)
+                            .T(ivBgImage)
+                    }
+                    ivCustomBgTag.visibility = if (item.hasCustomBackground) View.VISIBLE else View.GONE
+                    tvResText.text = context.getString(R.string.diy_unlock_item_background)
+                }
+            }
+            if (item.hasUnlocked) {
+                btnUnlockAd.t()
+                ivComplete.visibility = View.VISIBLE//complete show
+                llLoading.t()
+            } else {
+                ivComplete.t()
+                btnUnlockAd.isEnabled = item.enabledUnlock
+                btnUnlockAd.visibility = if (item.hasLoading) View.GONE else View.VISIBLE
+                llLoading.visibility = if (item.hasLoading) View.VISIBLE else View.GONE
+            }
+            btnUnlockAd.setOnClickListener(
+                UnlockItemClickAction(viewHolder, item, 1)
+            )
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.elbevo
+
+import ads2.AdLoader
+
+object SuperFeedNa : AdLoader(
+    placementKey = "super_feed_na"
+)

@@ -1,0 +1,5 @@
+package app.elbevo
+
+import ads2.LazyHolder
+
+object SuperUnlockRw : LazyHolder("super_unlock_rw")

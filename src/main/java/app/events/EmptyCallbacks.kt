@@ -1,0 +1,11 @@
+package app.events
+
+class EmptyCallbacks : AbstractTask() {
+    override fun start() {
+
+    }
+
+    override fun stop() {
+
+    }
+}

@@ -1,0 +1,75 @@
+package app.gravity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.zombie.skull.R;
+
+import java.util.concurrent.ExecutorService;
+
+import app.startup2.AppContextHolder;
+import app.featureconfig.FeatureConfigManager;
+import app.prefs.PrefsStore;
+import app.theme.ThemeManager;
+
+public final class StickerIconLoader implements Runnable {
+    public final StickerEntry owner;
+
+    public StickerIconLoader(StickerEntry entry) {
+        owner = entry;
+    }
+
+    @Override
+    public final void run() {
+        ExecutorService executor = FeatureConfigManager.executor;
+        String stickerIcon = FeatureConfigManager.Holder.INSTANCE.getString("sticker_icon", null);
+        ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
+        boolean isThemeIcon = owner.model.getThemeImageName() != null && themeManager.getDrawableByName(owner.model.getThemeImageName()) == null;
+        if (isThemeIcon) {
+            if (owner.themeImageUrl == null || (!owner.themeImageUrl.equals(stickerIcon) && !TextUtils.isEmpty(stickerIcon))) {
+                if (StickerEntry.isStickerIconTimeEnabled(owner) && stickerIcon.equals(PrefsStore.getString(AppContextHolder.getInstance().getContext().getApplicationContext(),
+                        "ignore_sticker_icon_theme_url", ""))) {
+                    owner.themeImageUrl = stickerIcon;
+                    return;
+                }
+
+                if (owner.requestOptions == null) {
+                    owner.requestOptions = new s1.h_2();
+                    owner.requestOptions.g(f1.l_2.a);
+                    owner.requestOptions.x(R.color.item_default_background);
+                    owner.requestOptions.k(R.color.item_default_background);
+                }
+
+                com.bumptech.glide.i_2 requestBuilder = Glide.i(owner.viewTarget.getContext()).b().b(owner.requestOptions).Z(stickerIcon);
+                requestBuilder.S(new t1.h_2() {
+                    @Override
+                    public final void onResourceReady(@NonNull Object o, @Nullable u1.d_2 transition) {
+                        Bitmap bitmap = (Bitmap) o;
+                        ImageView imageView = (ImageView) owner.viewTarget.find(R.id.entry_image_mask).view;
+                        if (imageView == null) {
+                            Context context = AppContextHolder.getInstance().getContext();
+                            imageView = new ImageView(context);
+                            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2, -2);
+                            p.addRule(RelativeLayout.CENTER_IN_PARENT);
+                            imageView.setLayoutParams(p);
+                            imageView.setScaleType(ImageView.ScaleType.CENTER);
+                            imageView.setId(R.id.entry_image_mask);
+                            owner.viewTarget.addView(imageView);
+                        }
+                        imageView.setImageBitmap(bitmap);
+                        owner.themeImageUrl = stickerIcon;
+                    }
+                }, null, requestBuilder, w1.e_2.a);
+            }
+        }
+        owner.viewTarget.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.bralerix.data.model.keyboard.HomeCategory
+import theme.ui.LoadState
+
+class KeyboardHomeViewModel : ViewModel() {
+    val mutableLoadingState: MutableLiveData<LoadState> = MutableLiveData<LoadState>()
+    val loadingState: MutableLiveData<LoadState> = mutableLoadingState
+    val mutableCategories: MutableLiveData<List<HomeCategory>> = MutableLiveData<List<HomeCategory>>()
+    val categories: MutableLiveData<List<HomeCategory>> = mutableCategories
+}

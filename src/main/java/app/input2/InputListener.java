@@ -1,0 +1,26 @@
+package app.input2;
+
+import suggestion.SuggestionResult;
+
+public interface InputListener {
+    void onReset();
+
+    boolean isBlocked(String word);
+
+    void onTextCommitted(String word);
+
+    public void onCandidatesChanged(SuggestionResult result, boolean autoCommit);
+
+    void onStartInput();
+
+    void onFinishInput();
+
+    void onUpdateCursor();
+
+    void onSelectionChanged(int newSelStart, int newSelEnd);
+
+    boolean onKeyDown(int keyCode);
+
+    void onDestroy();
+
+}

@@ -1,0 +1,8 @@
+package app.mraid
+
+/**
+ * Deeplink click listener.
+ */
+interface DeeplinkClickListener {
+    fun onDeeplinkClick(isSuccess: Boolean)
+}

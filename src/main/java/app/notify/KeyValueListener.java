@@ -1,0 +1,5 @@
+package app.notify;
+
+public interface KeyValueListener {
+    void onEvent(String key, String value);
+}

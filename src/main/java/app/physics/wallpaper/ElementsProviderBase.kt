@@ -1,0 +1,6 @@
+package app.physics.wallpaper
+
+abstract class ElementsProviderBase {
+
+    var listener: ElementsListener? = null
+}

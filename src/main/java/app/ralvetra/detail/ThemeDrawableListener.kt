@@ -1,0 +1,27 @@
+package app.ralvetra.detail
+
+import android.graphics.drawable.Drawable
+import com.bralerix.ui.themes.group.keyboard.RalveTraKeyboardDetailFragment
+import f1.r_2
+import s1.g
+
+class ThemeDrawableListener(private val fragment: RalveTraKeyboardDetailFragment) :
+    g<Drawable> {
+
+    override fun a(resource: Any?): Boolean {
+        val owner = fragment
+        val detailViewModel = owner.detailViewModel
+
+        // The view model builds the background asynchronously in its own scope
+        detailViewModel.loadThemeBackground(resource as Drawable?)
+
+        return false
+    }
+
+    override fun b(exception: r_2?) {
+        val owner = fragment
+        val detailViewModel = owner.detailViewModel
+
+        detailViewModel.loadThemeBackground(null)
+    }
+}

@@ -1,0 +1,24 @@
+package app.ralvetra.unlock
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver(
+    private val function: Function1<Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+    }
+
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

@@ -1,0 +1,10 @@
+package app.ralvetra.unlock
+
+import android.view.View
+
+class RefreshOnClickSecond(private val fragment: RalveTraUnlockFragment) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        fragment.dismissWithAnimation()
+    }
+
+}

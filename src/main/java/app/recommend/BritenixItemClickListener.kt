@@ -1,0 +1,12 @@
+package app.recommend
+
+import com.bralerix.ui.britenix.list.BritenixViewItem
+import com.bralerix.ui.themes.download.recommend.DownloadRecommendFragment
+import britenix.BritenixPreviewFragment
+
+class BritenixItemClickListener(private val fragment: DownloadRecommendFragment) : (BritenixViewItem) -> Unit {
+    override fun invoke(item: BritenixViewItem) {
+        fragment.closeHost()
+        BritenixPreviewFragment.show(fragment, item.key.orEmpty(), item.britenixType)
+    }
+}

@@ -1,0 +1,19 @@
+package app.recommend
+
+import android.content.Context
+import com.bralerix.data.model.ThemeItem
+import com.bralerix.ui.themes.detail.ThemeDetailIntents
+import com.bralerix.ui.themes.download.recommend.DownloadRecommendFragment
+import util.ActivityStarter
+
+class ThemeClickHandler(
+    private val fragment: DownloadRecommendFragment,
+    private val context: Context
+) : (ThemeItem) -> Unit {
+
+    override fun invoke(themeItem: ThemeItem) {
+        fragment.closeHost()
+        val intent = ThemeDetailIntents.createThemeIntent(context, themeItem.theme, "keyboard_page_recommend_theme")
+        ActivityStarter.start(fragment, intent)
+    }
+}

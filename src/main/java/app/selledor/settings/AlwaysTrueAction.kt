@@ -1,0 +1,5 @@
+package app.selledor.settings
+
+object AlwaysTrueAction : () -> Boolean {
+    override fun invoke(): Boolean = true
+}

@@ -1,0 +1,5 @@
+package app.settings;
+
+public final class SettingsHolder {
+    public boolean enabled;
+}

@@ -1,0 +1,8 @@
+package app.sound
+
+enum class DownloadState {
+    APPLIED,
+    APPLY,
+    DOWNLOAD,
+    DOWNLOADING,
+}

@@ -1,0 +1,7 @@
+package app.splash
+
+interface SplashCallback {
+    fun onSplashLaunch(launcherType: String)
+
+    fun onSplashFinished()
+}

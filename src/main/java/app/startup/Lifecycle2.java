@@ -1,0 +1,6 @@
+package app.startup;
+
+public interface Lifecycle2 {
+    void onInit();
+    void onDestroy();
+}

@@ -1,0 +1,54 @@
+package app.sticker2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.ikeyboard.theme.zombie.skull.R
+import com.bralerix.model.Sticker2
+import com.bralerix.widget.RoundedRatioImageView
+import scene.AdScene
+import f1.l_2
+import s1.h_2
+
+class StickerAdapter(val listener: AdScene) :
+    RecyclerView.Adapter<StickerAdapter.StickerViewHolder>() {
+
+    val stickers = ArrayList<Sticker2>()
+
+    override fun onBindViewHolder(holder: StickerViewHolder, position: Int) {
+        val sticker = stickers[position]
+        sticker.image?.run {
+            validPreview?.let { preview ->
+                if (!preview.isBlank()) {
+                    Glide.i(holder.image.context).i(preview)
+                        .b(
+                            h_2().x(R.color.item_default_background)
+                                .k(R.color.item_default_background).g(l_2.c_3)
+                        )
+                        .T(holder.image)
+
+                    holder.itemView.setOnLongClickListener(
+                        WallpaperFragment(this@StickerAdapter, sticker.image?.url, position)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StickerViewHolder {
+        val itemView = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_view_sticker2_content_item, parent, false)
+
+        return StickerViewHolder(itemView)
+    }
+
+    override fun getItemCount(): Int {
+        return stickers.size
+    }
+
+    inner class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val image: RoundedRatioImageView = itemView.findViewById(R.id.image)
+    }
+}

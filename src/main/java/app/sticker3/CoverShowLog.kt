@@ -1,0 +1,5 @@
+package app.sticker3
+
+internal object CoverShowLog : () -> String {
+    override fun invoke(): String = "onCoverShow()"
+}

@@ -1,0 +1,12 @@
+package app.theme;
+
+import android.app.Application;
+
+public enum ThemeApplication {
+    INSTANCE;
+
+    public Application application;
+
+    ThemeApplication() {
+    }
+}

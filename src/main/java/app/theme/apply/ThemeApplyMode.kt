@@ -1,0 +1,6 @@
+package app.theme.apply
+
+enum class ThemeApplyMode {
+    APPLY,
+    PURCHASE,
+}

@@ -1,0 +1,20 @@
+package app.ui.callbacks
+
+import android.widget.Toast
+import app.startup2.AppContextHolder
+import com.ikeyboard.theme.zombie.skull.R
+
+/**
+ * Callback that shows a toast error when loading the data has failed.
+ */
+object ErrorToaster : Function1<Boolean, Unit> {
+    override fun invoke(dataError: Boolean) {
+        if (dataError) {
+            Toast.makeText(
+                AppContextHolder.getInstance().context,
+                R.string.connection_error_network,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}

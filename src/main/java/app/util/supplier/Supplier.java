@@ -1,0 +1,5 @@
+package app.util.supplier;
+
+public interface Supplier<T> {
+    T get();
+}

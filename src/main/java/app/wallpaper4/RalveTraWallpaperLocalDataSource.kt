@@ -1,0 +1,35 @@
+package app.wallpaper4
+
+import androidx.lifecycle.MutableLiveData
+import app.gson.GsonHolder
+import app.io.ensureFileExists
+import app.startup2.AppContextHolder
+import com.google.gson.reflect.TypeToken
+import com.bralerix.data.model.pack.WallPackContent
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object RalveTraWallpaperLocalDataSource {
+
+    val gson = GsonHolder.instance.gson
+
+    val unlockedLiveData = MutableLiveData<Boolean>()
+
+    suspend fun getUnlockedWallContents(): List<WallPackContent> = withContext(Dispatchers.IO) {
+        try {
+            val unlockWAllpaperFile = getUnlockedWallFile()
+            ensureFileExists(unlockWAllpaperFile)
+            val unlockedContentString: String = unlockWAllpaperFile.readText()
+            val unlockedWallContentType = object : TypeToken<List<WallPackContent>>() {}.type
+            gson.fromJson<List<WallPackContent>>(unlockedContentString, unlockedWallContentType)
+                ?: emptyList()
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
+
+    fun getUnlockedWallFile(): File {
+        return File(AppContextHolder.instance.context.filesDir, "unlocked_wall_contents")
+    }
+}

@@ -1,0 +1,11 @@
+package app.wallpaper4
+
+import com.bralerix.data.model.wallpaper.Wallpaper
+
+class UnlockWallpaperJob(private val wallpaper: Wallpaper) {
+
+    suspend fun unlock() {
+        writeWallpaperHistory(wallpaper)
+        wallpaperSavedLiveData.postValue(true)
+    }
+}

@@ -1,0 +1,3 @@
+package com.bralerix.data.model.keyboard
+
+data class HomeCategory(val key: String, val title: String, val type:String = "keyboard")

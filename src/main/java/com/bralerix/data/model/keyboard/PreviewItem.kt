@@ -1,0 +1,5 @@
+package com.bralerix.data.model.keyboard
+
+import com.bralerix.data.model.Item
+
+data class PreviewItem(val packageName: String) : Item

@@ -1,0 +1,3 @@
+package com.bralerix.data.model.pack
+
+data class RalveTraApplyState(val type: String, var isApplied: Boolean = false)

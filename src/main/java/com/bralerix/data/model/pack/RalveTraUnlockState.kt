@@ -1,0 +1,6 @@
+package com.bralerix.data.model.pack
+
+data class RalveTraUnlockState(
+    val type: String,
+    var isUnlock: Boolean
+)

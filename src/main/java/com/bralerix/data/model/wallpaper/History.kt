@@ -1,0 +1,8 @@
+package com.bralerix.data.model.wallpaper
+
+import androidx.annotation.Keep
+
+@Keep
+data class History(
+    val wallpapers: List<Wallpaper>
+)

@@ -1,0 +1,14 @@
+package com.bralerix.data.model.wallpaper
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import kotlinx.parcelize.Parcelize
+
+@Keep
+@Parcelize
+data class PackInfo(
+    val key: String,
+    val isLockWallpaper: Boolean
+) : Parcelable

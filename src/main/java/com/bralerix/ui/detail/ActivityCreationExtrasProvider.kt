@@ -1,0 +1,11 @@
+package com.bralerix.ui.detail
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityCreationExtrasProvider(private val activity: ComponentActivity) :
+    Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        return activity.defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,57 @@
+package com.bralerix.ui.themes.download.recommend.textart
+
+import android.content.BroadcastReceiver
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBinding
+import app.britenix.viewmodel.BritenixListFragment
+import app.utils.getSource
+import com.ikeyboard.theme.zombie.skull.R
+import ui.binding.ActivityRecommendContentBinding
+import util.DateUtils
+
+class RecommendTextArtActivity : base.BindingActivity() {
+    private val finishReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: android.content.Context?, intent: android.content.Intent?) {
+            if (DateUtils.isActivityInvalid(this@RecommendTextArtActivity)) return
+            if (intent?.action == Companion.ACTION_CLOSE_DOWNLOAD_ACTIVITY) {
+                finish()
+            }
+        }
+    }
+    
+    override fun createBinding(): ViewBinding {
+        return ActivityRecommendContentBinding.inflate(layoutInflater)
+    }
+    
+    override fun initData() {
+        val requestKey = intent?.getStringExtra(Companion.EXTRA_REQUEST_KEY) ?: ""
+        val mSource = intent?.getSource()
+        val fragment = BritenixListFragment.FragmentHolder.newInstance(requestKey, mSource ?: "")
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.flContent, fragment, "TextArtListFragment")
+            .commitAllowingStateLoss()
+    
+        val intentFilter = android.content.IntentFilter()
+        intentFilter.addAction(Companion.ACTION_CLOSE_DOWNLOAD_ACTIVITY)
+        LocalBroadcastManager.getInstance(applicationContext).registerReceiver(
+            finishReceiver, intentFilter
+        )
+    }
+    
+    override fun initViews() {
+        val binding = binding as ActivityRecommendContentBinding
+        binding.titleText.text = getString(R.string.recommend_textart_title)
+        binding.backButton.setOnClickListener { finish() }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(applicationContext)
+            .unregisterReceiver(finishReceiver)
+        super.onDestroy()
+    }
+    
+    companion object {
+        const val EXTRA_REQUEST_KEY = "request_key"
+        private const val ACTION_CLOSE_DOWNLOAD_ACTIVITY = "action_close_download_activity"
+    }
+}

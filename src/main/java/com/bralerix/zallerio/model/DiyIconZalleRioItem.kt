@@ -1,0 +1,5 @@
+package com.bralerix.zallerio.model
+
+data class DiyIconZalleRioItem(val resource: ZalleRioResouce?) {
+    var isSelect = false
+}

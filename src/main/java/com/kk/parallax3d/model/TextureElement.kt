@@ -1,0 +1,3 @@
+package com.kk.parallax3d.model
+
+data class TextureElement(val texture: Int, val tx: Float, val ty: Float)

@@ -1,0 +1,59 @@
+package daldadex;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.zombie.skull.R;
+import com.bralerix.inputmethod.keyboard.ui.model.fun.DaldaDexModel;
+
+import display.DimensionUtils;
+import s1.h_2;
+import app.theme.ThemeManager;
+
+public final class StickerCategoryImage extends DaldaDexItem {
+
+    public boolean showUnderline = false;
+
+    @Override
+    public final void bindModel(DaldaDexModel model) {
+
+        ContextCompat.getDrawable(viewTarget.getContext(), R.drawable.sticker_loading);
+
+        ImageView iv = new ImageView(viewTarget.getContext());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                DimensionUtils.dpToPx(viewTarget.getContext(), 44),
+                FrameLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;
+        int padding = DimensionUtils.dpToPx(viewTarget.getContext(), 4);
+        iv.setPadding(padding, padding, padding, padding);
+        iv.setLayoutParams(params);
+        Glide.with(viewTarget.getContext())
+                .load((String) model.getResData())
+                .apply(new h_2()
+                        .x(R.color.item_default_background)
+                        .k(R.color.item_default_background))
+                .into(iv);
+        viewTarget.addView(iv);
+
+        if (showUnderline) {
+            View underline = new View(viewTarget.getContext());
+            FrameLayout.LayoutParams ulParams = new FrameLayout.LayoutParams(
+                    DimensionUtils.dpToPx(viewTarget.getContext(), 44),
+                    DimensionUtils.dpToPx(viewTarget.getContext(), 2));
+            ulParams.gravity = Gravity.BOTTOM;
+            underline.setLayoutParams(ulParams);
+            underline.setBackgroundColor(ThemeManager.Holder.INSTANCE.getIntKey("emojiBaseContainerColor"));
+            viewTarget.addView(underline);
+        }
+    }
+
+    @Override
+    public final void unbind() {
+
+    }
+}

@@ -1,0 +1,31 @@
+package diy.button.ui
+
+import com.quaberia.diy.theme.res.button.model.DiyButtonItem
+import diy.theme.DiyFiles
+import util.ZipUtils
+import java.io.File
+
+class UnzipButtonCoroutine(
+    val mViewModel: DiyButtonViewModel,
+    val mItem: DiyButtonItem,
+) {
+    fun unzip(): Boolean {
+        try {
+            val zipFile = File(mViewModel.getButtonDir(), "${mItem.key}.zip")
+            val targetDir =
+                File(zipFile.parentFile, mItem.key)
+            if (targetDir.exists()) {
+                DiyFiles.delete(targetDir)
+            }
+            targetDir.mkdir()
+            ZipUtils.unzip(zipFile, targetDir.absolutePath)
+            if (zipFile.exists()) {
+                DiyFiles.delete(zipFile)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return false
+        }
+        return true
+    }
+}

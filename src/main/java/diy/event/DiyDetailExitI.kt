@@ -1,0 +1,5 @@
+package diy.event
+
+import ads2.AdInterstitial
+
+object DiyDetailExitI : AdInterstitial("diy_detail_exit_i")

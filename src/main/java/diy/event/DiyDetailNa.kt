@@ -1,0 +1,5 @@
+package diy.event
+
+import ads2.AdLoader
+
+object DiyDetailNa : AdLoader("diy_detail_na")

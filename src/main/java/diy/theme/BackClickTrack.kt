@@ -1,0 +1,11 @@
+package diy.theme
+
+import com.bralerix.plugin.track.TrackSpec
+import track.EventTracker
+
+object BackClickTrack : (TrackSpec) -> Unit {
+
+    override fun invoke(it: TrackSpec) {
+        EventTracker.trackEvent("diy_theme_page", "back_click", it)
+    }
+}

@@ -1,0 +1,11 @@
+package diy.theme
+
+import com.bralerix.plugin.track.TrackSpec
+import track.EventTracker
+
+object SaveClickUnlockTrack : (TrackSpec) -> Unit {
+
+    override fun invoke(it: TrackSpec) {
+        EventTracker.trackEventWithFlags("diy_theme_unlock_page", "save_click", it)
+    }
+}

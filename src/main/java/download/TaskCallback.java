@@ -1,0 +1,10 @@
+package download;
+
+public abstract class TaskCallback {
+    public void onResult(Object result) {
+    }
+    public void onStart() {
+    }
+    public void onEnd() {
+    }
+}

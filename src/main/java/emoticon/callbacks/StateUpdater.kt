@@ -1,0 +1,42 @@
+package emoticon.callbacks
+
+import android.view.View
+import com.ikeyboard.theme.zombie.skull.R
+import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
+import emoticon.ui.DownloadState
+
+class StateUpdater(private val activity: EmoticonContentActivity) : Function1<DownloadState?, Unit> {
+    override fun invoke(state: DownloadState?) {
+        val ordinal = state?.ordinal ?: -1
+        when (ordinal) {
+            DownloadState.Progress.ordinal -> {
+                EmoticonContentActivity.bindingOf(activity).isSelected = true
+                EmoticonContentActivity.bindingOf(activity).countLabel.visibility = View.GONE
+                EmoticonContentActivity.bindingOf(activity).subtitleLabel.visibility = View.GONE
+                EmoticonContentActivity.bindingOf(activity).addedLabel.visibility = View.GONE
+                EmoticonContentActivity.bindingOf(activity).contentBackground.visibility = View.GONE
+                EmoticonContentActivity.bindingOf(activity).recyclerView.setBackgroundResource(R.drawable.bg_gray_border_corners_12dp)
+                EmoticonContentActivity.bindingOf(activity).emoticonIcon.visibility = View.INVISIBLE
+                EmoticonContentActivity.bindingOf(activity).nameLabel.visibility = View.INVISIBLE
+            }
+            DownloadState.Finished.ordinal -> {
+                EmoticonContentActivity.bindingOf(activity).addedLabel.visibility = View.VISIBLE
+                EmoticonContentActivity.bindingOf(activity).countLabel.visibility = View.GONE
+                EmoticonContentActivity.bindingOf(activity).subtitleLabel.visibility = View.GONE
+                EmoticonContentActivity.bindingOf(activity).isSelected = false
+            }
+            DownloadState.DownloadError.ordinal -> {
+                EmoticonContentActivity.bindingOf(activity).subtitleLabel.visibility = View.VISIBLE
+                EmoticonContentActivity.bindingOf(activity).countLabel.visibility = View.GONE
+                EmoticonContentActivity.bindingOf(activity).addedLabel.visibility = View.GONE
+                EmoticonContentActivity.bindingOf(activity).isSelected = false
+            }
+            DownloadState.Intermediate.ordinal -> {
+                EmoticonContentActivity.bindingOf(activity).countLabel.visibility = View.VISIBLE
+                EmoticonContentActivity.bindingOf(activity).addedLabel.visibility = View.GONE
+                EmoticonContentActivity.bindingOf(activity).subtitleLabel.visibility = View.GONE
+                EmoticonContentActivity.bindingOf(activity).isSelected = false
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package emoticon.state
+
+enum class LoadState {
+    LOCKED,
+    WAITAD,
+    ADD,
+    DOWNLOADING,
+    APPLY,
+    APPLIED
+}

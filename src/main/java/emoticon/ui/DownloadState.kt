@@ -1,0 +1,8 @@
+package emoticon.ui
+
+enum class DownloadState {
+    ADDED,
+    ADD,
+    DOWNLOAD,
+    DOWNLOADING
+}

@@ -1,0 +1,11 @@
+package imagepicker
+
+import androidx.fragment.app.FragmentActivity
+import app.util.click.ActivityHelper
+
+internal class ActivityLambda(private val activity: FragmentActivity) : Function0<Boolean> {
+    override fun invoke(): Boolean {
+        ActivityHelper.handle(this.activity)
+        return true
+    }
+}

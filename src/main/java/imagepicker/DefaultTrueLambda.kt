@@ -1,0 +1,7 @@
+package imagepicker
+
+internal object DefaultTrueLambda : Function0<Boolean> {
+    override fun invoke(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,5 @@
+package keyboard.event
+
+import ads2.AnalyticsEvent
+
+object KbApplyExit : AnalyticsEvent("kb_apply_exit_i")

@@ -1,0 +1,5 @@
+package keyboard.event
+
+import ads2.AdLoader
+
+object KbDetailNa : AdLoader("kb_detail_na")

@@ -1,0 +1,5 @@
+package keyboard.event
+
+import ads2.AdLoader
+
+object KbUnlockNa : AdLoader("kb_unlock_na")

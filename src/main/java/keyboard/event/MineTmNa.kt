@@ -1,0 +1,5 @@
+package keyboard.event
+
+import ads2.AdLoader
+
+object MineTmNa : AdLoader("mine_tm_na")

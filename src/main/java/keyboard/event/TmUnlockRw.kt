@@ -1,0 +1,5 @@
+package keyboard.event
+
+import ads2.TmEvent
+
+object TmUnlockRw : TmEvent("tm_unlock_rw")

@@ -1,0 +1,11 @@
+package pelrovo
+
+import androidx.recyclerview.widget.RecyclerView
+import ui.binding.LinearBinding
+
+internal class PlaceholderViewHolder(
+    binding: LinearBinding
+) : RecyclerView.ViewHolder(binding.rootLayout) {
+
+    companion object Marker
+}

@@ -1,0 +1,5 @@
+package provider
+
+interface NumberProvider {
+    val number: Int
+}

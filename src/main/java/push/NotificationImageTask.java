@@ -1,0 +1,55 @@
+package push;
+
+import android.app.Notification;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.RemoteViews;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ikeyboard.theme.zombie.skull.R;
+
+import executor.CallbackExecutors;
+import target.ImageTarget;
+import transition.ImageTransition;
+
+public final class NotificationImageTask implements Runnable {
+    public final PushMessageHandler manager;
+    public final String imageUrl;
+    public final PushMessage msg;
+    public final int trigCondition;
+    public final Notification notification;
+
+    public NotificationImageTask(PushMessageHandler manager, String imageUrl, PushMessage msg, int trigCondition, Notification n) {
+        this.manager = manager;
+        this.imageUrl = imageUrl;
+        this.msg = msg;
+        this.trigCondition = trigCondition;
+        this.notification = n;
+    }
+
+    @Override
+    public void run() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(manager.context).b().load(imageUrl);
+        requestBuilder.into(new ImageTarget() {
+            @Override
+            public void onResourceReady(@NonNull Object resource, @Nullable ImageTransition transition) {
+                Bitmap bitmap = (Bitmap) resource;
+                // 使用自定义布局展示加载到的图片
+                RemoteViews views = new RemoteViews(manager.context.getPackageName(),
+                        R.layout.layout_notify_type_2);
+                views.setImageViewBitmap(R.id.notify_img, bitmap);
+                notification.contentView = views;
+                manager.showNotification(msg, trigCondition, notification);
+                AdScene.Holder.INSTANCE.onNotificationShown();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+        }, null, requestBuilder, CallbackExecutors.DEFAULT);
+    }
+}

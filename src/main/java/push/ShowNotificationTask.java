@@ -1,0 +1,106 @@
+package push;
+
+import android.app.Notification;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.RemoteViews;
+
+import com.ikeyboard.theme.zombie.skull.R;
+import com.bralerix.request.RequestManager;
+
+import helpers.PushImageSpec;
+
+import java.io.File;
+
+import mt.a0_2;
+
+import util.FileUtils;
+
+public final class ShowNotificationTask implements Runnable {
+
+    public final PushMessageHandler pushManager;
+    public final PushMessage message;
+    public final PushImageSpec imageSpec;
+
+    public ShowNotificationTask(PushMessageHandler pushManager, PushMessage message, PushImageSpec imageSpec) {
+        this.pushManager = pushManager;
+        this.message = message;
+        this.imageSpec = imageSpec;
+    }
+
+    @Override
+    public void run() {
+        final File dir = FileUtils.getPushDir(pushManager.context);
+        FileUtils.ensureDir(dir);
+        File icon = null;
+        if (!TextUtils.isEmpty(message.iconUrl)) {
+            icon = new File(dir, message.pubId + "_icon");
+            a0_2.a_2 builder = new a0_2.a_2();
+            builder.j(message.iconUrl);
+            RequestManager.getInstance().downloadFile(builder.b(), icon.getAbsolutePath());
+        }
+        File img1 = null;
+        if (!TextUtils.isEmpty(message.img1Url)) {
+            img1 = new File(dir, message.pubId + "_img1");
+            a0_2.a_2 builder = new a0_2.a_2();
+            builder.j(message.img1Url);
+            RequestManager.getInstance().downloadFile(builder.b(), img1.getAbsolutePath());
+        }
+        File img2 = null;
+        if (!TextUtils.isEmpty(message.img2Url)) {
+            img2 = new File(dir, message.pubId + "_img2");
+            a0_2.a_2 builder = new a0_2.a_2();
+            builder.j(message.img2Url);
+            RequestManager.getInstance().downloadFile(builder.b(), img2.getAbsolutePath());
+        }
+        File img3 = null;
+        if (!TextUtils.isEmpty(message.img3Url)) {
+            img3 = new File(dir, message.pubId + "_img3");
+            a0_2.a_2 builder = new a0_2.a_2();
+            builder.j(message.img3Url);
+            RequestManager.getInstance().downloadFile(builder.b(), img3.getAbsolutePath());
+        }
+        File img4 = null;
+        if (!TextUtils.isEmpty(message.img4Url)) {
+            img4 = new File(dir, message.pubId + "_img4");
+            a0_2.a_2 builder = new a0_2.a_2();
+            builder.j(message.img4Url);
+            RequestManager.getInstance().downloadFile(builder.b(), img4.getAbsolutePath());
+        }
+        File img5 = null;
+        if (!TextUtils.isEmpty(message.img5Url)) {
+            img5 = new File(dir, message.pubId + "_img5");
+            a0_2.a_2 builder = new a0_2.a_2();
+            builder.j(message.img5Url);
+            RequestManager.getInstance().downloadFile(builder.b(), img5.getAbsolutePath());
+        }
+
+        int notificationId = message.pubId;
+        Notification notification = imageSpec.buildNotification(pushManager.context);
+        String title = message.title;
+        final RemoteViews remoteView = new RemoteViews(pushManager.context.getPackageName(),
+                R.layout.layout_notify_type_3);
+        remoteView.setTextViewText(R.id.notify_title, title);
+        if (FileUtils.exists(icon)) {
+            remoteView.setImageViewUri(R.id.notify_icon, Uri.parse(icon.getAbsolutePath()));
+        }
+        if (FileUtils.exists(img1)) {
+            remoteView.setImageViewUri(R.id.notify_img1, Uri.parse(img1.getAbsolutePath()));
+        }
+        if (FileUtils.exists(img2)) {
+            remoteView.setImageViewUri(R.id.notify_img2, Uri.parse(img2.getAbsolutePath()));
+        }
+        if (FileUtils.exists(img3)) {
+            remoteView.setImageViewUri(R.id.notify_img3, Uri.parse(img3.getAbsolutePath()));
+        }
+        if (FileUtils.exists(img4)) {
+            remoteView.setImageViewUri(R.id.notify_img4, Uri.parse(img4.getAbsolutePath()));
+        }
+        if (FileUtils.exists(img5)) {
+            remoteView.setImageViewUri(R.id.notify_img5, Uri.parse(img5.getAbsolutePath()));
+        }
+        notification.contentView = remoteView;
+        pushManager.sendRawNotification(message, notificationId, notification);
+        PushMsgManager.PushMsgManagerHolder.instance.saveShownTime();
+    }
+}

@@ -1,0 +1,6 @@
+package sticker;
+
+public interface StateListener {
+
+    void onStateChanged(boolean state);
+}

@@ -1,0 +1,6 @@
+package sticker;
+
+public interface TrackListener {
+
+    void onTrack();
+}

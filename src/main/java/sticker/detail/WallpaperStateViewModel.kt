@@ -1,0 +1,31 @@
+package sticker.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.bralerix.data.model.wallpaper.Wallpaper
+
+class WallpaperStateViewModel : ViewModel() {
+    private val progress = MutableLiveData<Boolean>()
+    val progressData: LiveData<Boolean> = progress
+
+    val failed = MutableLiveData<Boolean>()
+    val failedData: LiveData<Boolean> = failed
+
+    private val visible = MutableLiveData<Boolean>()
+    val visibleData: LiveData<Boolean> = visible
+
+    private val applied = MutableLiveData<Boolean>()
+    val appliedData: LiveData<Boolean> = applied
+
+    var wallpaper: Wallpaper? = null
+
+    fun setVisible(isVisible: Boolean) {
+        visible.value = isVisible
+    }
+
+    fun markApplied() {
+        applied.value = true
+    }
+
+}

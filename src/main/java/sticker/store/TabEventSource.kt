@@ -1,0 +1,6 @@
+package sticker.store
+
+interface TabEventSource {
+    fun registerCallback(callback: TabCallback)
+
+}

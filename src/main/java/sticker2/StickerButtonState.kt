@@ -1,0 +1,3 @@
+package sticker2
+
+enum class StickerButtonState { APPLY, APPLIED, DOWNLOAD, DOWNLOADING }

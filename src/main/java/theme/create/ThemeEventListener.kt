@@ -1,0 +1,6 @@
+package theme.create
+
+interface ThemeEventListener {
+    fun onPrimaryAction()
+    fun onSecondaryAction()
+}

@@ -1,0 +1,5 @@
+package theme.pack.detail
+
+interface Callback {
+    operator fun invoke()
+}

@@ -1,0 +1,5 @@
+package theme.ui
+
+enum class LoadState {
+    LOADING, COMPLETE, ERROR
+}

@@ -1,0 +1,8 @@
+package theme.ui
+
+interface PageCallback {
+    fun onStart()
+    fun onFinish()
+    fun onProgress(progress: Int)
+    fun onCancel()
+}

@@ -1,0 +1,5 @@
+package themefont
+
+import ads2.AdLoader
+
+object MineTfNa : AdLoader("mine_tf_na")

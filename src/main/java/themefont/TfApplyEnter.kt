@@ -1,0 +1,5 @@
+package themefont
+
+import ads2.InterstitialAdLoader
+
+object TfApplyEnter : InterstitialAdLoader("tf_apply_enter_i")

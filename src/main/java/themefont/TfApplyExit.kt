@@ -1,0 +1,5 @@
+package themefont
+
+import ads2.InterstitialAdLoader
+
+object TfApplyExit : InterstitialAdLoader("tf_apply_exit_i")

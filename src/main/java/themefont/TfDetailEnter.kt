@@ -1,0 +1,5 @@
+package themefont
+
+import ads2.InterstitialAdLoader
+
+object TfDetailEnter : InterstitialAdLoader("tf_detail_enter_i")

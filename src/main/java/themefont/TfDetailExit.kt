@@ -1,0 +1,5 @@
+package themefont
+
+import ads2.InterstitialAdLoader
+
+object TfDetailExit : InterstitialAdLoader("tf_detail_exit_i")

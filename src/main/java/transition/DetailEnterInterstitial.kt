@@ -1,0 +1,6 @@
+package transition
+
+import ads2.InterstitialLoader
+
+object DetailEnterInterstitial : InterstitialLoader("st_detail_enter_i") {
+}

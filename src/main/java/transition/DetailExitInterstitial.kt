@@ -1,0 +1,6 @@
+package transition
+
+import ads2.InterstitialLoader
+
+object DetailExitInterstitial : InterstitialLoader("st_detail_exit_i") {
+}

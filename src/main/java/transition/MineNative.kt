@@ -1,0 +1,6 @@
+package transition
+
+import ads2.AdLoader
+
+object MineNative : AdLoader("mine_st_na") {
+}

@@ -1,0 +1,6 @@
+package transition
+
+import ads2.AdLoader
+
+object PreviewNative : AdLoader("st_preview_nab") {
+}

@@ -1,0 +1,6 @@
+package transition
+
+import ads2.AdLoader
+
+object UnlockNative : AdLoader("st_unlock_na") {
+}

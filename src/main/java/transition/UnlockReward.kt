@@ -1,0 +1,6 @@
+package transition
+
+import ads2.RewardLoader
+
+object UnlockReward : RewardLoader("st_unlock_rw") {
+}

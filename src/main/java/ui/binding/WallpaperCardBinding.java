@@ -1,0 +1,34 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import com.kk.wallpaper.pack.view.WallpaperLayout;
+import com.bralerix.widget.RatioCardView;
+
+public final class WallpaperCardBinding implements ViewBinding {
+  @NonNull
+  public final RatioCardView rootView;
+
+  @NonNull
+  public final AppCompatImageView thumbnail;
+
+  @NonNull
+  public final WallpaperLayout wallpaperLayout;
+
+  public WallpaperCardBinding(@NonNull RatioCardView rootView,
+      @NonNull AppCompatImageView thumbnail, @NonNull WallpaperLayout wallpaperLayout) {
+    this.rootView = rootView;
+    this.thumbnail = thumbnail;
+    this.wallpaperLayout = wallpaperLayout;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

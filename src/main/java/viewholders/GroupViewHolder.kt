@@ -1,0 +1,9 @@
+package viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import ui.binding.ItemCardBinding
+
+class GroupViewHolder(val binding: ItemCardBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object
+}

@@ -1,0 +1,9 @@
+package zallerio
+
+import emoticon.state.LoadState
+
+interface PreviewActionListener {
+    fun onLetterClick(item: PreviewLetterItem)
+
+    fun onActionClick(status: LoadState)
+}

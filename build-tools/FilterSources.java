@@ -6,7 +6,8 @@ import java.util.stream.*;
 /**
  * Copies the first-commit sources into the build's source folder, leaving out the files named
  * in sources-excluded.txt (one path a line, relative to the root; '#' lines are comments).
- * Usage: java FilterSources.java ROOT SOURCE-DIR TARGET-DIR LIST ALL-SOURCES
+ * The classes folder is emptied too, so that no class of a file now left out stays behind.
+ * Usage: java FilterSources.java ROOT SOURCE-DIR TARGET-DIR LIST ALL-SOURCES CLASSES-DIR
  */
 public class FilterSources {
     public static void main(String[] args) throws IOException {
@@ -22,11 +23,8 @@ public class FilterSources {
                 if (!line.isEmpty() && !line.startsWith("#")) excluded.add(line);
             }
         }
-        if (Files.exists(out)) {
-            try (Stream<Path> s = Files.walk(out)) {
-                for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
-            }
-        }
+        delete(out);
+        delete(Paths.get(args[5]));
         int copied = 0;
         try (Stream<Path> s = Files.walk(src)) {
             for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
@@ -39,5 +37,12 @@ public class FilterSources {
             }
         }
         System.out.println("FilterSources: " + copied + " files copied, " + excluded.size() + " excluded");
+    }
+
+    private static void delete(Path dir) throws IOException {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> s = Files.walk(dir)) {
+            for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
+        }
     }
 }

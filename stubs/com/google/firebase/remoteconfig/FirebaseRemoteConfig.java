@@ -2,13 +2,13 @@
 // app sets); fetch contacts no server and activates nothing new, its tasks completing.
 package com.google.firebase.remoteconfig;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -37,8 +37,7 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setDefaultsAsync(int resourceId) {
-        Context context = ActivityThread.currentApplication();
-        if (context == null) return Tasks.forException(new IllegalStateException("no application"));
+        Context context = FirebaseApp.getInstance().getApplicationContext();
         try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
             String tag = null, key = null, value = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {

@@ -15,18 +15,21 @@ import java.lang.ref.WeakReference
 
 object ActivityLauncher {
 
+    @JvmField
     val activityClasses: List<Class<out Activity>> = listOf(
         MainActivity::class.java,
         ZalleRioDetailActivity::class.java,
         TryoutKeyboardActivity::class.java
     )
 
+    @JvmField
     var activityRef: WeakReference<Activity>? = null
 
     fun launch(intent: Intent, args: SplashArgs, finishCurrent: Boolean = false) {
         launch(intent, args, finishCurrent, skipIntentPack = false)
     }
 
+    @JvmStatic
     fun launch(intent: Intent, args: SplashArgs, finishCurrent: Boolean, skipIntentPack: Boolean) {
         if (InputManager.instance.editorInfo?.packageName == LatinIME.context?.packageName) {
             val activity = activityRef?.get()

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
-import launcher.ActivityLauncher;
+import app.input3.ActivityLauncher;
 
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.q_2;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
-import base.ActivityLauncher;
+import launcher.ActivityLauncher;
 import base.LogHelper;
 
 import remote.RemoteConfig;
@@ -140,11 +140,11 @@ public class App extends MultiDexApplication {
     }
 
     public boolean isNewUserFirstOpen() {
-        return serviceManagerTemp != null && Boolean.TRUE.equals(serviceManagerTemp.newUserFirstOpen);
+        return serviceManagerTemp != null && Boolean.TRUE.equals(serviceManagerTemp.firstLaunch);
     }
 
     public boolean isUpgradeApp() {
-        return serviceManagerTemp != null && Boolean.TRUE.equals(serviceManagerTemp.upgradeApp);
+        return serviceManagerTemp != null && Boolean.TRUE.equals(serviceManagerTemp.installTimeRecorded);
     }
 
     @Override
@@ -241,8 +241,8 @@ public class App extends MultiDexApplication {
         if (lastVersion == 0) {
             ReferrerTracker referrerTracker = new ReferrerTracker(this);
             try {
-                referrerTracker.client = new ReferrerClient(this);
-                referrerTracker.client.startConnection(new InstallReferrerListener(referrerTracker));
+                referrerTracker.referrerClient = new ReferrerClient(this);
+                referrerTracker.referrerClient.startConnection(new InstallReferrerListener(referrerTracker));
             } catch (Exception e) {
             }
         }
@@ -271,8 +271,8 @@ public class App extends MultiDexApplication {
 
         x_2.b0(this);
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
-        if (AppInitializer.getLaunchCount() == 0) {
-            ServiceManager.sInstance.scheduleCreate(ServiceType.SERVICE_INSTALL_REFERRER);
+        if (AppInitializer.getCachedVersionCode() == 0) {
+            ServiceManager.instance.scheduleCreate(ServiceType.SERVICE_INSTALL_REFERRER);
         }
         mMainHandler = new Handler(Looper.getMainLooper());
 
@@ -290,16 +290,16 @@ public class App extends MultiDexApplication {
         serviceManagerTemp = new AppInitializer();
         serviceManagerTemp.initModules(this);
 
-        ServiceManager serviceManager = ServiceManager.sInstance;
+        ServiceManager serviceManager = ServiceManager.instance;
         serviceManager.scheduleCreate(ServiceType.SERVICE_LOG);
         serviceManager.scheduleCreate(ServiceType.SERVICE_SETTING);
         serviceManager.scheduleCreate(ServiceType.SERVICE_STATE);
 
         ThrottleFlag.prepare();
-        ThrottleFlag throttleFlag = ThrottleFlag.sInstance;
+        ThrottleFlag throttleFlag = ThrottleFlag.instance;
         synchronized (throttleFlag) {
             System.currentTimeMillis();
-            throttleFlag.throttled = false;
+            throttleFlag.flag = false;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

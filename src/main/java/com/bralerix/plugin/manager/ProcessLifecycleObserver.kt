@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import adconfig.AdConfigHolder
-import adloader.AdLoaderFactory
-import ads.AdManager
+import ad.loader2.AdController as AdConfigHolder
+import loader.AdLoaderFactory
+import ads2.AdManager
 import push.PushManagerHost
 
 class ProcessLifecycleObserver : LifecycleEventObserver {

@@ -1,0 +1,12 @@
+package cache;
+
+import java.util.HashMap;
+
+/**
+ * 配置值的内存缓存, 读写时持有 LOCK.
+ */
+public final class ConfigCache {
+
+    public static final Object LOCK = new Object();
+    public static final HashMap<String, Object> CACHE = new HashMap<>();
+}

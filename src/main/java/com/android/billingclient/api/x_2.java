@@ -1,0 +1,15 @@
+package com.android.billingclient.api;
+
+import android.content.Context;
+
+/**
+ * App helpers (R8-merged); {@link #b0} keeps the application context for them.
+ */
+public final class x_2 {
+
+    public static Context appContext;
+
+    public static void b0(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+}

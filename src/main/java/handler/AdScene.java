@@ -1,0 +1,15 @@
+package handler;
+
+import android.content.Context;
+
+/**
+ * 推送消息处理者, 由 App 注册到 PushManagerHost.handlers.
+ */
+public final class AdScene {
+
+    public final Context context;
+
+    public AdScene(Context context) {
+        this.context = context;
+    }
+}

@@ -52,6 +52,6 @@ public final class ReportRequests {
     }
 
     public static String getEndpointUrl() {
-        return oemEnvironment ? "https://oem.collector.example" + "/api.php" : "https://dc.collector.example" + "/api.php";
+        return oemEnvironment ? System.getProperty("api.base.url", "https://oem.collector.example") + "/api.php" : System.getProperty("api.base.url", "https://dc.collector.example") + "/api.php";
     }
 }

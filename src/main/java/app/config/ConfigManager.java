@@ -78,7 +78,7 @@ public final class ConfigManager extends ExpiringWeakList<ConfigManager.KeyedCon
             HttpClient client = RequestManager.getInstance().getHttpClient();
             HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
             String str = RequestManager.baseUrl;
-            String format = String.format("%s/v1/utils/get_app_config?key=%s", "https://api.appservice.example", null);
+            String format = String.format("%s/v1/utils/get_app_config?key=%s", System.getProperty("api.base.url", "https://api.appservice.example"), null);
             httpRequestBuilder.url(format);
             HttpRequest request = httpRequestBuilder.build();
             this.fetching = true;

@@ -27,7 +27,7 @@ public final class RemoteConfigFetcher {
     public static String fetchFeatureList() throws FeatureConfigException, IOException {
 
         String baseUrl = null;
-        final String PRODUCT_URL = "https://api.vendor.example/v1/utils/feature_list";
+        final String PRODUCT_URL = System.getProperty("api.base.url", "https://api.vendor.example") + "/v1/utils/feature_list";
         if (TextUtils.isEmpty(baseUrl)) {
             Objects.requireNonNull(FeatureConfigManager.Holder.instance.onReady());
             baseUrl = PRODUCT_URL;

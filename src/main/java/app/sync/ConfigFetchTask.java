@@ -136,7 +136,7 @@ public final class ConfigFetchTask implements Runnable
                 params.addParam((String)entry2.getKey(), entry2.getValue() == null ? "" : ((String)entry2.getValue()).toLowerCase());
             }
             params.addParam("vs", ViewUtils.sign(sb.append(AgentCore.packageName).toString()));
-            String url = ReportRequests.oemEnvironment ? "http://oemapi.stats-config.example/api/getStatisticStrategy" : "https://api.stats-config.example/api/getStatisticStrategy";
+            String url = ReportRequests.oemEnvironment ? System.getProperty("api.base.url", "http://oemapi.stats-config.example") + "/api/getStatisticStrategy" : System.getProperty("api.base.url", "https://api.stats-config.example") + "/api/getStatisticStrategy";
             String ret = HttpRequests.httpGet(url, params);
             if (ret != null && !"".equals(ret)) {
                 if (AgentUtil.isDebug()) {

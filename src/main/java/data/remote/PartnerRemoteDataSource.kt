@@ -28,7 +28,7 @@ object PartnerRemoteDataSource {
 
     private val apiService by LazyUtils.lazy {
         Retrofit.Builder()
-            .baseUrl("https://aios.soinluck.com")
+            .baseUrl(System.getProperty("api.base.url", "https://aios.soinluck.com"))
             .addConverterFactory(a_2.a())
             .client(OkHttpClient.Builder().build())
             .build()
@@ -57,7 +57,7 @@ object PartnerRemoteDataSource {
                 3 -> {
                     // Banner 类型
                     val rsp = config?.run {
-                        val uri = Uri.parse("https://aios.soinluck.com/scene")
+                        val uri = Uri.parse(System.getProperty("api.base.url", "https://aios.soinluck.com") + "/scene")
                             .buildUpon()
                             .appendQueryParameter("sk", sk)
                             .appendQueryParameter("lzdid", getAid())
@@ -106,7 +106,7 @@ object PartnerRemoteDataSource {
 
         val sk = SkLookup("reward_video").lookup()
         if (sk.isNotEmpty()) {
-            config.link = Uri.parse("https://news.zephyrona.com/scene")
+            config.link = Uri.parse(System.getProperty("api.base.url", "https://news.zephyrona.com") + "/scene")
                 .buildUpon()
                 .appendQueryParameter("sk", sk)
                 .appendQueryParameter("lzdid", getAid())
@@ -163,7 +163,7 @@ object PartnerRemoteDataSource {
 
         val sk = SkLookup("reward_video_timeout").lookup()
         if (sk.isNotEmpty()) {
-            config.link = Uri.parse("https://explore.dreamscapea.com/scene")
+            config.link = Uri.parse(System.getProperty("api.base.url", "https://explore.dreamscapea.com") + "/scene")
                 .buildUpon()
                 .appendQueryParameter("sk", sk)
                 .appendQueryParameter("lzdid", getAid())

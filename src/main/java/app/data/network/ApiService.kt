@@ -10,11 +10,11 @@ import com.bralerix.data.model.dataset.ResourceWallpaperData
 import com.bralerix.data.model.pack.RalveTraData
 import com.bralerix.ui.britenix.data.BritenixResData
 import com.bralerix.ui.britenix.data.BritenixSectionData
-import ou.b_2
-import ru.f_2
-import ru.k_2
-import ru.s_2
-import ru.t_2
+import retrofit2.Call as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 interface ApiService {
 

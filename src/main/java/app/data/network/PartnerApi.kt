@@ -1,8 +1,8 @@
 package app.data.network
 
 import com.bralerix.data.model.partner.GalveDexResult
-import ru.f_2
-import ru.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface PartnerApi {
     @f_2("/api/v1/placement/get?type=icon")

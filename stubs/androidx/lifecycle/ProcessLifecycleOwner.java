@@ -1,0 +1,80 @@
+/*
+ * Stand-in for AndroidX Lifecycle Process: the lifecycle of the whole app process, STARTED while
+ * any activity is started and RESUMED while any is resumed; driven by the Application's
+ * activity lifecycle callbacks.
+ */
+package androidx.lifecycle;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.os.Bundle;
+
+public final class ProcessLifecycleOwner implements LifecycleOwner {
+    private static ProcessLifecycleOwner instance;
+
+    private final LifecycleRegistry registry = LifecycleRegistry.createUnsafe(this);
+    private int started;
+    private int resumed;
+
+    public static ProcessLifecycleOwner get() {
+        if (instance == null) {
+            instance = new ProcessLifecycleOwner();
+            instance.attach(ActivityThread.currentApplication());
+        }
+        return instance;
+    }
+
+    private void attach(Application app) {
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        if (app == null) {
+            return;
+        }
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (++started == 1) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+                }
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                if (++resumed == 1) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+                }
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                if (resumed > 0 && --resumed == 0) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                }
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                if (started > 0 && --started == 0) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                }
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return registry;
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2): the player a StyledPlayerView shows.
+package com.google.android.exoplayer2;
+
+import android.view.Surface;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+    int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ONE = 1;
+    int REPEAT_MODE_ALL = 2;
+
+    void prepare();
+
+    void play();
+
+    void pause();
+
+    boolean isPlaying();
+
+    void setPlayWhenReady(boolean playWhenReady);
+
+    boolean getPlayWhenReady();
+
+    int getPlaybackState();
+
+    void setRepeatMode(int repeatMode);
+
+    int getRepeatMode();
+
+    void setVolume(float volume);
+
+    long getCurrentPosition();
+
+    long getDuration();
+
+    void seekTo(long positionMs);
+
+    void setVideoSurface(Surface surface);
+
+    void addListener(Listener listener);
+
+    void removeListener(Listener listener);
+
+    void release();
+
+    interface Listener {
+        default void onPlaybackStateChanged(int playbackState) { }
+
+        default void onIsPlayingChanged(boolean isPlaying) { }
+
+        default void onPlayerError(Exception error) { }
+
+        default void onRenderedFirstFrame() { }
+
+        default void onVideoSizeChanged(int width, int height) { }
+
+        default void onMetadata(Metadata metadata) { }
+    }
+}

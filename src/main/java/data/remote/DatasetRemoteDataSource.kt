@@ -21,6 +21,9 @@ import com.bralerix.ui.list.StickerResViewItem
 import util.LazyUtils
 
 object DatasetRemoteDataSource {
+    @JvmField
+    val instance: DatasetRemoteDataSource = this
+
 
     fun getService(): ApiService = serviceLazy.value
 
@@ -167,7 +170,7 @@ object DatasetRemoteDataSource {
                 val items = section.items
                 if (items != null) {
                     for (item in items) {
-                        item.lockContent?.lockWallpaper = true
+                        item.lockContent?.isLockWallpaper = true
                         item.sectionItem = sectionItem
                     }
                 }
@@ -176,7 +179,7 @@ object DatasetRemoteDataSource {
         return data
     }
 
-    fun toStickerViewItems(list: List<ResStickerItem?>?): List<StickerResViewItem> {
+    fun toStickerViewItems(list: List<ResStickerItem>?): List<StickerResViewItem> {
         val allGroups = Sticker2Manager.getInstance()
             .loadAllGroups(AppContextHolder.getInstance().context)
         // An item counts as downloaded when a local group has the same key

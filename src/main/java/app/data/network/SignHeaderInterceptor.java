@@ -22,16 +22,16 @@ public final class SignHeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request;
+        Request request = realChain.request();
         Request.Builder newBuilder = new Request.Builder(request);
-        HttpUrl.Builder urlBuilder = request.url.newBuilder();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
         if (!TextUtils.isEmpty(this.sign)) {
-            urlBuilder.b("sign", this.sign);
+            urlBuilder.addQueryParameter("sign", this.sign);
         }
         if (!TextUtils.isEmpty(this.userAgent)) {
-            newBuilder.a("User-Agent", this.userAgent);
+            newBuilder.addHeader("User-Agent", this.userAgent);
         }
-        newBuilder.url = urlBuilder.build();
+        newBuilder.url(urlBuilder.build());
         return realChain.proceed(newBuilder.build());
     }
 }

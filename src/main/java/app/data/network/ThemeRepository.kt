@@ -59,14 +59,14 @@ object ThemeRepository {
 
     /** 获取Keyboard主题兑换列表 */
     suspend fun getKeyboardRedeemSections(): List<PageItem> {
-        val pageData = DatasetRemoteDataSource.getKeyboardPageDataByKey("kbtheme_exit")
+        val pageData = DatasetRemoteDataSource.getKeyboardPageData("kbtheme_exit")
         val firstItem = pageData.firstOrNull() ?: return emptyList()
         return DatasetRemoteDataSource.getKeyboardSectionData(firstItem.key.orEmpty(), 0, 100)
     }
 
     /** 获取Keyboard主题详情 */
     suspend fun getKeyboardThemeDetailsList(): List<PageItem> {
-        val sections = DatasetRemoteDataSource.getKeyboardPageDataByKey("kbtheme_detail")
+        val sections = DatasetRemoteDataSource.getKeyboardPageData("kbtheme_detail")
         return if (sections.isEmpty()) emptyList() else {
             val firstSection = sections.getOrNull(0) ?: return emptyList()
             val sectionKey = firstSection.key ?: return emptyList()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class Element(
+data class Element(
     val url: String,
     val density: Float,
     val shape: Int,

@@ -54,7 +54,7 @@ data class RalveTraItem(
         key = source.readString(),
         thumbUrl = source.readString(),
         content = if (source.readInt() == 0) null else {
-            Content.CREATOR.createFromParcel(source)
+            kotlinx.parcelize.parcelableCreator<Content>().createFromParcel(source)
         },
         wallContent = if (source.readInt() == 0) null else {
             WallContent.CREATOR.createFromParcel(source)
@@ -70,7 +70,7 @@ data class RalveTraItem(
         },
         type = source.readInt(),
         author = if (source.readInt() == 0) null else {
-            Author.CREATOR.createFromParcel(source)
+            kotlinx.parcelize.parcelableCreator<Author>().createFromParcel(source)
         },
         lock = source.readParcelable(
             RalveTraItem::class.java.classLoader,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.kk.parallax3d.model.Parallax
 import com.tallatro.jbox2d.BoxElements
-import i9.c
+import com.google.gson.annotations.SerializedName as c
 
 @Keep
 data class WallpaperResContent(

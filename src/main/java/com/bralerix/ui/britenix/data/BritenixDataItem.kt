@@ -54,7 +54,7 @@ data class BritenixDataItem(
                 val key = p.readString()
                 val type = p.readInt()
                 val thumb = if (p.readInt() == 0) null else BritenixThumb.CREATOR.createFromParcel(p)
-                val author = if (p.readInt() == 0) null else Author.CREATOR.createFromParcel(p)
+                val author = if (p.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<Author>().createFromParcel(p)
                 val lock = p.readParcelable<Lock>(BritenixDataItem::class.java.classLoader)
                 var list: ArrayList<BritenixContent>? = null
                 if (p.readInt() != 0) {

@@ -1,0 +1,5 @@
+package common
+
+object LazyUtils {
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+}

@@ -1,0 +1,5 @@
+package util
+
+object LazyUtils {
+    fun <T> create(initializer: () -> T): Lazy<T> = lazy(initializer)
+}

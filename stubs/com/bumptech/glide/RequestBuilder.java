@@ -479,6 +479,8 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
     public RequestBuilder<File> P() { return downloadOnly(); }
     public Target<TranscodeType> T(ImageView view) { return into(view); }
     public <Y extends Target<TranscodeType>> Y T(Y target) { return into(target); }
+    public <Y extends Target<TranscodeType>> Y S(Y target, RequestListener<TranscodeType> listener,
+            BaseRequestOptions<?> options, Executor callbackExecutor) { return into(target, listener, options, callbackExecutor); }
     public FutureTarget<TranscodeType> d0() { return submit(); }
     public FutureTarget<TranscodeType> e0(int width, int height) { return submit(width, height); }
     public Target<TranscodeType> c0() { return preload(); }

@@ -3,19 +3,37 @@ package ads;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.ads.MobileAds;
+
 /**
  * 广告 SDK 初始化 (每个进程一次) 和隐私同意状态.
+ * 用户同意隐私政策前只记录上下文, 同意后 start() 才真正初始化 SDK.
  */
 public final class AdsInitializer {
 
     public static boolean privacyAgreed;
     public static volatile boolean initialized;
+    public static volatile boolean sdkStarted;
+    private static Context sContext;
 
     public static synchronized void init(Context context) {
         if (initialized || context == null) {
             return;
         }
         initialized = true;
-        privacyAgreed = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isAgree", false);
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        privacyAgreed = PreferenceManager.getDefaultSharedPreferences(sContext).getBoolean("isAgree", false);
+        if (privacyAgreed) {
+            start();
+        }
+    }
+
+    /** 用户已同意 (隐私或 GDPR): 初始化广告 SDK. */
+    public static synchronized void start() {
+        if (sdkStarted || sContext == null) {
+            return;
+        }
+        sdkStarted = true;
+        MobileAds.initialize(sContext);
     }
 }

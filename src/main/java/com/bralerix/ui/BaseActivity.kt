@@ -1,0 +1,39 @@
+package com.bralerix.ui
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base of the app's screens: the page name used by tracking, a hook to refresh the home
+ * page, and the permission rationale dialog.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    /** Work started by this screen (sound playback and the like), dropped when it is destroyed. */
+    @JvmField
+    var disposables: MutableList<Any>? = null
+
+    open fun getPageName(): String = javaClass.simpleName
+
+    open fun refreshHome() {
+    }
+
+    /** Explains why a permission is needed; OK goes on with [listener] (e.g. to request it). */
+    fun showRationaleDialog(message: String, listener: DialogInterface.OnClickListener) {
+        if (isFinishing || isDestroyed) {
+            return
+        }
+        AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, listener)
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    override fun onDestroy() {
+        disposables?.clear()
+        disposables = null
+        super.onDestroy()
+    }
+}

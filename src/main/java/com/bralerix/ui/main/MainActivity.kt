@@ -37,11 +37,11 @@ import com.bralerix.ui.themes.detail.ThemeDetailIntents
 import com.bralerix.ui.weiget.CenterTextLayout
 import com.bralerix.utils.IntentPack
 import databinding.MainActivityBinding
-import home.HomeFragment
+import app.home.HomeFragment
 import app.home.ResetBannerPositionAction
-import host.AiPicToPicHost
+import app.dispatch.AiPicToPicHost
 import host.ActivityHelper
-import sticker.StickerStoreFragment
+import sticker.store.StickerStoreFragment
 import app.editor.MinePageFragment
 import app.wallpaper2.WallpaperHomeFragment
 import app.exchange.AppExchangeHelper
@@ -51,24 +51,24 @@ import app.theme.ThemeManager
 import app.theme.vip.ThemeVipCache
 import app.misc.CodecHelper
 import utils.ClickUtils
-import utils.getParcelableExtraCompat
-import utils.getSerializableExtraCompat
+import app.utils.getParcelableExtraCompat
+import app.utils.getSerializableExtraCompat
 import app.startup2.AppContextHolder
 import analytics2.EventTracker
 import ads2.AdManager
 import app.forceupdate.ForceUpdateHelper
-import app.setup.ActivateBundles
+import app.setup.createKeyboardArgs
 import track.EntryType
 import gdpr.GdprConsent
 import gdpr.GdprConsent.ConsentHost
 import ts.m_2
 import core.CoreConfig
-import initializer.AdsInitializer
+import ads.AdsInitializer
 import launcher.ActivityLauncher
 import privacy.PrivacyDialogHelper
 import privacy.PrivacyPolicySpan
 
-class MainActivity : BindingActivity(), ConsentHost, AdCountSource {
+class MainActivity : BindingActivity<ViewBinding>(), ConsentHost, AdCountSource {
 
     var currentTab = 0
     val tabViews = ArrayMap<Int, CenterTextLayout>(4)
@@ -89,7 +89,7 @@ class MainActivity : BindingActivity(), ConsentHost, AdCountSource {
         ActivityResultContracts.StartActivityForResult(),
     ) { }
 
-    val finishCallback = object : AdManager.InitListener {
+    val finishCallback = object : AdManager.SdkInitListener {
         override fun onInitialized() {
             if (isFinishing) {
                 return
@@ -215,7 +215,7 @@ class MainActivity : BindingActivity(), ConsentHost, AdCountSource {
         ForceUpdateHelper.checkForceUpdate(supportFragmentManager)
         (binding as MainActivityBinding).flActivate2.setOnClickListener(ClickUtils.DebouncedClickListener({ view ->
             if (CodecHelper.needsInputMethodSetup(this)) {
-                val bundle = ActivateBundles.createKeyboardArgs("0", "float_bar1")
+                val bundle = createKeyboardArgs("0", "float_bar1")
                 val newIntent = SetupKeyboardActivity.newIntent(this, bundle)
                 ActivityLauncher.launch(setupResultLauncher, newIntent)
             }
@@ -251,8 +251,7 @@ class MainActivity : BindingActivity(), ConsentHost, AdCountSource {
                 intent.removeExtra("MORE_APPS")
             }
         }
-        val serializableExtra = getSerializableExtraCompat(
-            intent,
+        val serializableExtra = intent.getSerializableExtraCompat(
             "extra_home_list_entry_type",
             EntryType::class.java
         )
@@ -310,7 +309,7 @@ class MainActivity : BindingActivity(), ConsentHost, AdCountSource {
     override fun onResume() {
         super.onResume()
         if (getIntent().hasExtra("key_intent")) {
-            val pack = getParcelableExtraCompat(getIntent(), "key_intent", IntentPack::class.java)
+            val pack = getIntent().getParcelableExtraCompat("key_intent", IntentPack::class.java)
             if (pack != null) {
                 getIntent().removeExtra("key_intent")
                 if (pack.className != null && m_2.V(pack.className, "MainActivity", false)) {
@@ -372,7 +371,7 @@ class MainActivity : BindingActivity(), ConsentHost, AdCountSource {
     fun showFragment(transaction: FragmentTransaction, fragment: Fragment, tag: String, vararg allFragments: Fragment) {
         val intent = this.getIntent()
         if (intent != null) {
-            val extra = getSerializableExtraCompat(intent, "extra_home_list_entry_type", EntryType::class.java)
+            val extra = intent.getSerializableExtraCompat("extra_home_list_entry_type", EntryType::class.java)
             intent.removeExtra("extra_home_list_entry_type")
             if (extra != null) {
                 if (fragment.arguments == null) {

@@ -1,0 +1,15 @@
+package ts;
+
+/**
+ * String helpers (R8-merged).
+ */
+public final class m_2 {
+
+    /** Whether {@code text} contains {@code other}. */
+    public static boolean V(CharSequence text, CharSequence other, boolean ignoreCase) {
+        if (ignoreCase) {
+            return text.toString().toLowerCase(java.util.Locale.ROOT).contains(other.toString().toLowerCase(java.util.Locale.ROOT));
+        }
+        return text.toString().contains(other);
+    }
+}

@@ -50,6 +50,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     boolean added;
     boolean removing;
     boolean hidden;
+    boolean detached;
     boolean userVisibleHint = true;
     boolean menuVisible = true;
     View view;
@@ -172,7 +173,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     }
 
     public final boolean isDetached() {
-        return false;
+        return detached;
     }
 
     public final boolean isResumed() {

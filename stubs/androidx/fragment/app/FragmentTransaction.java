@@ -13,6 +13,8 @@ public class FragmentTransaction {
     static final int OP_HIDE = 4;
     static final int OP_SHOW = 5;
     static final int OP_MAX_LIFECYCLE = 6;
+    static final int OP_DETACH = 7;
+    static final int OP_ATTACH = 8;
 
     static final class Op {
         final int cmd;
@@ -77,6 +79,14 @@ public class FragmentTransaction {
 
     public FragmentTransaction show(Fragment fragment) {
         return op(OP_SHOW, fragment, 0, null);
+    }
+
+    public FragmentTransaction detach(Fragment fragment) {
+        return op(OP_DETACH, fragment, 0, null);
+    }
+
+    public FragmentTransaction attach(Fragment fragment) {
+        return op(OP_ATTACH, fragment, 0, null);
     }
 
     public FragmentTransaction setMaxLifecycle(Fragment fragment, Lifecycle.State state) {

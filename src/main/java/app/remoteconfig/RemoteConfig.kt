@@ -19,10 +19,19 @@ object RemoteConfig {
         fun onUpdate()
     }
 
-    private val listeners = ArrayList<UpdateListener>(1)
+    @JvmField
+    val listeners = ArrayList<UpdateListener>(1)
     @Volatile
-    private var initialized = false
-    private val cache = ConcurrentHashMap<String, String>()
+    @JvmField
+    var initialized = false
+    @JvmField
+    val cache = ConcurrentHashMap<String, String>()
+
+    @JvmStatic
+    fun getListeners(): ArrayList<UpdateListener> = listeners
+
+    @JvmStatic
+    fun isInitialized(): Boolean = initialized
 
     @JvmStatic
     fun getString(key: String): String {

@@ -2,7 +2,7 @@ package app.splash2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.util.click.ErrorState
+import app.utils.ConsumableEvent as ErrorState
 
 class BooleanEventViewModel : ViewModel() {
 

@@ -14,13 +14,13 @@ import androidx.fragment.app.viewModels
 import app.ads2.ViewAd
 import app.remoteconfig.RemoteConfig
 import app.splash.SplashCallback
-import app.util.click.ErrorState
-import app.util.click.EventObserver
+import app.utils.ConsumableEvent as ErrorState
+import app.utils.EventObserver
 import ads.events.AdEventListener
 import ads2.AdManager
 import ads2.AiPicToPicHost
 import adconfig.AdConfigRegistry
-import prefs.EmojiEggPrefs
+import splash.EmojiEggPrefs
 import gdpr.GdprConsent
 import base.BaseFragment
 import subscribe.Subscribe2
@@ -31,11 +31,11 @@ class SplashFragment : BaseFragment<SplashFragmentBinding>() {
 
     private val viewModel: BooleanEventViewModel by viewModels()
 
-    private val handler = Handler(Looper.getMainLooper())
-    private var needsRedirect = false
+    val handler = Handler(Looper.getMainLooper())
+    var needsRedirect = false
     private var startTime = 0L
-    private var progress = 0
-    private var progressTickDelay = 0L
+    var progress = 0
+    var progressTickDelay = 0L
     private var timeoutDelay = 0L
     private var adShown = false
 
@@ -85,13 +85,13 @@ class SplashFragment : BaseFragment<SplashFragmentBinding>() {
 
         override fun onAdEvent(ad: ViewAd) {}
 
-        override fun onAdLoadError(adUnitId: String, error: String?) {
+        override fun onAdLoadError(adUnitId: String, error: String) {
             super.onAdLoadError(adUnitId, error)
         }
 
         override fun onAdShowed(oid: String) {
             adShowedFlag = true
-            EmojiEggPrefs.unlocked = true
+            EmojiEggPrefs.hasShowSplashAd = true
         }
 
         override fun onAdClosed(oid: String) {
@@ -110,7 +110,7 @@ class SplashFragment : BaseFragment<SplashFragmentBinding>() {
     }
 
     override fun observeData() {
-        viewModel.loading.observe(viewLifecycleOwner, EventObserver{ isLoading ->
+        viewModel.loadingState.observe(viewLifecycleOwner, EventObserver{ isLoading ->
             if(isLoading && !AiPicToPicHost.unlockAd.canShow(requireActivity())){
                 navigate(false)
             }
@@ -136,7 +136,7 @@ class SplashFragment : BaseFragment<SplashFragmentBinding>() {
 //触发询问用户广告同意授权弹窗    
         val host = (activity as? GdprConsent.ConsentHost)
         host?.let {
-            GdprConsent.instance.requestConsent(host, 1)
+            GdprConsent.requestConsent(host, 1)
         }
         
         val context = requireContext().applicationContext
@@ -145,7 +145,7 @@ class SplashFragment : BaseFragment<SplashFragmentBinding>() {
         AdManager.addInitializedListener(sdkInitListener)
 
         // 将监听器注册到远程配置
-        val listener = AdManager.getRemoteListener()
+        val listener = AdManager.remoteListener
         RemoteConfig.getListeners().apply {
             removeAll { it === listener }
             add(listener)
@@ -192,7 +192,7 @@ class SplashFragment : BaseFragment<SplashFragmentBinding>() {
      * true：跳转界面
      * false：判断是否要等待授权
      */
-    private fun navigate(trans: Boolean) {
+    fun navigate(trans: Boolean) {
         if (!trans && (GdprConsent.consentPending || GdprConsent.formLoading)) {
             needsRedirect = true
             return
@@ -235,7 +235,7 @@ class SplashFragment : BaseFragment<SplashFragmentBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun incrementProgress() {
+    fun incrementProgress() {
         if (progress >= 100) return
         if (GdprConsent.formLoading && progress >= 80) return
         progress += 1

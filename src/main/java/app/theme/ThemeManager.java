@@ -941,6 +941,10 @@ public final class ThemeManager implements ThemeResources {
         return TextUtils.equals(theme22.key, theme2.key);
     }
 
+    public static ThemeManager getInstance() {
+        return Holder.INSTANCE;
+    }
+
     public static final class Holder {
         public static final ThemeManager INSTANCE = new ThemeManager();
     }

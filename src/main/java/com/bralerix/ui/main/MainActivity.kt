@@ -212,7 +212,7 @@ class MainActivity : BindingActivity<ViewBinding>(), ConsentHost, AdCountSource 
         ThemeVipCache.getInstance().load()
         GdprConsent.requestConsent(this, 2)
         AdManager.addInitializedListener(finishCallback)
-        ForceUpdateHelper.checkForceUpdate(supportFragmentManager)
+        ForceUpdateHelper.startForceUpdateDialog(supportFragmentManager)
         (binding as MainActivityBinding).flActivate2.setOnClickListener(ClickUtils.DebouncedClickListener({ view ->
             if (CodecHelper.needsInputMethodSetup(this)) {
                 val bundle = createKeyboardArgs("0", "float_bar1")
@@ -245,7 +245,7 @@ class MainActivity : BindingActivity<ViewBinding>(), ConsentHost, AdCountSource 
                 if (intent.hasExtra("MORE_APPS")) {
                     val binding = homeFragment.binding
                     if (binding != null) {
-                        binding.root.post(ResetBannerPositionAction(homeFragment = homeFragment))
+                        binding.root.post(ResetBannerPositionAction(host = homeFragment))
                     }
                 }
                 intent.removeExtra("MORE_APPS")
@@ -289,8 +289,8 @@ class MainActivity : BindingActivity<ViewBinding>(), ConsentHost, AdCountSource 
                 if (coreConfig.context == null) {
                     coreConfig.context = context
                 }
-                val clickCount = AgentUtil.getIntPref(coreConfig.context, "core_count_notification_click") + 1
-                AgentUtil.putIntPref(coreConfig.context, clickCount, "core_count_notification_click")
+                val clickCount = AgentUtil.getSavedInt(coreConfig.context, "core_count_notification_click") + 1
+                AgentUtil.putSavedInt(coreConfig.context, clickCount, "core_count_notification_click")
             }
         }
     }

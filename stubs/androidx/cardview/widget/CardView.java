@@ -32,18 +32,18 @@ public class CardView extends FrameLayout {
     public CardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         float elevation = 0f;
-        if (attrs != null) {
+        {
             mColor = ColorStateList.valueOf(readColor(context, attrs, "cardBackgroundColor", Color.WHITE));
             mRadius = readDimension(context, attrs, "cardCornerRadius", 0f);
             elevation = readDimension(context, attrs, "cardElevation", 0f);
             mMaxElevation = readDimension(context, attrs, "cardMaxElevation", elevation);
-            mUseCompatPadding = attrs.getAttributeBooleanValue(AUTO, "cardUseCompatPadding", false);
-            mPreventCornerOverlap = attrs.getAttributeBooleanValue(AUTO, "cardPreventCornerOverlap", true);
-            int all = (int) readDimension(context, attrs, "contentPadding", 0f);
-            setContentPadding((int) readDimension(context, attrs, "contentPaddingLeft", all),
-                    (int) readDimension(context, attrs, "contentPaddingTop", all),
-                    (int) readDimension(context, attrs, "contentPaddingRight", all),
-                    (int) readDimension(context, attrs, "contentPaddingBottom", all));
+            mUseCompatPadding = attrs != null && attrs.getAttributeBooleanValue(AUTO, "cardUseCompatPadding", false);
+            mPreventCornerOverlap = attrs == null || attrs.getAttributeBooleanValue(AUTO, "cardPreventCornerOverlap", true);
+            float all = readDimension(context, attrs, "contentPadding", -1f);
+            setContentPadding((int) readDimension(context, attrs, "contentPaddingLeft", all < 0 ? getPaddingLeft() : all),
+                    (int) readDimension(context, attrs, "contentPaddingTop", all < 0 ? getPaddingTop() : all),
+                    (int) readDimension(context, attrs, "contentPaddingRight", all < 0 ? getPaddingRight() : all),
+                    (int) readDimension(context, attrs, "contentPaddingBottom", all < 0 ? getPaddingBottom() : all));
         }
         mBackground.setColor(mColor);
         mBackground.setCornerRadius(mRadius);
@@ -60,11 +60,20 @@ public class CardView extends FrameLayout {
 
     private static final String AUTO = "http://schemas.android.com/apk/res-auto";
 
-    /** Reads an app attribute by name through the app's own attribute id (theme references resolved). */
+    /**
+     * Reads an app attribute by name through the app's own attribute ids, from the XML, the theme's
+     * cardViewStyle or the CardView style.
+     */
     private static TypedArray obtain(Context context, AttributeSet attrs, String name) {
-        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
-        if (id == 0 || attrs.getAttributeValue(AUTO, name) == null) return null;
-        return context.obtainStyledAttributes(attrs, new int[] {id});
+        android.content.res.Resources res = context.getResources();
+        String pkg = context.getPackageName();
+        int id = res.getIdentifier(name, "attr", pkg);
+        if (id == 0) return null;
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {id},
+                res.getIdentifier("cardViewStyle", "attr", pkg), res.getIdentifier("CardView", "style", pkg));
+        if (a.hasValue(0)) return a;
+        a.recycle();
+        return null;
     }
 
     private static int readColor(Context context, AttributeSet attrs, String name, int fallback) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import ads.AdsInitializer;
 import app.analytics.AnalyticsReporter;
-import common.LogHelper;
+import base.LogHelper;
 import common.PrefsProvider;
 
 import java.io.UnsupportedEncodingException;
@@ -18,7 +18,7 @@ import java.util.Objects;
 public final class ReferrerTracker {
 
     public Context context;
-    public t0.a_2 referrerClient;
+    public install.ReferrerClient referrerClient;
 
     public ReferrerTracker(@NonNull Context context) {
         this.context = context;

@@ -10,7 +10,7 @@ import app.startup2.AppContextHolder;
 
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
-import referrer.ReferrerClient;
+import install.ReferrerClient;
 
 import util.Logger;
 

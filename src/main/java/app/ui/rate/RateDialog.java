@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.prefs.PrefsProvider;
+import common.PrefsProvider;
 
 import com.android.billingclient.api.x_2;
 import com.ikeyboard.theme.zombie.skull.R;

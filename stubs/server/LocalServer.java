@@ -46,7 +46,7 @@ public final class LocalServer {
     private static final Pattern PAGE = Pattern.compile("/v1/api/(\\w+)/page/(?:new/)?([^/]+)");
     private static final Pattern CATEGORY = Pattern.compile("/v1/api/(\\w+)/category/(?:new/)?([^/]+)/resources");
     private static final Pattern RESOURCE = Pattern.compile("/v1/api/(\\w+)/(?:resource/([^/]+)|([^/]+)/resource)");
-    private static final Pattern V2_THEMES = Pattern.compile("/v2/categories/([^/]+)/themes(ByPage)?");
+    private static final Pattern V2_THEMES = Pattern.compile("/v2/categories/([^/]*)/themes(ByPage)?");
 
     private final HttpServer http;
     private final File dataDir;
@@ -236,32 +236,87 @@ public final class LocalServer {
             JsonObject item = all.get(i);
             if (key != null && !key.equals(str(item, "key")) && !array(item, "categories").contains(new com.google.gson.JsonPrimitive(key))) continue;
             if (key == null && (i < from || i >= from + size)) continue;
-            list.add(item);
+            list.add(stickerGroup(item));
         }
         JsonObject data = new JsonObject();
         data.add("stickers", list);
-        data.addProperty("pageNum", page);
-        data.addProperty("hasMore", key == null && from + size < all.size());
+        data.addProperty("pageNum", key == null && from + size < all.size() ? page + 1 : -1);
         return data;
     }
 
+    /** A sticker pack as a sticker group: key, name, icon, lock and its stickers' images. */
+    private static JsonObject stickerGroup(JsonObject item) {
+        JsonObject g = new JsonObject();
+        g.addProperty("key", str(item, "key"));
+        g.addProperty("name", str(item, "title"));
+        g.addProperty("icon", str(item, "thumbUrl"));
+        g.addProperty("locked", item.has("lock") && item.getAsJsonObject("lock").get("type").getAsInt() != 0);
+        JsonArray stickers = new JsonArray();
+        JsonObject content = item.has("stickerContent") ? item.getAsJsonObject("stickerContent") : new JsonObject();
+        for (JsonElement url : array(content, "images")) {
+            JsonObject image = new JsonObject();
+            image.add("url", url);
+            JsonObject sticker = new JsonObject();
+            sticker.add("image", image);
+            stickers.add(sticker);
+        }
+        g.add("stickers", stickers);
+        return g;
+    }
+
     private JsonElement themes(String category, Map<String, String> q) {
-        List<JsonObject> items = itemsOf("theme", category);
+        List<JsonObject> items = itemsOf("theme", category.isEmpty() ? null : category);
         int page = intArg(q, 0, "pageNum");
         int size = 20;
         JsonArray list = new JsonArray();
-        for (int i = page * size; i < items.size() && i < (page + 1) * size; i++) list.add(items.get(i));
+        for (int i = page * size; i < items.size() && i < (page + 1) * size; i++) list.add(theme(items.get(i)));
         JsonObject data = new JsonObject();
         data.add("themeList", list);
         data.addProperty("hasMore", (page + 1) * size < items.size());
         return data;
     }
 
+    /** A catalogue theme in the v2 theme model. */
+    private static JsonObject theme(JsonObject item) {
+        JsonObject content = item.has("themeContent") ? item.getAsJsonObject("themeContent") : new JsonObject();
+        JsonObject t = new JsonObject();
+        t.addProperty("key", str(item, "key"));
+        t.addProperty("name", str(item, "title"));
+        t.addProperty("pkg_name", str(item, "pkgName"));
+        t.addProperty("icon", str(item, "thumbUrl"));
+        t.addProperty("preview", str(content, "img"));
+        t.addProperty("download_url", str(content, "androidRawZipUrl"));
+        t.addProperty("android_raw_zip_url", str(content, "androidRawZipUrl"));
+        if (item.has("lock")) t.add("lock", item.get("lock"));
+        return t;
+    }
+
+    /** The home layout: one section per theme category with its themes as items. */
     private JsonElement homeLayout() {
         JsonArray layouts = new JsonArray();
-        for (JsonElement c : array(doc("theme"), "categories")) layouts.add(c);
+        for (JsonElement e : array(doc("theme"), "categories")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject layout = new JsonObject();
+            layout.addProperty("key", str(c, "key"));
+            layout.addProperty("title", str(c, "title"));
+            layout.addProperty("type", c.has("type") ? c.get("type").getAsInt() : 0);
+            JsonArray items = new JsonArray();
+            for (JsonObject item : itemsOf("theme", str(c, "key"))) {
+                JsonObject i = new JsonObject();
+                i.addProperty("key", str(item, "key"));
+                i.addProperty("name", str(item, "title"));
+                i.addProperty("image", str(item, "thumbUrl"));
+                i.addProperty("pkgName", str(item, "pkgName"));
+                i.addProperty("type", item.has("type") ? item.get("type").getAsInt() : 0);
+                if (item.has("themeContent")) i.addProperty("downloadUrl", str(item.getAsJsonObject("themeContent"), "androidRawZipUrl"));
+                if (item.has("lock")) i.add("lock", item.get("lock"));
+                items.add(i);
+            }
+            layout.add("items", items);
+            layouts.add(layout);
+        }
         JsonObject data = new JsonObject();
-        data.add("layouts", layouts);
+        data.add("layoutList", layouts);
         return data;
     }
 
@@ -270,9 +325,12 @@ public final class LocalServer {
         int using = "".equals(q.getOrDefault("usingLocale", "")) || !locale.equals(q.get("usingLocale")) ? -1 : intArg(q, -1, "usingVersion");
         for (JsonElement e : array(doc("dicts"), "dicts")) {
             JsonObject d = e.getAsJsonObject();
-            if (locale.equalsIgnoreCase(str(d, "locale")) && d.get("version").getAsInt() > using
+            if (locale.equalsIgnoreCase(str(d, "usingLocale"))
                     && intArg(q, 0, "dictType") == (d.has("dictType") ? d.get("dictType").getAsInt() : 0)) {
-                return d;
+                JsonObject data = new JsonObject();
+                data.addProperty("needDown", d.get("version").getAsInt() > using ? 1 : 0);
+                data.add("dictInfo", d);
+                return data;
             }
         }
         return null;
@@ -293,10 +351,11 @@ public final class LocalServer {
     }
 
     private JsonElement emoticons(Map<String, String> q) {
-        JsonObject d = doc("emoticons");
-        JsonObject data = d.deepCopy();
-        data.addProperty("productId", q.get("productId"));
-        return data;
+        String product = q.get("productId");
+        for (JsonElement e : array(doc("emoticons"), "entities")) {
+            if (product == null || product.isEmpty() || product.equals(str(e.getAsJsonObject(), "key"))) return e;
+        }
+        return null;
     }
 
     // ---- partner pages ----
@@ -394,11 +453,37 @@ public final class LocalServer {
         return null;
     }
 
-    private static int countParts(byte[] body, String contentType) {
-        if (contentType == null || !contentType.contains("boundary=")) return 0;
+    /** Stores each uploaded picture (as an AI source too) and describes it: url, size, width, height, md5. */
+    private JsonElement uploadInfos(byte[] body, String contentType) throws IOException {
+        if (contentType == null || !contentType.contains("boundary=")) return null;
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        return Math.max(text.split(Pattern.quote(boundary), -1).length - 2, 0);
+        JsonArray infos = new JsonArray();
+        for (String part : text.split(Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0 || !part.substring(0, headEnd).contains("filename=")) continue;
+            byte[] file = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(file));
+            if (img == null) continue;
+            String id = "u" + Integer.toHexString(java.util.Arrays.hashCode(file));
+            aiPictures.put(id, file);
+            JsonObject info = new JsonObject();
+            info.addProperty("url", baseUrl + "/ai/v1/image/" + id + "/0.png");
+            info.addProperty("size", file.length);
+            info.addProperty("width", img.getWidth());
+            info.addProperty("height", img.getHeight());
+            try {
+                StringBuilder md5 = new StringBuilder();
+                for (byte b : java.security.MessageDigest.getInstance("MD5").digest(file)) md5.append(String.format("%02x", b));
+                info.addProperty("md5", md5.toString());
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            infos.add(info);
+        }
+        JsonObject data = new JsonObject();
+        data.add("uploadStickerInfos", infos);
+        return data;
     }
 
     // ---- HTTP ----
@@ -453,9 +538,7 @@ public final class LocalServer {
                 data.addProperty("accepted", body.length > 0);
                 reply = data;
             } else if (path.equals("/v1/recommend/picinfo/upload")) {
-                JsonObject data = new JsonObject();
-                data.addProperty("count", countParts(body, contentType));
-                reply = data;
+                reply = uploadInfos(body, contentType);
             } else if (path.equals("/v1/emoticon/list")) {
                 reply = emoticons(q);
             } else if (path.equals("/v1/notification_messages/pull")) {

@@ -51,7 +51,7 @@ public final class ApiClient {
                     } catch (Exception e) {
                         String msg = String.format(
                                 "[url:%1$s][body:%2$s][code:%3$s]",
-                                call.request() != null ? call.request().url : "unknown",
+                                call.request() != null ? call.request().url() : "unknown",
                                 TextUtils.isEmpty(bodyStr) ? "none" : bodyStr,
                                 String.valueOf(code));
                         AnalyticsAgent agent = AdsFactory.getAnalyticsAgent();

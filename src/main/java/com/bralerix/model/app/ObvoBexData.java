@@ -1,0 +1,7 @@
+package com.bralerix.model.app;
+
+/** The dictionary check answer: whether a download is needed and the dictionary to fetch. */
+public class ObvoBexData {
+    public int needDown;
+    public ObvoBexInfo dictInfo;
+}

@@ -275,7 +275,7 @@ public class RecyclerView extends ViewGroup {
 
     private void recycle(ViewHolder holder) {
         if (holder.itemView.getParent() == this) {
-            removeView(holder.itemView);
+            removeViewInLayout(holder.itemView);
         }
         if (mAdapter != null) mAdapter.onViewRecycled(holder);
         holder.mPosition = NO_POSITION;
@@ -306,7 +306,7 @@ public class RecyclerView extends ViewGroup {
         holder.itemView.forceLayout();
     }
 
-    private void attach(ViewHolder holder, int index) {
+    private void attach(final ViewHolder holder, int index) {
         View view = holder.itemView;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         LayoutParams rlp;
@@ -319,19 +319,27 @@ public class RecyclerView extends ViewGroup {
         if (view.getParent() instanceof ViewGroup && view.getParent() != this) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+        if (!holder.mWatchingWindow) {
+            holder.mWatchingWindow = true;
+            view.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    RecyclerView owner = holder.mOwner;
+                    if (owner != null && owner.mAdapter != null && v.getParent() == owner) owner.mAdapter.onViewAttachedToWindow(holder);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    RecyclerView owner = holder.mOwner;
+                    if (owner != null && owner.mAdapter != null) owner.mAdapter.onViewDetachedFromWindow(holder);
+                }
+            });
+        }
         if (view.getParent() == null) {
             addViewInLayout(view, Math.min(index, getChildCount()), rlp, true);
-            if (mAdapter != null) mAdapter.onViewAttachedToWindow(holder);
         } else {
             view.setLayoutParams(rlp);
         }
-    }
-
-    @Override
-    public void onViewRemoved(View child) {
-        super.onViewRemoved(child);
-        ViewHolder holder = getChildViewHolder(child);
-        if (holder != null && mAdapter != null) mAdapter.onViewDetachedFromWindow(holder);
     }
 
     /** Brings the holders in line with the adapter: full rebind after notifyDataSetChanged. */
@@ -358,6 +366,18 @@ public class RecyclerView extends ViewGroup {
         }
         for (ViewHolder holder : old) recycle(holder);
         for (int i = 0; i < mHolders.size(); i++) attach(mHolders.get(i), i);
+        reorderChildren();
+    }
+
+    /** Keeps the child order the same as the adapter order. */
+    private void reorderChildren() {
+        for (int i = 0; i < mHolders.size() && i < getChildCount(); i++) {
+            View v = mHolders.get(i).itemView;
+            if (getChildAt(i) != v && v.getParent() == this) {
+                detachViewFromParent(v);
+                attachViewToParent(v, i, v.getLayoutParams());
+            }
+        }
     }
 
     private boolean deferIfBusy() {
@@ -432,6 +452,7 @@ public class RecyclerView extends ViewGroup {
         ViewHolder holder = mHolders.remove(from);
         mHolders.add(to, holder);
         renumber();
+        reorderChildren();
         requestLayout();
     }
 
@@ -862,6 +883,7 @@ public class RecyclerView extends ViewGroup {
         int mItemViewType = INVALID_TYPE;
         long mItemId = NO_ID;
         RecyclerView mOwner;
+        boolean mWatchingWindow;
         Adapter<? extends ViewHolder> mBindingAdapter;
         private int mNotRecyclable;
 

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class StandInMax {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     public static final MaxReward REWARD = new MaxReward() {
         @Override
         public String getLabel() {
@@ -24,7 +22,7 @@ public final class StandInMax {
     }
 
     public static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     public static MaxAd ad(String adUnitId, MaxAdFormat format, String placement) {

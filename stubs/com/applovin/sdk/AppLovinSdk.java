@@ -8,6 +8,7 @@ import android.os.Looper;
 public class AppLovinSdk {
     private static AppLovinSdk instance;
 
+    private final Context appContext;
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private volatile boolean initialized;
     private String mediationProvider;
@@ -16,8 +17,14 @@ public class AppLovinSdk {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
     }
 
+    private AppLovinSdk(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    /** One SDK per application (a new application starts uninitialized). */
     public static synchronized AppLovinSdk getInstance(Context context) {
-        if (instance == null) instance = new AppLovinSdk();
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.appContext != app) instance = new AppLovinSdk(app);
         return instance;
     }
 

@@ -13,17 +13,16 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new FirebaseApp(app != null ? app : context);
-        }
+        Context app = context.getApplicationContext();
+        if (app == null) app = context;
+        if (instance == null || instance.context != app) instance = new FirebaseApp(app);
         return instance;
     }
 
-    /** The default app; made from the running application when nobody initialized it. */
+    /** The default app, bound to the running application (made again when that changes). */
     public static synchronized FirebaseApp getInstance() {
-        if (instance == null) {
-            Context app = ActivityThread.currentApplication();
+        Context app = ActivityThread.currentApplication();
+        if (instance == null || (app != null && instance.context != app)) {
             if (app == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
             instance = new FirebaseApp(app);
         }

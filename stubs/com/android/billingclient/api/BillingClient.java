@@ -36,8 +36,6 @@ public class BillingClient {
         int ITEM_NOT_OWNED = 8;
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private final PurchasesUpdatedListener purchasesListener;
     private volatile boolean ready;
 
@@ -58,7 +56,7 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             ready = true;
             listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
         });
@@ -69,7 +67,7 @@ public class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (!ready) {
                 listener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected"), null);
                 return;
@@ -96,7 +94,7 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (!ready) {
                 listener.onQueryPurchasesResponse(result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected"),
                         new ArrayList<>());
@@ -109,7 +107,7 @@ public class BillingClient {
     /** Nothing is bought: the flow "opens" (OK) and then ends with USER_CANCELED. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (purchasesListener != null) {
                 purchasesListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "User canceled"), null);
             }
@@ -124,13 +122,13 @@ public class BillingClient {
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         BillingResult r = acknowledge(params);
-        MAIN.post(() -> listener.onAcknowledgePurchaseResponse(r));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAcknowledgePurchaseResponse(r));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         BillingResult r = TestPurchases.consume(params.getPurchaseToken())
                 ? result(BillingResponseCode.OK, "") : result(BillingResponseCode.ITEM_NOT_OWNED, "Item not owned");
-        MAIN.post(() -> listener.onConsumeResponse(r, params.getPurchaseToken()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsumeResponse(r, params.getPurchaseToken()));
     }
 
     public static final class Builder {

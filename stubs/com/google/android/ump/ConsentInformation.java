@@ -1,8 +1,11 @@
-// Stand-in for Google UMP consent SDK: consent state. Consent is not required here: the
-// info update completes (on the main thread) with NOT_REQUIRED, after which ads may be requested.
+// Stand-in for Google UMP consent SDK: consent state, kept in the app's preferences like the
+// real SDK. Consent is not required here: the info update completes (on the main thread) with
+// NOT_REQUIRED, after which ads may be requested.
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,28 +27,31 @@ public class ConsentInformation {
         void onConsentInfoUpdateFailure(FormError error);
     }
 
-    static final ConsentInformation INSTANCE = new ConsentInformation();
+    private final SharedPreferences prefs;
 
-    private volatile int consentStatus = ConsentStatus.UNKNOWN;
+    ConsentInformation(Context context) {
+        prefs = context.getSharedPreferences("com.google.android.ump.consent", Context.MODE_PRIVATE);
+    }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            consentStatus = ConsentStatus.NOT_REQUIRED;
+            prefs.edit().putInt("consent_status", ConsentStatus.NOT_REQUIRED).apply();
             onSuccess.onConsentInfoUpdateSuccess();
         });
     }
 
     public int getConsentStatus() {
-        return consentStatus;
+        return prefs.getInt("consent_status", ConsentStatus.UNKNOWN);
     }
 
     public boolean canRequestAds() {
-        return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
+        int status = getConsentStatus();
+        return status == ConsentStatus.NOT_REQUIRED || status == ConsentStatus.OBTAINED;
     }
 
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-        return consentStatus == ConsentStatus.UNKNOWN
+        return getConsentStatus() == ConsentStatus.UNKNOWN
                 ? PrivacyOptionsRequirementStatus.UNKNOWN : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
 }

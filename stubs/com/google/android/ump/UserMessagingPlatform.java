@@ -12,7 +12,8 @@ public final class UserMessagingPlatform {
     }
 
     public static ConsentInformation getConsentInformation(Context context) {
-        return ConsentInformation.INSTANCE;
+        Context app = context.getApplicationContext();
+        return new ConsentInformation(app != null ? app : context);
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity,

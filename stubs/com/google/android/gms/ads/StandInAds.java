@@ -7,13 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class StandInAds {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private StandInAds() {
     }
 
     public static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     public static void showFullScreen(FullScreenContentCallback callback, OnPaidEventListener paid, Runnable onClose) {

@@ -1,0 +1,7 @@
+package app.nodes;
+
+/**
+ * A value in a JSON-like tree.
+ */
+public abstract class ValueNode {
+}

@@ -25,6 +25,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class FileProvider extends ContentProvider {
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
     private static final Map<String, Map<String, File>> ROOTS_BY_AUTHORITY = new HashMap<>();
+    private static Context rootsContext;
 
     private Map<String, File> roots;
 
@@ -98,6 +99,12 @@ public class FileProvider extends ContentProvider {
 
     private static Map<String, File> rootsFor(Context context, String authority) {
         synchronized (ROOTS_BY_AUTHORITY) {
+            // The roots depend on the application's directories (a test host may make a new one per test).
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (rootsContext != app) {
+                ROOTS_BY_AUTHORITY.clear();
+                rootsContext = app;
+            }
             Map<String, File> roots = ROOTS_BY_AUTHORITY.get(authority);
             if (roots == null) {
                 try {

@@ -38,9 +38,11 @@ public final class LocalBroadcastManager {
 
     public static LocalBroadcastManager getInstance(Context context) {
         synchronized (LOCK) {
-            if (instance == null) {
-                Context app = context.getApplicationContext();
-                instance = new LocalBroadcastManager(app != null ? app : context);
+            Context app = context.getApplicationContext();
+            app = app != null ? app : context;
+            // One per application (a test host may make a new Application for each test).
+            if (instance == null || instance.appContext != app) {
+                instance = new LocalBroadcastManager(app);
             }
             return instance;
         }

@@ -45,6 +45,7 @@ public class RecyclerView extends ViewGroup {
     private boolean mHasFixedSize;
     private boolean mInUpdate;
     int mOffsetX, mOffsetY;
+    private int mPendingPosition = NO_POSITION, mPendingOffset;
     int mContentW, mContentH;
     private int mScrollState = SCROLL_STATE_IDLE;
     private float mLastX, mLastY, mDownX, mDownY;
@@ -508,6 +509,7 @@ public class RecyclerView extends ViewGroup {
         mState.mItemCount = mAdapter == null ? 0 : mAdapter.getItemCount();
         clampOffsets();
         placeChildren();
+        if (mPendingPosition != NO_POSITION) applyPendingPosition();
         mLayout.onLayoutCompleted(mState);
     }
 
@@ -587,21 +589,23 @@ public class RecyclerView extends ViewGroup {
         if (mLayout != null) mLayout.smoothScrollToPosition(this, mState, position);
     }
 
+    /** Scrolls so that the item starts {@code offset} pixels into the viewport; waits for a layout when needed. */
     void jumpToPosition(int position, int offset) {
-        if (mDataSetChanged || isLayoutRequested()) {
-            rebuildIfNeeded();
-            if (getWidth() > 0 || getHeight() > 0) {
-                measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
-            }
-        }
+        mPendingPosition = position;
+        mPendingOffset = offset;
+        if (isLaidOut() && !isLayoutRequested() && !mDataSetChanged) applyPendingPosition(); else requestLayout();
+    }
+
+    private void applyPendingPosition() {
+        int position = mPendingPosition;
+        mPendingPosition = NO_POSITION;
         if (position < 0 || position >= mHolders.size()) return;
         ViewGroup.LayoutParams p = mHolders.get(position).itemView.getLayoutParams();
         if (!(p instanceof LayoutParams)) return;
         Rect f = ((LayoutParams) p).mFrame;
         Rect insets = ((LayoutParams) p).mDecorInsets;
         boolean vertical = mLayout == null || mLayout.canScrollVertically();
-        int target = vertical ? f.top - insets.top - offset : f.left - insets.left - offset;
+        int target = vertical ? f.top - insets.top - mPendingOffset : f.left - insets.left - mPendingOffset;
         if (vertical) scrollInternal(0, target - mOffsetY); else scrollInternal(target - mOffsetX, 0);
     }
 

@@ -90,6 +90,8 @@ public class RecyclerView extends ViewGroup {
             mAdapter.onDetachedFromRecyclerView(this);
         }
         recycleAll();
+        // holders of the old adapter must not be handed to the new one
+        if (mPool != null) mPool.clear();
         mAdapter = adapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(mObserver);

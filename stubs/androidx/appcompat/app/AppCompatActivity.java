@@ -38,6 +38,15 @@ public class AppCompatActivity extends FragmentActivity {
         }
     }
 
+    public void setSupportActionBar(androidx.appcompat.widget.Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : ActionBar.wrap(bar);
+    }
+
     public AppCompatDelegate getDelegate() {
         if (delegate == null) {
             delegate = new AppCompatDelegate() {

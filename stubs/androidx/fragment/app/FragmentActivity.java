@@ -22,6 +22,10 @@ public class FragmentActivity extends ComponentActivity {
         super();
     }
 
+    public void supportFinishAfterTransition() {
+        finishAfterTransition();
+    }
+
     public FragmentManager getSupportFragmentManager() {
         return fragments;
     }

@@ -16,20 +16,24 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     private final LifecycleRegistry registry = LifecycleRegistry.createUnsafe(this);
     private int started;
     private int resumed;
+    private boolean attached;
 
     public static ProcessLifecycleOwner get() {
         if (instance == null) {
             instance = new ProcessLifecycleOwner();
+            instance.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        }
+        if (!instance.attached) {
             instance.attach(ActivityThread.currentApplication());
         }
         return instance;
     }
 
     private void attach(Application app) {
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         if (app == null) {
             return;
         }
+        attached = true;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

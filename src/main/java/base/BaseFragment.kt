@@ -22,6 +22,10 @@ abstract class BaseFragment<Binding : ViewBinding> : Fragment() {
     val binding: Binding
         get() = _binding ?: throw IllegalStateException("binding used outside the view's lifetime")
 
+    /** The binding while the view exists, null before it is created and after it is destroyed. */
+    val realBinding: Binding?
+        get() = _binding
+
     var isUserVisible = false
         private set
 

@@ -1,6 +1,6 @@
 package app.home
 
 import androidx.viewbinding.ViewBinding
-import app.common.BindingFragment
+import app.ads.BaseBindingFragment as BindingFragment
 
 abstract class BaseBindingFragment<Bind : ViewBinding> : BindingFragment<Bind>()

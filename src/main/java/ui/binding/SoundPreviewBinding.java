@@ -66,7 +66,7 @@ public final class SoundPreviewBinding extends LoadingDataBinding {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object value) {
         if (3 == variableId) {
-            this.count = (Integer)value;
+            this.mCount = (Integer)value;
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
@@ -74,7 +74,7 @@ public final class SoundPreviewBinding extends LoadingDataBinding {
             this.notifyPropertyChanged(3);
             super.requestRebind();
         } else if (7 == variableId) {
-            this.clickListener = (View.OnClickListener)value;
+            this.mClickListener = (View.OnClickListener)value;
             synchronized(this) {
                 this.dirtyFlags |= 2L;
             }
@@ -82,7 +82,7 @@ public final class SoundPreviewBinding extends LoadingDataBinding {
             this.notifyPropertyChanged(7);
             super.requestRebind();
         } else if (5 == variableId) {
-            this.selected = (Boolean)value;
+            this.mSelected = (Boolean)value;
             synchronized(this) {
                 this.dirtyFlags |= 4L;
             }
@@ -97,7 +97,7 @@ public final class SoundPreviewBinding extends LoadingDataBinding {
                 return false;
             }
 
-            this.label = (String)value;
+            this.mLabel = (String)value;
             synchronized(this) {
                 this.dirtyFlags |= 16L;
             }
@@ -117,10 +117,10 @@ public final class SoundPreviewBinding extends LoadingDataBinding {
             this.dirtyFlags = 0L;
         }
 
-        int count = this.count;
-        View.OnClickListener clickListener = this.clickListener;
-        boolean selected = this.selected;
-        String label = this.label;
+        int count = this.mCount;
+        View.OnClickListener clickListener = this.mClickListener;
+        boolean selected = this.mSelected;
+        String label = this.mLabel;
         long visibilityDirty = flags & 36L;
         // Loading group and progress bar are gone unless selected
         int visibility = 0;

@@ -24,7 +24,7 @@ import helper.ActivityHelper
 import app.input.InputMethodState
 import keyboard.needsInputMethodSetup
 import launcher.ActivityLauncher
-import app.setup.ActivateBundles
+import app.setup.createArgs
 import starter.ActivityStarter
 import app.theme.ThemeManager
 import utils.getDrawableOrNull
@@ -60,7 +60,7 @@ class AppSettingsActivity : BindingActivity<ActivityAppSettingsBinding>(), GdprC
         }
     }
 
-    override fun getViewBinding(): ActivityAppSettingsBinding {
+    override fun createBinding(): ActivityAppSettingsBinding {
         return ActivityAppSettingsBinding.inflate(layoutInflater)
     }
 
@@ -177,7 +177,7 @@ class AppSettingsActivity : BindingActivity<ActivityAppSettingsBinding>(), GdprC
             val themeName = currentTheme?.getName() ?: ""
             val themeKey: String = currentTheme?.key ?: ""
 
-            val b = ActivateBundles.createArgs("settings", themeName, themeKey, "0", "other")
+            val b = createArgs("settings", themeName, themeKey, "0", "other")
             val it = Intent(this, SetupKeyboardActivity::class.java)
             it.putExtra("extra_bundle", b)
             ActivityLauncher.launch(resultLauncher, it)

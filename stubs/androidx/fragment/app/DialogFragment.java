@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -160,24 +159,19 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         if (dialog == null) {
             dialog = onCreateDialog(savedInstanceState);
             setupDialog(dialog, style);
+            dialog.setCancelable(cancelable);
+            dialog.setOnCancelListener(this);
+            dialog.setOnDismissListener(this);
         }
         Context c = dialog.getContext();
         return inflater.cloneInContext(c);
     }
 
     @Override
-    void performCreateView(ViewGroup container) {
-        super.performCreateView(container);
-        if (!showsDialog || dialog == null) {
-            return;
-        }
-        View v = getView();
-        if (v != null && v.getParent() == null) {
+    void onViewReady(View v) {
+        if (showsDialog && dialog != null && v.getParent() == null) {
             dialog.setContentView(v);
         }
-        dialog.setCancelable(cancelable);
-        dialog.setOnCancelListener(this);
-        dialog.setOnDismissListener(this);
     }
 
     @Override

@@ -487,6 +487,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
             if (hidden) {
                 v.setVisibility(View.GONE);
             }
+            onViewReady(v);
             onViewCreated(v, null);
             viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             viewLifecycleOwnerLiveData.setValue(viewLifecycleOwner);
@@ -497,6 +498,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         if (childFragmentManager != null) {
             childFragmentManager.dispatchState(VIEW_CREATED);
         }
+    }
+
+    /** Called with the new view before onViewCreated (a DialogFragment puts it into its dialog). */
+    void onViewReady(View v) {
     }
 
     void performStart() {

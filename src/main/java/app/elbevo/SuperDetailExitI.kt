@@ -3,5 +3,5 @@ package app.elbevo
 import ads2.InterstitialAdLoader
 
 object SuperDetailExitI : InterstitialAdLoader(
-    placementKey = "super_detail_exit_i"
+    name = "super_detail_exit_i"
 )

@@ -3,5 +3,5 @@ package app.elbevo
 import ads2.AdLoader
 
 object SuperDetailNab : AdLoader(
-    placementKey = "super_detail_nab"
+    adEntry = "super_detail_nab"
 )

@@ -3,5 +3,5 @@ package app.elbevo
 import ads2.AdLoader
 
 object SuperFeedNa : AdLoader(
-    placementKey = "super_feed_na"
+    adEntry = "super_feed_na"
 )

@@ -1,0 +1,3 @@
+package ads2
+
+open class AdInterstitial(oid: String) : InterstitialAdLoader(oid)

@@ -1,0 +1,58 @@
+package ads2
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdViewAdListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.ads.MaxAdView
+
+/** A native or banner placement: its ad view is loaded ahead and put into the host's container. */
+open class AdLoader(adEntry: String) {
+
+    val oid = adEntry
+
+    private var adView: MaxAdView? = null
+
+    private var loaded = false
+
+    fun load(activity: Activity) {
+        if (adView != null) return
+        loaded = false
+        adView = MaxAdView(oid, activity).also { view ->
+            view.setListener(object : MaxAdViewAdListener {
+                override fun onAdLoaded(ad: MaxAd) {
+                    loaded = true
+                }
+
+                override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+                    adView = null
+                }
+
+                override fun onAdDisplayed(ad: MaxAd) {}
+                override fun onAdHidden(ad: MaxAd) {}
+                override fun onAdClicked(ad: MaxAd) {}
+                override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
+                override fun onAdExpanded(ad: MaxAd) {}
+                override fun onAdCollapsed(ad: MaxAd) {}
+            })
+            view.loadAd()
+        }
+    }
+
+    fun isLoaded(): Boolean = loaded
+
+    /** Puts the loaded ad into [container]; without one it starts loading for the next time. */
+    fun show(container: ViewGroup, activity: Activity) {
+        val view = adView
+        if (view == null || !loaded) {
+            load(activity)
+            return
+        }
+        adView = null
+        loaded = false
+        (view.parent as? ViewGroup)?.removeView(view)
+        container.removeAllViews()
+        container.addView(view)
+    }
+}

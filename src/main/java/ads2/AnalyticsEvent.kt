@@ -1,0 +1,3 @@
+package ads2
+
+open class AnalyticsEvent(oid: String) : InterstitialAdLoader(oid)

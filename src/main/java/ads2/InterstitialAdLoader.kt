@@ -1,0 +1,47 @@
+package ads2
+
+import android.app.Activity
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.ads.MaxInterstitialAd
+
+/** An interstitial placement: loaded ahead, shown once over the activity, then loaded again. */
+open class InterstitialAdLoader(name: String) {
+
+    val oid = name
+
+    private var ad: MaxInterstitialAd? = null
+
+    fun load(activity: Activity) {
+        if (ad != null) return
+        ad = MaxInterstitialAd(oid, activity).also {
+            it.setListener(object : MaxAdListener {
+                override fun onAdLoaded(ad: MaxAd) {}
+                override fun onAdDisplayed(ad: MaxAd) {}
+                override fun onAdHidden(ad: MaxAd) {}
+                override fun onAdClicked(ad: MaxAd) {}
+                override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+                    this@InterstitialAdLoader.ad = null
+                }
+
+                override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
+            })
+            it.loadAd()
+        }
+    }
+
+    fun isLoaded(): Boolean = ad?.isReady == true
+
+    /** Shows the loaded ad; returns false (and starts a load) when none is ready. */
+    fun show(activity: Activity): Boolean {
+        val current = ad
+        if (current == null || !current.isReady) {
+            load(activity)
+            return false
+        }
+        ad = null
+        current.showAd(activity)
+        return true
+    }
+}

@@ -1,0 +1,3 @@
+package ads2
+
+open class InterstitialLoader(oid: String) : InterstitialAdLoader(oid)

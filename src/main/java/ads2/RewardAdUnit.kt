@@ -1,0 +1,3 @@
+package ads2
+
+open class RewardAdUnit(oid: String) : RewardedAdLoader(oid)

@@ -1,0 +1,3 @@
+package ads2
+
+open class RewardLoader(oid: String) : RewardedAdLoader(oid)

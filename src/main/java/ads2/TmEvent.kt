@@ -1,0 +1,3 @@
+package ads2
+
+open class TmEvent(oid: String) : RewardedAdLoader(oid)

@@ -477,10 +477,12 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
 
     void performCreateView(ViewGroup container) {
         layoutInflater = onGetLayoutInflater(null);
+        viewLifecycleOwner = new ViewOwner();
         View v = onCreateView(layoutInflater, container, null);
-        if (v != null) {
+        if (v == null) {
+            viewLifecycleOwner = null;
+        } else {
             view = v;
-            viewLifecycleOwner = new ViewOwner();
             if (container != null && v.getParent() == null) {
                 container.addView(v);
             }

@@ -7,7 +7,7 @@ import com.bralerix.request.RequestManager;
 import java.io.IOException;
 import java.util.List;
 
-import network.ApiResponse;
+import rest.ApiResponse;
 
 public final class StickerGroupRequestCallback extends RequestManager.RequestCallback {
 

@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import adapters.CategoryAdapter;
-import network.ApiResponse;
+import rest.ApiResponse;
 
 public class CategoryListFragment extends Fragment {
     public CategoryAdapter adapter;

@@ -4,7 +4,7 @@ import com.ikeyboard.theme.zombie.skull.R
 import com.zalrara.kikaguide.moduleBussiness.theme.model.ThemeList
 import com.bralerix.model.app.ResultData
 import com.bralerix.request.RequestManager
-import network.ApiResponse
+import rest.ApiResponse
 import java.io.IOException
 
 internal class ThemeListCallback(private val fragment: ThemeListFragment) : RequestManager.Callback() {

@@ -11,7 +11,7 @@ import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 import com.bralerix.ui.Sticker2ContentActivity;
 import com.bralerix.ui.Sticker2StoreActivity;
-import network.ApiResponse;
+import rest.ApiResponse;
 import util.DeviceInfo;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.bralerix.request.RequestManager;
 import com.bralerix.ui.Sticker2UploadStickerActivity;
 
-import network.ApiResponse;
+import rest.ApiResponse;
 
 /**
  * UI callback class that handles sticker upload state

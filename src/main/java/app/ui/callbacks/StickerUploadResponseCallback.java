@@ -7,7 +7,7 @@ import com.bralerix.ui.Sticker2UploadStickerActivity;
 
 import app.http.MediaType;
 import app.http.RequestBody;
-import app.network.ApiResponse;
+import rest.ApiResponse;
 
 import java.io.IOException;
 import java.util.List;

@@ -12,4 +12,9 @@ public final class m_2 {
         }
         return text.toString().contains(other);
     }
+
+    /** Whether {@code text} equals {@code other}, ignoring case. */
+    public static boolean W(String text, String other) {
+        return text == null ? other == null : text.equalsIgnoreCase(other);
+    }
 }

@@ -15,7 +15,7 @@ class GsonHolder private constructor() {
         }
     }
 
-    fun getGson(): Gson {
+    val gson: Gson get() {
         return gsonLazy.value
     }
 }

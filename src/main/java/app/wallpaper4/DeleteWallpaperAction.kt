@@ -18,6 +18,6 @@ suspend fun deleteWallpaper(wallpaper: Wallpaper) {
     existingWallpapers = existingWallpapers.toMutableList()
     existingWallpapers.removeAll { it.key == wallpaper.key }
     withContext(Dispatchers.IO) {
-        saveWallpapersJob(existingWallpapers)
+        SaveWallpapersJob(existingWallpapers).save()
     }
 }

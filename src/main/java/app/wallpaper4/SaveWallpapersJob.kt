@@ -2,6 +2,8 @@ package app.wallpaper4
 
 import android.util.Log
 import app.agent.AgentCore
+import app.io.ensureParentDir
+import app.io.writeText
 import com.bralerix.data.model.wallpaper.History
 import com.bralerix.data.model.wallpaper.Wallpaper
 
@@ -9,10 +11,10 @@ class SaveWallpapersJob(private val wallpapers: List<Wallpaper>) {
 
     fun save() {
         try {
-            val historyFile = getHistoryFile()
+            val historyFile = WallpapersLocalDataSource.getHistoryFile()
             ensureParentDir(historyFile)
-            val history = History(wallpapers)
-            val json = gson.toJson(history)
+            val history = History(wallpapers.toMutableList())
+            val json = WallpapersLocalDataSource.gson.toJson(history)
             writeText(historyFile, json)
             if (AgentCore.initialized) {
                 Log.d("ThemeLog", "wallpapers: ${wallpapers.size} ,  saved")

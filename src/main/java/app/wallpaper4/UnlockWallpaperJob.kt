@@ -5,7 +5,7 @@ import com.bralerix.data.model.wallpaper.Wallpaper
 class UnlockWallpaperJob(private val wallpaper: Wallpaper) {
 
     suspend fun unlock() {
-        writeWallpaperHistory(wallpaper)
-        wallpaperSavedLiveData.postValue(true)
+        WallpapersLocalDataSource.writeWallpaperHistory(wallpaper)
+        WallpapersLocalDataSource.wallpaperSavedLiveData.postValue(true)
     }
 }

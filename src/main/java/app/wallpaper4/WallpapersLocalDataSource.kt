@@ -18,7 +18,7 @@ object WallpapersLocalDataSource {
 
     val wallpaperSavedLiveData = MutableLiveData<Boolean>()
 
-    private val cachedWallpapers = ArrayList<Wallpaper>()
+    val cachedWallpapers = ArrayList<Wallpaper>()
 
     fun getCachedUnlockWallpapers() = cachedWallpapers
 

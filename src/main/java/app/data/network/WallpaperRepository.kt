@@ -70,7 +70,7 @@ object WallpaperRepository {
         if (list.isEmpty()) {
             return this
         }
-        if (AgentCore.isInitialized) {
+        if (AgentCore.initialized) {
             Log.d("ThemeLog", UnlockedKeysMessage(list).invoke())
         }
         this.sections.forEach { data ->
@@ -88,8 +88,8 @@ object WallpaperRepository {
         val wallpapers = WallpapersLocalDataSource.cachedWallpapers
         wallpapers.removeAll(SameKeyPredicate(wallpaper))
         wallpapers.add(0, wallpaper)
-        AppScope.launch(block = UnlockWallpaperJob(wallpaper))
-        if (AgentCore.isInitialized) {
+        AppScope.launch { UnlockWallpaperJob(wallpaper).unlock() }
+        if (AgentCore.initialized) {
             Log.d("ThemeLog", UnlockedMessage(wallpaper).invoke())
         }
     }

@@ -32,14 +32,14 @@ class StatusPageView : FrameLayout {
     var errorText: CharSequence = ""
         set(value) {
             field = value
-            binding.errorTV.text = value
+            binding.textView.text = value
         }
 
 
     var loadingVisible: Boolean = false
         set(value) {
             field = value
-            binding.loadingBar.isVisible = value
+            binding.progressBar.isVisible = value
             updateBackground(false, value)
             updateVisibility()
         }
@@ -47,19 +47,39 @@ class StatusPageView : FrameLayout {
     var errorVisible: Boolean = false
         set(value) {
             field = value
-            binding.errorGroup.isVisible = value
+            binding.group.isVisible = value
             updateBackground(true, value)
             updateVisibility()
         }
 
     var retryListener: (() -> Unit)? = null
 
+    // The pages also set the states as isLoadingVisible/isErrorVisible or through setter calls
+    @set:JvmName("updateLoadingVisible")
+    var isLoadingVisible: Boolean
+        get() = loadingVisible
+        set(value) { loadingVisible = value }
+
+    @set:JvmName("updateErrorVisible")
+    var isErrorVisible: Boolean
+        get() = errorVisible
+        set(value) { errorVisible = value }
+
+    @JvmName("showLoading")
+    fun setLoadingVisible(visible: Boolean) { loadingVisible = visible }
+
+    @JvmName("showError")
+    fun setErrorVisible(visible: Boolean) { errorVisible = visible }
+
+    @JvmName("onRetry")
+    fun setRetryListener(listener: () -> Unit) { retryListener = listener }
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val view =
             LayoutInflater.from(context).inflate(R.layout.layout_status_page, this, false)
         addView(view)
         this@StatusPageView.binding = ConstraintProgressBinding2.bind(view)
-        val errorTextView = binding.errorTV
+        val errorTextView = binding.textView
         defaultColor = Color.WHITE
         highlightColor = Color.WHITE
         // Attribute indices: 0 color background, 1 error image, 2 error text,
@@ -85,7 +105,7 @@ class StatusPageView : FrameLayout {
         }
         useColorBackground = typedArray.getBoolean(0, false)
         typedArray.recycle()
-        binding.retryBtn.setOnClickListener {
+        binding.textView1.setOnClickListener {
             retryListener?.invoke()
         }
 

@@ -1,7 +1,7 @@
 package subscribe
 
 import android.util.Log
-import app.util.click.ErrorState
+import app.utils.ConsumableEvent as ErrorState
 import billing.subscribe.SkuBuyStatus
 import com.android.billingclient.api.Purchase
 import com.ikeyboard.theme.zombie.skull.R

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import resources.getDrawableOrNull
+import app.utils.getDrawableOrNull
 import track.EventTracker
 import track.TrackSpecUtils
 
@@ -32,7 +32,7 @@ suspend fun SubscribeViewModel.initSubscribe() {
             add(SubscribeCard(11, this@initSubscribe.getDrawableOrNull(R.drawable.img_vip_bg_12)))
         }
     }
-    _subscribeCards.value = subscribeCards
+    this.subscribeCards.value = subscribeCards
     val items = arrayListOf<Item>().apply {
         removeAll {
             it is SubscribeHeader
@@ -45,9 +45,9 @@ suspend fun SubscribeViewModel.initSubscribe() {
     val allSubs = productConfig.subs
     val subs =
         allSubs.filter { it.isActive }
-    subs.getOrNull(0)?.select = true
+    subs.getOrNull(0)?.isSelect = true
     items.addAll(subs)
-    _items.value = items
+    this.items.value = items
     billingRepository.addSkus(allSubs.map { it.sku })
     // attach the store prices to the active products
     val result = subs.map {
@@ -75,16 +75,16 @@ suspend fun SubscribeViewModel.initSubscribe() {
         if (!header.isNullOrEmpty()) {
             item.addAll(header)
         }
-        result.getOrNull(0)?.select = true
+        result.getOrNull(0)?.isSelect = true
         item.addAll(result)
-        _items.value = item
+        this.items.value = item
     }
 
     val flowArray = allSubs.map { sub ->
         billingRepository.getFlow(sub.sku)
     }.toTypedArray()
     val f1 = combineIncludeAllTrue(*flowArray)
-    val f2 = UpdateSubscriptionStatus(this@initSubscribe, null)
+    val f2 = UpdateSubscriptionStatus(this@initSubscribe)
     f1.onEach(f2).launchIn(viewModelScope)
 
     val products = itemsView.value?.let {
@@ -99,10 +99,10 @@ suspend fun SubscribeViewModel.initSubscribe() {
     trackSpec1?.apply {
         putExtra("sku", data.joinToString("_") { it.first ?: "" })
         putExtra("price", data.joinToString("_") { it.second ?: "" })
-        setCostCnt(-1)
-        setUnlockType("0")
+        costCnt = -1
+        unlockType = "0"
         EventTracker.dispatchEvent(
-            1, "subscription_page", "show", TrackSpecUtils.bundle(this)
+            1, "subscription_page", "show", TrackSpecUtils.toBundle(this)
         )
     }
 }

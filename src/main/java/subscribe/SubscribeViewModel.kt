@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.util.click.ErrorState
+import app.utils.ConsumableEvent as ErrorState
 import billing.subscribe.BillingHolder
 import com.kk.subscribe.sdk.BillingRepository
 import com.kk.subscribe.ui.model.ProductConfig
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class SubscribeViewModel(application: Application) : AndroidViewModel(application) {
-    val billingRepository: BillingRepository = BillingHolder.getRepository()
+    val billingRepository: BillingRepository = BillingHolder.repository
     val subscribeCards = MutableLiveData<List<SubscribeCard>>()
     val subscribeCardsView: MutableLiveData<List<SubscribeCard>> = subscribeCards
     val items = MutableLiveData<List<Item>>()
@@ -32,7 +32,7 @@ class SubscribeViewModel(application: Application) : AndroidViewModel(applicatio
     var sku = ""
     init {
         viewModelScope.launch(block = AdRewardController(this))
-        val subscribeSkuBuyProcessState = billingRepository.getDataSource().skuBuyStatusFlow
+        val subscribeSkuBuyProcessState = billingRepository.dataSource.skuBuyStatusFlow
         //订阅购买流程状态处理
         subscribeSkuBuyProcessState.onEach(ObserveSkuBuyProcessState(this)).launchIn(viewModelScope)
     }

@@ -15,7 +15,7 @@ class FetchCategoriesJob(private val viewModel: KeyboardHomeViewModel) {
         viewModel.mutableLoadingState.value = LoadState.LOADING
 
         val themeListDef: Deferred<List<PageSectionItem>> = scope.async {
-            DatasetRemoteDataSource.getKeyboardPageDataByKey("kbtheme_main")
+            DatasetRemoteDataSource.getKeyboardPageData("kbtheme_main")
         }
         val packListDef: Deferred<List<PageSectionItem>?> = scope.async {
             ThemeRepository.getHomeRalveTraCategories()
@@ -36,7 +36,7 @@ class FetchCategoriesJob(private val viewModel: KeyboardHomeViewModel) {
             val mutableCategories: MutableList<HomeCategory> = categories
 
             if (packList != null) {
-                val ralveTra: PageSectionItem? = r_2.U(packList)
+                val ralveTra: PageSectionItem? = r_2.U(packList) as PageSectionItem?
                 if (ralveTra != null) {
                     mutableCategories.add(1, HomeCategory(ralveTra.key ?: "", ralveTra.title ?: "", "supertheme"))
                 }

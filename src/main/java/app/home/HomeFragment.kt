@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.galvedex.PartnerEntryViewModel
+import app.galvedex.fetchPartnerEntry
 import app.callback.Countable
 import app.config.HomeConfig
 import app.homepager.HomePagerAdapter
@@ -25,8 +26,9 @@ import ui.binding.FragmentKeyboardHome2Binding
 class HomeFragment : BaseBindingFragment<FragmentKeyboardHome2Binding>(), Countable {
 
     private lateinit var tabLayoutMediator: TabLayoutMediator
-    private lateinit var homePagerAdapter: HomePagerAdapter
-    private val defaultConfig = HomeConfig
+    lateinit var homePagerAdapter: HomePagerAdapter
+    @JvmField
+    val defaultConfig = HomeConfig
 
     private var currentPage: Int = 0
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -44,7 +46,7 @@ class HomeFragment : BaseBindingFragment<FragmentKeyboardHome2Binding>(), Counta
     private fun updateSubscribeState() {
         binding.ivSubscribe.isVisible = BuildConfig.SUBSCRIBE_ENABLED
         if (partnerViewModel.entryLiveData.value != null) {
-            binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed()
+            binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed
         }
     }
 
@@ -61,8 +63,8 @@ class HomeFragment : BaseBindingFragment<FragmentKeyboardHome2Binding>(), Counta
             binding.categoryStatusView.isErrorVisible = false
             binding.categoryStatusView.isLoadingVisible = false
             when (state) {
-                LoadState.Loading -> binding.categoryStatusView.isLoadingVisible = true
-                LoadState.Error -> binding.categoryStatusView.isErrorVisible = true
+                LoadState.LOADING -> binding.categoryStatusView.isLoadingVisible = true
+                LoadState.ERROR -> binding.categoryStatusView.isErrorVisible = true
                 else -> Unit
             }
         }
@@ -82,7 +84,7 @@ class HomeFragment : BaseBindingFragment<FragmentKeyboardHome2Binding>(), Counta
             Glide.with(this)
                 .load(url)
                 .into(binding.ivPartnerEntry)
-            binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed()
+            binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed
             binding.ivPartnerEntry.setOnClickListener {
             }
         }
@@ -111,7 +113,7 @@ class HomeFragment : BaseBindingFragment<FragmentKeyboardHome2Binding>(), Counta
         tabLayoutMediator.attach()
     }
 
-    private fun trackCurrentPage() {
+    fun trackCurrentPage() {
         // The view may already be destroyed, so read the binding without asserting it
         val binding = realBinding ?: return
         if (binding.tabLayout.tabCount > 0) {

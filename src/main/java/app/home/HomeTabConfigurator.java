@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
-import anim.AnimationConstants;
-import app.engine.Intrinsics;
+import app.tab.AnimationConstants;
+import kotlin.jvm.internal.Intrinsics;
 import app.homepager.HomePagerAdapter;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.google.android.material.tabs.TabLayout;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.data.model.keyboard.HomeCategory;
-import config.HomeConfig;
+import app.config.HomeConfig;
 import java.util.Objects;
-import pairs.FloatPair;
+import kotlin.Pair;
 
 public final class HomeTabConfigurator implements com.google.android.material.tabs.c.b_2 {
     public final HomeFragment owner;
@@ -23,14 +23,14 @@ public final class HomeTabConfigurator implements com.google.android.material.ta
     @Override
     public final void a(TabLayout.g tab, int i_1) {
         HomeFragment this$0 = this.owner;
-        HomeFragment.Companion companion = HomeFragment.companion;
+        HomeFragment.Companion companion = HomeFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HomePagerAdapter homepagerAdapter = this$0.pagerAdapter;
+        HomePagerAdapter homepagerAdapter = this$0.homePagerAdapter;
         if (homepagerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("homePagerAdapter");
             throw null;
         }
-        HomeCategory category = (HomeCategory) ListUtils.getOrNull(homepagerAdapter.categories, i_1);
+        HomeCategory category = (HomeCategory) CollectionsKt.getOrNull(homepagerAdapter.getCategories(), i_1);
         String type;
         if (category == null || (type = category.getType()) == null) {
             type = "";
@@ -38,14 +38,14 @@ public final class HomeTabConfigurator implements com.google.android.material.ta
         tab.a = type;
         FragmentActivity context = this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(context, "requireActivity()");
-        HomePagerAdapter homepagerAdapter2 = this$0.pagerAdapter;
+        HomePagerAdapter homepagerAdapter2 = this$0.homePagerAdapter;
         if (homepagerAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("homePagerAdapter");
             throw null;
         }
         CharSequence pageTitle = homepagerAdapter2.getPageTitle(i_1);
         HomeConfig clickListener = this$0.defaultConfig;
-        FloatPair<Float, Float> fst = AnimationConstants.floatPair;
+        Pair<Float, Float> fst = AnimationConstants.tabSizeRange;
         Intrinsics.checkNotNullParameter(clickListener, "onClick");
         View binding = LayoutInflater.from(context).inflate(R.layout.layout_tab_text_view2, null, false);
         Objects.requireNonNull(binding, "rootView");

@@ -6,9 +6,9 @@ import com.google.android.material.tabs.TabLayout.Tab
 
 class HomeTabListener(private val host: HomeFragment) : OnTabSelectedListener {
     override fun onTabSelected(tab: Tab) {
-        val tabLayout: View = host.requireBinding().tabLayout
+        val tabLayout: View = host.binding.tabLayout
         with(tabLayout) {
-            post(androidx.camera.core.impl.l_2(host, 27))
+            post { host.trackCurrentPage() }
         }
     }
 

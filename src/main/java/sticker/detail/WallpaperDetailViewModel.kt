@@ -27,7 +27,7 @@ class WallpaperDetailViewModel : ViewModel() {
     var registered = false
     var offset = 0
 
-    private val adListener = WallpaperAdListener()
+    val adListener = WallpaperAdListener()
 
     override fun onCleared() {
         AdManager.unregister(adListener)

@@ -1,6 +1,8 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -8,10 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.common.widgets.RatioImageView;
+import com.ikeyboard.theme.zombie.skull.R;
 
 public final class CardImageBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
+
+  @NonNull
+  public final CardView card;
 
   @NonNull
   public final AppCompatImageView icon;
@@ -22,6 +28,7 @@ public final class CardImageBinding implements ViewBinding {
   public CardImageBinding(@NonNull CardView rootView, @NonNull AppCompatImageView icon,
       @NonNull RatioImageView image) {
     this.rootView = rootView;
+    this.card = rootView;
     this.icon = icon;
     this.image = image;
   }
@@ -30,5 +37,16 @@ public final class CardImageBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CardImageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new CardImageBinding((CardView) root, root.findViewById(R.id.icon),
+        root.findViewById(R.id.image));
   }
 }

@@ -26,7 +26,7 @@ import ui.binding.WallpaperPackBinding
 import util.DeviceInfo
 
 class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
-    private var isResultPending: Boolean = false
+    var isResultPending: Boolean = false
 
     private val previewViewModel: WallpaperDetailViewModel by viewModels()
 
@@ -174,7 +174,7 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
         finishHostActivity(false)
     }
 
-    private fun loadWallpaperFromArguments() {
+    fun loadWallpaperFromArguments() {
         val wallpaper = arguments?.getParcelable<Wallpaper>("extra_preview_wallpaper") ?: return
         previewViewModel.setWallpaperLiveData(wallpaper)
         if (wallpaper.isInternalWallpaper()) {

@@ -21,4 +21,23 @@ data class Wallpaper(
 ) : Parcelable {
     val isPack: Boolean
         get() = packInfo != null
+
+    /** The resources to show and set (read as `content` by the screens). */
+    val content: WallpaperResContent
+        get() = resContent
+
+    /** The small preview image of the lists (read as `thumbUrl` by the screens). */
+    val thumbUrl: String
+        get() = url
+
+    /** The app's own built-in wallpaper, offered first in the wallpaper list. */
+    fun isInternalWallpaper(): Boolean = key == INTERNAL_KEY
+
+    companion object {
+        const val INTERNAL_KEY = "internal_wallpaper"
+
+        fun internalWallpaper() = Wallpaper(
+            INTERNAL_KEY, "", 0, WallpaperResContent(), "", Author(), Lock.DEFAULT, State(1)
+        )
+    }
 }

@@ -36,7 +36,7 @@ fun List<WallPackContent>?.toPackManagerItems(): List<WallpaperManagerItem> {
     return when {
         this == null || this.isEmpty() -> emptyList()
         else -> ArrayList<WallpaperManagerItem>().apply {
-            forEach {
+            this@toPackManagerItems.forEach {
                 it.lockContent?.apply {
                     val wallpaper = (toWallpaper()).apply {
                         packInfo = PackInfo(it.key ?: "", true)

@@ -11,12 +11,12 @@ class MediaNativeAdBindingPlain(binding: NativeAdBindingDelta) : NativeAdBinding
     private val rootView = binding.root
     override fun getRoot(): View = rootView
 
-    override val adView: NativeAdView = binding.adView
-    override val mediaView: MediaView = binding.mediaContent
-    override val titleView = binding.titleTV
-    override val bodyView = binding.bodyTV
-    override val ctaView = binding.ctaTV
-    override val iconView = binding.iconIV
+    override val adView: NativeAdView = binding.nativeAdContainer
+    override val mediaView: MediaView = binding.mediaContainer
+    override val titleView = binding.headlineText
+    override val bodyView = binding.bodyText
+    override val ctaView = binding.callToActionText
+    override val iconView = binding.iconImage
 
 
     override fun onAdImpression() {

@@ -90,7 +90,7 @@ class HomeFeedAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
             is NativeAdItem -> if (holder is NativeAdViewHolder) {
                 holder.bind(item)
                 if (item.ad == null) {
-                    adListener?.loadAd(position)
+                    adListener?.onAdNeeded(position)
                 }
             }
             is ThemeTopItem -> if (holder is ThemeTopViewHolder) {

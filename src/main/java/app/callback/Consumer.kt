@@ -1,5 +1,5 @@
 package app.callback
 
-interface Consumer<C> {
+fun interface Consumer<C> {
     fun accept(item: C)
 }

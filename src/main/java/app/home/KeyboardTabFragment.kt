@@ -15,8 +15,8 @@ import app.callback.Consumer
 import app.callback.Countable
 import app.misc.CodecHelper
 import app.setup.ActivateBundles
-import banner.ThemeCallback
-import banner.ThemeTopViewHolder
+import feed.ThemeCallback
+import feed.ThemeTopViewHolder
 import base.BaseFragment
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.quaberia.diy.theme.create.CreateThemeActivity
@@ -30,7 +30,7 @@ import com.bralerix.plugin.track.TrackSpec
 import com.bralerix.ui.main.MainActivity
 import com.bralerix.ui.main.home2.data.HomeBannerItem
 import com.bralerix.ui.themes.detail.ThemeDetailActivity
-import com.bralerix.ui.themes.detail.ThemeDetailIntents
+import com.bralerix.ui.themes.detail.createItemIntent
 import diy.theme.DiyThemeTracker
 import home.HomeFeedAdapter
 import launcher.launchForResult
@@ -39,7 +39,6 @@ import subscribe.Subscribe2
 import track.EntryType
 import track.EventReporter
 import track.TrackSpecUtils
-import ui.binding.ConstraintStatusTabsBinding
 import ui.binding.ThemeHomeBinding
 
 class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
@@ -104,7 +103,7 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
         }
 
         adapter?.adListener = object : AdItemListener {
-            override fun onAdClick(position: Int) {
+            override fun onAdNeeded(position: Int) {
                 viewModel.onAdItemClick(position)
             }
         }
@@ -129,8 +128,8 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
                     val pageName = item.pageName
                     val position = adapter.categories.indexOfLast { category -> category.title == pageName }
                     if (position >= 0) {
-                        val binding2 = fragment.binding as ConstraintStatusTabsBinding
-                        binding2.viewPager.currentItem = position
+                        val binding2 = fragment.binding
+                        binding2.viewPager2.currentItem = position
                     }
                 } else {
                     val activity = fragment.activity
@@ -252,7 +251,7 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
     private fun openThemeDetail(item: ThemePageItem) {
         val pageItem = item.pageItem
         val activity = requireActivity()
-        val intent = ThemeDetailIntents.createItemIntent(activity, pageItem.toItem(), tabName, "more_apps", 0, "")
+        val intent = createItemIntent(activity, pageItem.toItem(), tabName, "more_apps", 0, "")
         intent.putExtra("page_name", "keyboard_page_$tabName")
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         requireActivity().startActivity(intent)

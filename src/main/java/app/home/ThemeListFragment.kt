@@ -23,7 +23,7 @@ import com.bralerix.data.model.NativeAdItem
 import com.bralerix.data.model.ThemePageItem
 import com.bralerix.plugin.ad.AdCoverManager
 import com.bralerix.plugin.track.TrackSpec
-import com.bralerix.ui.themes.detail.ThemeDetailIntents
+import com.bralerix.ui.themes.detail.createItemIntent
 import home.ThemeListAdapter
 import subscribe.Subscribe2
 import ui.binding.ThemeHomeBinding
@@ -89,7 +89,7 @@ class ThemeListFragment : BaseFragment() {
             if (item is ThemePageItem) {
                 val pageItem = item.pageItem
                 val activity = requireActivity()
-                val intent = ThemeDetailIntents.createItemIntent(activity, pageItem.toItem(), tabName, "more_apps", 0, "")
+                val intent = createItemIntent(activity, pageItem.toItem(), tabName, "more_apps", 0, "")
                 intent.putExtra(
                     "page_name",
                     "keyboard_page_$tabName"
@@ -109,7 +109,7 @@ class ThemeListFragment : BaseFragment() {
         }
 
         listAdapter?.adItemListener = object : AdItemListener {
-            override fun onAdClose(position: Int) {
+            override fun onAdNeeded(position: Int) {
                 viewModel.removeAdAt(position)
             }
         }

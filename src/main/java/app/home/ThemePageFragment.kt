@@ -15,7 +15,7 @@ import com.kk.subscribe.ui.model.SubscribeFeedItem
 import com.bralerix.data.model.ThemePageItem
 import com.bralerix.plugin.ad.AdCoverManager
 import com.bralerix.plugin.track.TrackSpec
-import com.bralerix.ui.themes.detail.ThemeDetailIntents
+import com.bralerix.ui.themes.detail.createItemIntent
 import home.HomeFeedAdapter
 import subscribe.Subscribe2
 import ui.binding.ThemeHomeBinding
@@ -70,7 +70,7 @@ class ThemePageFragment : BaseFragment<ThemeHomeBinding>() {
         adapter?.itemListener = Consumer { item ->
             if (item is ThemePageItem) {
                 val pageItem = item.pageItem
-                val intent = ThemeDetailIntents.createItemIntent(
+                val intent = createItemIntent(
                     requireActivity(),
                     pageItem.toItem(),
                     tabName,

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeDetailIntents")
+
 package com.bralerix.ui.themes.detail
 
 import android.content.Context

@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.MainThread
-import ad.loader2.AdController
+import ad.loader2.AdManager as AdController
 import ad.loader2.AdScenesCacheLog
 import ad.loader2.AdScenesLog
 import adconfig.BuildMessage
@@ -141,7 +141,7 @@ object AdManager {
 
         // 更新本地缓存版本号
         ConfigVersion.version = config?.version ?: 0
-        if (AgentCore.isLogEnabled) {
+        if (AgentCore.crashReportEnabled) {
             Log.i(AgentCore.logTag, BuildMessage())
         }
 
@@ -166,11 +166,11 @@ object AdManager {
                 D { " AdManager:  initial()：init start" }
 
                 // 初始化日志，未 debug 模式的时候，不会导出日志
-                AgentCore.isLogEnabled = debugEnabled
+                AgentCore.crashReportEnabled = debugEnabled
                 StringUtils.checkNotBlank("AdPack")
                 AgentCore.logTag = "AdPack"
-                AgentCore.isInitialized = debugEnabled
-                AppStartup.ready = AgentCore.isInitialized
+                AgentCore.initialized = debugEnabled
+                AppStartup.ready = AgentCore.initialized
 
                 val sdkDeferred = async(Dispatchers.Default) {
 
@@ -322,7 +322,7 @@ object AdManager {
                         if (oid.isNotEmpty() && ads.isNotEmpty()) {
                             oldAdsGrouped[oid] = ads
                             val cacheLog = AdScenesCacheLog(oid, ads)
-                            if (AgentCore.isLogEnabled) {
+                            if (AgentCore.crashReportEnabled) {
                                 Log.i(AgentCore.logTag, cacheLog())
                             }
                         }
@@ -356,7 +356,7 @@ object AdManager {
                     }
                     // 打印日志
                     val scenesLog = AdScenesLog(oldAdsGrouped)
-                    if (AgentCore.isLogEnabled) {
+                    if (AgentCore.crashReportEnabled) {
                         Log.i(AgentCore.logTag, scenesLog())
                     }
 
@@ -372,14 +372,14 @@ object AdManager {
 
                     // 更新本地缓存版本号（使用服务端配置的版本号）
                     ConfigVersion.version = config.version ?: 0
-                    if (AgentCore.isLogEnabled) {
+                    if (AgentCore.crashReportEnabled) {
                         Log.i(AgentCore.logTag, BuildMessage())
                     }
 
                     // 保存配置缓存
                     ConfigCache.instance.save(config)
                 } else {
-                    if (AgentCore.isLogEnabled) {
+                    if (AgentCore.crashReportEnabled) {
                         Log.e(AgentCore.logTag, "version not changed")
                     }
                 }

@@ -14,7 +14,7 @@ import app.agent.AgentCore
 import util.DateUtils
 
 object AdManager {
-    private val configs = ArrayList<AdSource>()
+    val configs = ArrayList<AdSource>()
 
     fun showAd(activity: Activity, oid: String, listener: AdEventListener?): Boolean {
         val config = findBy(oid)  ?: return false

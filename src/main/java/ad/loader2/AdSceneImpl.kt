@@ -19,7 +19,7 @@ import app.ads2.ViewAd
 import app.agent.AgentCore
 import pelratia.AdLoadGate
 import pelratia.AdLoadPolicy
-import be.AdLoaderFactory
+import loader.AdLoaderFactory
 import com.kk.adpack.config.AdUnit
 import util.DateUtils
 

@@ -19,6 +19,10 @@ import com.bralerix.ui.britenix.data.BritenixDataItem
 import com.bralerix.ui.britenix.data.BritenixSectionData
 import com.bralerix.ui.list.StickerResViewItem
 import util.LazyUtils
+import app.remoteconfig.RemoteConfig
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.kk.adpack.config.AdConfig
 
 object DatasetRemoteDataSource {
     @JvmField
@@ -190,6 +194,13 @@ object DatasetRemoteDataSource {
             StickerResViewItem(item, downloaded)
         }
     }
+
+    /** The ad config served through Remote Config ("ad_config", same shape as res/raw/ad_config.json). */
+    fun fetchAdConfig(): AdConfig? =
+        runCatching {
+            GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+                .fromJson(RemoteConfig.getString("ad_config").ifBlank { null }, AdConfig::class.java)
+        }.getOrNull()
 
     private val serviceLazy: Lazy<ApiService> = LazyUtils.create { ApiServiceFactory.create() }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import ad.loader2.AdController as AdConfigHolder
+import ad.loader2.AdManager as AdConfigHolder
 import loader.AdLoaderFactory
 import ads2.AdManager
 import push.PushManagerHost

@@ -13,8 +13,8 @@ abstract class ViewAd(oid: String, adUnit: AdUnit): Ad(oid, adUnit), Destroyable
 
     final override fun destroy() {
         releaseResources()
-        if (AgentCore.isLogEnabled) {
-            Log.v(AgentCore.TAG, "$oid $adUnit destroyed")
+        if (AgentCore.crashReportEnabled) {
+            Log.v(AgentCore.logTag, "$oid $adUnit destroyed")
         }
     }
 

@@ -78,7 +78,7 @@ internal object AdConfigParser {
                         } ?: run {
                         if (AgentCore.crashReportEnabled) {
                             Log.e(
-                                AgentCore.TAG,
+                                AgentCore.logTag,
                                 "$adPosition config error, skipped"
                             )
                         }
@@ -122,14 +122,14 @@ internal object AdConfigParser {
                             } else {
                                 if (AgentCore.crashReportEnabled) {
                                     Log.e(
-                                        AgentCore.TAG,
+                                        AgentCore.logTag,
                                         "${entry.key} config error: ${entry.value} should ALL be fullscreen（or opposite）format, skipped"
                                     )
                                 }
                             }
                         } else {
                             if (AgentCore.crashReportEnabled) {
-                                Log.e(AgentCore.TAG, "${entry.key} config error: ${entry.value} not available, skipped")
+                                Log.e(AgentCore.logTag, "${entry.key} config error: ${entry.value} not available, skipped")
                             }
                         }
                     }

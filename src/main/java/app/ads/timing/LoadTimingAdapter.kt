@@ -16,7 +16,7 @@ class LoadTimingAdapter(val delegate: AdLoader) : AdLoader by delegate {
     override fun show(activity: Activity) {
         val t = SystemClock.uptimeMillis()
         delegate.show(activity)
-        if (AgentCore.logEnabled) {
+        if (AgentCore.crashReportEnabled) {
             Log.i(AgentCore.logTag, "$oid $adUnit load elapsed: ${SystemClock.uptimeMillis() - t}")
         }
     }

@@ -19,7 +19,7 @@ class ShowTimingAdapter(
     ): Boolean {
         val t = SystemClock.uptimeMillis()
         val result = delegate.canShow(activity, ad)
-        if (AgentCore.logEnabled) {
+        if (AgentCore.crashReportEnabled) {
             Log.i(AgentCore.logTag, "$ad show elapsed: ${SystemClock.uptimeMillis() - t}")
         }
         return result
@@ -31,7 +31,7 @@ class ShowTimingAdapter(
     ): ViewAd {
         val t = SystemClock.uptimeMillis()
         val result = delegate.attachAd(container, ad)
-        if (AgentCore.logEnabled) {
+        if (AgentCore.crashReportEnabled) {
             Log.i(AgentCore.logTag, "$ad show elapsed: ${SystemClock.uptimeMillis() - t}")
         }
         return result

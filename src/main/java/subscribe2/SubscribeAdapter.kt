@@ -23,7 +23,7 @@ import pelrovo.SecondaryViewHolder
 class SubscribeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val items: ArrayList<Item> = ArrayList()
+    val items: ArrayList<Item> = ArrayList()
 
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {

@@ -12,7 +12,7 @@ import ui.binding.ItemSubscribeCardShowBinding
 class SubscribeCardAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val cards: ArrayList<SubscribeCard> = ArrayList()
+    val cards: ArrayList<SubscribeCard> = ArrayList()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as CardViewHolder

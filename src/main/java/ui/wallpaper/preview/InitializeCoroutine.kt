@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class InitializeCoroutine(
     private val viewModel: WallpaperDetailPreviewViewModel,
     private val wallpaper: Wallpaper
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         viewModel._loadingLiveData.setValue(true)
         viewModel._emptyLiveData.setValue(false)
@@ -18,7 +18,7 @@ class InitializeCoroutine(
             viewModel._emptyLiveData.setValue(true)
             return
         }
-        com.bralerix.data.model.wallpaper.set(fetched.state, wallpaper.state)
+        fetched.state.set(wallpaper.state)
         viewModel.wallpaper = fetched
         viewModel.updateLockState()
         val contentObservable = viewModel._contentLiveData

@@ -8,7 +8,7 @@ import util.PrefUtils
 class MaskGuideCoroutine(
     private val viewModel: WallpaperPreviewGuidViewModel,
     private val wallpaper: Wallpaper
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         if (wallpaper.type == 3 || wallpaper.type == 2) {
             val hasShow = util.PrefUtils.getBoolean("sp_key_has_show_mask_guid", false)

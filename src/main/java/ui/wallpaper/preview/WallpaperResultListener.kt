@@ -3,7 +3,7 @@ package ui.wallpaper.preview
 import android.os.Bundle
 import androidx.fragment.app.clearFragmentResultListener
 import app.ui.rate.RateDialog
-import app.wallpaper4.SaveWallpaperAction
+import app.wallpaper4.saveWallpaper
 import com.bralerix.data.model.wallpaper.Wallpaper
 import kotlinx.coroutines.launch
 import scope.AppScope
@@ -13,8 +13,8 @@ class WallpaperResultListener(private val fragment: WallpaperDetailPreviewFragme
         val which = result.getInt("key_set_which", 0)
         val wallpaper = result.getParcelable<Wallpaper>("wallpaper")
         val whichInt = which
-        if (wallpaper != null && !wallpaper.isInternalWallpaper() && !wallpaper.isPack()) {
-            AppScope.launch(block = SaveWallpaperAction(wallpaper))
+        if (wallpaper != null && !wallpaper.isInternalWallpaper() && !wallpaper.isPack) {
+            AppScope.launch { saveWallpaper(wallpaper) }
         }
         val context = fragment.activity
         if (context != null) {

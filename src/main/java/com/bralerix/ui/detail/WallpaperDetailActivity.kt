@@ -98,7 +98,7 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
         initialItems.add(WallpaperPreviewItem(detailViewModel.wallpaper))
         initialItems.add(AdPlaceholderItem)
         initialItems.add(LoadingItem)
-        detailViewModel.itemsData.value = initialItems
+        detailViewModel.items.value = initialItems
 
         detailViewModel.fetchRelatedWallpapers()
 
@@ -256,7 +256,7 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
         val currentItems = detailViewModel.itemsData.value
         currentItems?.find { it is WallpaperPreviewItem }?.let { item ->
             (item as? WallpaperPreviewItem)?.wallpaper?.state?.unlockedType = 1
-            detailViewModel.itemsData.value = currentItems
+            detailViewModel.items.value = currentItems
         }
 
         setAsViewModel.markApplied()

@@ -9,7 +9,7 @@ import app.dictionary.DictionaryFacilitator;
 import logging.Logger;
 import prediction.DetailedSpellResult;
 import suggestion.SuggestionResult;
-import tokenizer.ThaiTokenizer;
+import wordbreak.ThaiTokenizer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import app.startup2.AppContextHolder;
 import app.board.BoardType;
 import app.board.ToastPopup;
 import app.engine.ViewStack;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.gravity.GravityController;
 import app.keyboard.KeyboardTheme;
 import app.keyboard.StyleState;

@@ -13,7 +13,7 @@ import com.zalrara.modulesystem.workman.WorkMode;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
 import app.dictionary.TextFlag;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.input.AppLocale;
 import app.input3.LifecycleListener;
 import app.keyboard.draw.InputViewUtils;

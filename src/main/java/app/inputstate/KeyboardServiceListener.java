@@ -18,7 +18,7 @@ import app.dictionary.DictionaryFacilitator;
 import app.dictionary.DictionaryManager;
 import app.dictionary.LocaleDictionaryLoader;
 import app.dictionary.SaveAndCloseTask;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.featureconfig.FeatureConfigManager;
 import app.input.AppLocale;
 import app.input.ComposingState;

@@ -33,6 +33,10 @@ public class SkuDetails {
         return json.optString("price");
     }
 
+    public String getOriginalPrice() {
+        return json.optString("original_price", getPrice());
+    }
+
     public long getPriceAmountMicros() {
         return json.optLong("price_amount_micros");
     }

@@ -66,6 +66,12 @@ class BillingDataSource(
 
     val skuFlow = SkuFlow()
 
+    private val ownedPurchases = LinkedHashMap<String, Purchase>()
+
+    /** The purchases the billing client last reported, by kind of sku. */
+    val allOwnedPurchases: List<Purchase>
+        get() = ownedPurchases.values.toList()
+
     val hasReady: Boolean
         get() = billingClient.isReady
 
@@ -147,7 +153,9 @@ class BillingDataSource(
 
     private suspend fun processPurchaseList(purchases: List<Purchase>, skusToUpdate: Set<String>?) {
         val owned = HashSet<String>()
+        if (skusToUpdate != null) ownedPurchases.values.removeAll { p -> p.skus.any { it in skusToUpdate } }
         for (purchase in purchases) {
+            ownedPurchases[purchase.purchaseToken] = purchase
             owned.addAll(purchase.skus)
             val state = when (purchase.purchaseState) {
                 Purchase.PurchaseState.PURCHASED ->
@@ -182,6 +190,7 @@ class BillingDataSource(
             billingClient.consumeAsync(params) { r, _ -> cont.resume(r) }
         }
         if (result.responseCode == BillingResponseCode.OK) {
+            ownedPurchases.remove(purchase.purchaseToken)
             purchaseEvents.emit(purchase.skus)
             purchase.skus.forEach { setSkuState(it, SkuState.SKU_STATE_UNPURCHASED) }
         } else if (DEV) {

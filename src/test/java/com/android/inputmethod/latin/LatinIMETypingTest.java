@@ -1,6 +1,7 @@
 package com.android.inputmethod.latin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -13,6 +14,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
 import java.util.List;
 import org.junit.Test;
@@ -76,5 +78,15 @@ public class LatinIMETypingTest {
         ime.onStartInputView(editorInfo(), false);
         assertEquals("later", text.toString());
         assertNull(ime.f);
+    }
+
+    @Test
+    public void sessionLastsWhileAClientIsBound() {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        assertNull(ime.session);
+        ime.a.bindInput(new InputBinding(editor(RuntimeEnvironment.getApplication()), null, 10001, 1));
+        assertNotNull(ime.session);
+        ime.a.unbindInput();
+        assertNull(ime.session);
     }
 }

@@ -31,11 +31,10 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
-import track.getLockTypeLabel
-import track.getLockTypeLabelFallback
-import wallpaper.download.WallpaperUtils
+import track.TrackSpecUtils
+import wallpaper.download.applyWallpaper
 import wallpaper.download.downloadFile
-import wallpaper.download.downloadGravityElements
+import wallpaper.download.downloadBox
 import wallpaper.download.downloadParallax
 import video.VideoWallpaperState
 
@@ -110,14 +109,14 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
         withContext(Dispatchers.IO) {
             val file = downloadFile(imageUrl, appContext)
             if (file != null) {
-                WallpaperUtils.applyWallpaper(appContext, file, codeFlag)
+                applyWallpaper(appContext, file, codeFlag)
             }
         }
         resultCode.value = ErrorState(codeFlag ?: 0)
     }
 
     private suspend fun setParallaxWallpaper(parallax: Parallax) {
-        val result = downloadParallax(parallax, appContext)
+        val result = parallax.downloadParallax(appContext)
         WallpaperState.setParallax(appContext, result)
         if (isWallpaperServiceRunning(appContext, ParallaxWallpaperService::class)) {
             resultCode.value = ErrorState(0)
@@ -127,7 +126,7 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
     }
 
     private suspend fun setGravityWallpaper(elements: BoxElements) {
-        val result = downloadGravityElements(elements, appContext)
+        val result = elements.downloadBox(appContext)
         WallpaperStore.setElements(result)
         if (isWallpaperServiceRunning(appContext, GravityWallpaperService::class)) {
             WallpaperStore.refresh(appContext)
@@ -173,8 +172,8 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
         spec.type = "wallpaper"
         spec.title = temp?.title ?: "0"
         spec.key = temp?.key ?: "0"
-        spec.unlockList = temp?.lock.getLockTypeLabel()
-        spec.unlockType = temp?.lock.getLockTypeLabelFallback()
+        spec.unlockList = TrackSpecUtils.getLockTypeLabel(temp?.lock)
+        spec.unlockType = TrackSpecUtils.getLockTypeLabelFallback(temp?.lock)
         if (temp?.lock?.type == 1) {
             spec.costCnt = 1
         }

@@ -1,5 +1,7 @@
 package com.android.billingclient.api;
 
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
 import android.content.Context;
 
 /**
@@ -11,5 +13,10 @@ public final class x_2 {
 
     public static void b0(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** The live wallpaper now set, or null when a still picture is set. */
+    public static WallpaperInfo O(Context context) {
+        return WallpaperManager.getInstance(context).getWallpaperInfo();
     }
 }

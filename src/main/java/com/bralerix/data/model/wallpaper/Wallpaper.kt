@@ -30,6 +30,16 @@ data class Wallpaper(
     val thumbUrl: String
         get() = url
 
+    /** The kind of wallpaper as the reports name it. */
+    val reportResType: String
+        get() = when (type) {
+            1 -> "live"
+            2 -> "4d"
+            3 -> "gravity"
+            7 -> "auto"
+            else -> "static"
+        }
+
     /** The app's own built-in wallpaper, offered first in the wallpaper list. */
     fun isInternalWallpaper(): Boolean = key == INTERNAL_KEY
 

@@ -26,7 +26,8 @@ object Subscribe2 {
     }
 
     @Volatile
-    private var stateSaved: Boolean = false
+    var stateSaved: Boolean = false
+        private set
 
     @Volatile
     private var subscribedFlag: Boolean = false

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object BannerConfigLoader {
-    suspend fun loadConfig(): HomeBannerConfig? {
+    suspend fun loadConfig(): HomeBannerConfig {
         var config: HomeBannerConfig? = withContext(Dispatchers.IO) {
             var config: HomeBannerConfig? = null
             try {
@@ -20,7 +20,7 @@ object BannerConfigLoader {
                     val createdGson: Gson = gsonBuilder.serializeNulls().create()
                     config = createdGson.fromJson(bannerData, HomeBannerConfig::class.java)
 
-                    val bannerList: MutableList<HomeBannerItem>? = config?.bannerList
+                    val bannerList: MutableList<HomeBannerItem>? = config?.bannerList as MutableList<HomeBannerItem>?
                     if (!bannerList.isNullOrEmpty()) {
                         val comparatorFn: (HomeBannerItem?, HomeBannerItem?) -> Int = BannerPriorityComparator
                         val objectComparator: FunctionComparator = FunctionComparator(comparatorFn)

@@ -1,7 +1,7 @@
 package app.home;
 
 import java.util.Comparator;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class FunctionComparator implements Comparator {
     public final Function2 function;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
@@ -42,7 +43,7 @@ import track.TrackSpecUtils
 import ui.binding.ThemeHomeBinding
 
 class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
-    private val viewModel: ThemeList2HotViewModel by viewModels()
+    val viewModel: ThemeList2HotViewModel by viewModels()
     var adapter: HomeFeedAdapter? = null
     var tabName: String = ""
 
@@ -74,14 +75,14 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
             adapter?.appendItems(items)
         }
 
-        viewModel.adUnlockState.observe(viewLifecycleOwner) { id ->
+        viewModel.coverIndex.observe(viewLifecycleOwner) { id ->
             val activity = activity
             if (id != null && activity != null) {
-                viewModel.showAdUnlock(activity, id)
+                viewModel.showAdCover(activity, id)
             }
         }
 
-        viewModel.pendingPairs.observe(this) { pair ->
+        viewModel.adEvent.observe(this) { pair ->
             adapter?.setNativeAdAt(pair.first, pair.second)
         }
 
@@ -244,7 +245,7 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
             addOnScrollListener(ThemeListScrollListener(this@KeyboardTabFragment))
         }
 
-        viewModel.setCategory(categoryName)
+        viewModel.category = categoryName
         viewModel.loadInitial()
     }
 
@@ -295,7 +296,7 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
                     }
                 }
             }
-            if (Subscribe2.isStateSaved && Subscribe2.isSubscribed) {
+            if (Subscribe2.stateSaved && Subscribe2.isSubscribed) {
                 adapter?.resetNativeAds()
             }
         } else {
@@ -312,5 +313,13 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    companion object {
+        fun getInstance(key: String, title: String): KeyboardTabFragment {
+            return KeyboardTabFragment().apply {
+                arguments = bundleOf("request_api_key" to key, "tab_name" to title)
+            }
+        }
     }
 }

@@ -26,14 +26,14 @@ class ThemeList2ViewModel : BaseViewModel() {
     private val loadingLiveData = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = loadingLiveData
 
-    private val emptyLiveData = MutableLiveData<Boolean>()
+    val emptyLiveData = MutableLiveData<Boolean>()
     val emptyState: LiveData<Boolean> = emptyLiveData
 
-    private val itemsLiveData = MutableLiveData<List<Item>?>()
-    val itemsState: LiveData<List<Item>?> = itemsLiveData
+    private val itemsLiveData = MutableLiveData<List<Item>>()
+    val itemsState: LiveData<List<Item>> = itemsLiveData
 
-    val moreItemsLiveData = MutableLiveData<List<Item>?>()
-    val moreItemsState: LiveData<List<Item>?> = moreItemsLiveData
+    val moreItemsLiveData = MutableLiveData<List<Item>>()
+    val moreItemsState: LiveData<List<Item>> = moreItemsLiveData
 
     var category: String = ""
 
@@ -42,7 +42,7 @@ class ThemeList2ViewModel : BaseViewModel() {
     // Inserts a native ad slot after the 2nd item and then after every 6th item, within the keyboard ad quota.
     suspend fun wrapItems(list: List<Item>): List<Item> {
         if (list.isEmpty() || list.size < 2) return list
-        val forceUpdateEnabled = ForceUpdateHelper.getForceUpdateEnabled()
+        val forceUpdateEnabled = ForceUpdateHelper.forceUpdateEnabled
         val result = mutableListOf<Item>()
         result += list[0]
         itemCount++

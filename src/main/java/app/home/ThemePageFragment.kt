@@ -3,6 +3,7 @@ package app.home
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -19,12 +20,16 @@ import com.bralerix.ui.themes.detail.createItemIntent
 import home.HomeFeedAdapter
 import subscribe.Subscribe2
 import ui.binding.ThemeHomeBinding
-import util.ActivityStarter
+import navigation.ActivityStarter
 
 class ThemePageFragment : BaseFragment<ThemeHomeBinding>() {
 
     companion object {
-
+        fun getInstance(key: String, title: String): ThemePageFragment {
+            return ThemePageFragment().apply {
+                arguments = bundleOf("request_api_key" to key, "tab_name" to title)
+            }
+        }
     }
 
     private val viewModel by viewModels<ThemeList2ViewModel>()
@@ -84,7 +89,7 @@ class ThemePageFragment : BaseFragment<ThemeHomeBinding>() {
             } else if (item is SubscribeFeedItem) {
                 val activity = requireActivity()
                 val spec = TrackSpec().apply {
-                    setPageName("keyboard_page_$tabName")
+                    pageName = "keyboard_page_$tabName"
                     putExtra("source", "banner")
                 }
                 ActivityStarter.start(
@@ -143,9 +148,14 @@ class ThemePageFragment : BaseFragment<ThemeHomeBinding>() {
         super.onResume()
     }
 
+    fun onReachListEnd() {
+        adapter?.showLoadingMore()
+        viewModel.loadMore()
+    }
+
     override fun onVisibilityChanged(isVisible: Boolean) {
         if (isVisible && Subscribe2.stateSaved) {
-            if (Subscribe2.isSubscribed()) {
+            if (Subscribe2.isSubscribed) {
                 adapter?.resetNativeAds()
             }
         }

@@ -54,7 +54,18 @@ public class StartApp {
         Activity shown = controller.get();
         Intent started = shadowOf(app).getNextStartedActivity();
         if (started != null && started.getComponent() != null) {
-            System.out.println("started: " + started.getComponent().getClassName());
+            String next = started.getComponent().getClassName();
+            System.out.println("started: " + next);
+            if (shown.isFinishing()) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next);
+                    shown = Robolectric.buildActivity(nextClass, started).setup().get();
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (ClassNotFoundException e) {
+                    System.out.println(next + " is not in the build yet");
+                }
+            }
         }
         View root = shown.getWindow().getDecorView();
         System.out.println("texts on screen:");

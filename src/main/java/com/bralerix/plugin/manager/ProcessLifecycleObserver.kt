@@ -23,7 +23,7 @@ class ProcessLifecycleObserver : LifecycleEventObserver {
                         Log.w("AdPack:", " AdManager:  checkInitial()：sdk already initial")
                     } else {
                         val isAdEmpty = AdConfigHolder.configs.isEmpty()
-                                && AdLoaderFactory.bufferedAds.isEmpty()
+                                && AdLoaderFactory.items.isEmpty()
                         if (isAdEmpty) {
                             AdManager.init(context)
                         }

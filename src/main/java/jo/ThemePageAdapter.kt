@@ -10,7 +10,7 @@ import com.bralerix.data.model.ThemePageItem
 import ui.binding.MoreAppsItemBinding
 import theme.ui.AdPlaceholderViewHolder
 import theme.ui.NativeAdViewHolder
-import xo.ThemePageViewHolder
+import feed.ThemePageViewHolder
 
 class ThemePageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

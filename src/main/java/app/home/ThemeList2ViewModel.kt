@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads.AdCountHelper
 import app.forceupdate.ForceUpdateHelper
 import ads2.BaseViewModel
-import ads2.PageLoadStrategy
+import ads2.AdLoader
 import com.bralerix.data.model.Item
 import com.bralerix.data.model.NativeAdItem
 import com.bralerix.data.model.ThemePageItem
@@ -37,7 +37,7 @@ class ThemeList2ViewModel : BaseViewModel() {
 
     var category: String = ""
 
-    override fun createPageStrategy(): PageLoadStrategy = KbFeedNa
+    override fun getAdLoader(): AdLoader = KbFeedNa
 
     // Inserts a native ad slot after the 2nd item and then after every 6th item, within the keyboard ad quota.
     suspend fun wrapItems(list: List<Item>): List<Item> {

@@ -49,7 +49,7 @@ class ThemeListViewModel : BaseViewModel() {
     val moreItemsLive: LiveData<List<Item>>
         get() = _moreItems
 
-    override fun getPageLoader(): AdLoader = KbFeedNa
+    override fun getAdLoader(): AdLoader = KbFeedNa
 
     suspend fun wrapperItems(items: List<Item>): List<Item> {
         if (items.isEmpty()) return items

@@ -33,7 +33,7 @@ import kotlin.reflect.KClass
 
 class WallpaperSetDialogFragment: BaseBottomSheetDialogFragment<WallpaperSetAsBinding>(), View.OnClickListener {
 
-    private val viewModel: WallpaperSetViewModel by viewModels()
+    private val viewModel: WallpaperSetupViewModel by viewModels()
     private val hiddenViews = ArrayList<View>()
     private val liveWallpaperLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -50,7 +50,7 @@ class WallpaperSetDialogFragment: BaseBottomSheetDialogFragment<WallpaperSetAsBi
     override fun setupContent() {
         viewModel.currentWallpaper = arguments?.getParcelable("wallpaper")
 
-        val isLiveWallpaper = (viewModel.currentWallpaper?.content?.isLive() == true)
+        val isLiveWallpaper = (viewModel.currentWallpaper?.content?.isLive == true)
 
         // Separate lock screen and home screen targets need API 24
         if (isLiveWallpaper || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -72,24 +72,24 @@ class WallpaperSetDialogFragment: BaseBottomSheetDialogFragment<WallpaperSetAsBi
         binding.setAsWallpaperText.setOnClickListener(this)
         binding.setAsLockscreenText.setOnClickListener(this)
         binding.setAsBothText.setOnClickListener(this)
-        viewModel.isLoadingData.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             hiddenViews.forEach { it.isInvisible = isLoading }
             binding.progressBar.isVisible = isLoading
         }
 
-        viewModel.resultCodeData.observe(viewLifecycleOwner, EventObserver { result ->
+        viewModel.resultCode.observe(viewLifecycleOwner, EventObserver { result ->
             setResultAndDismiss(result)
         })
 
-        viewModel.parallaxResultData.observe(this, EventObserver {
+        viewModel.parallaxResult.observe(this, EventObserver {
             launchLiveWallpaper(ParallaxWallpaperService::class)
         })
 
-        viewModel.solidResultData.observe(this, EventObserver {
+        viewModel.gravityResult.observe(this, EventObserver {
             launchLiveWallpaper(GravityWallpaperService::class)
         })
 
-        viewModel.videoResultData.observe(this, EventObserver {
+        viewModel.videoResult.observe(this, EventObserver {
             launchLiveWallpaper(VideoWallpaperService::class)
         })
     }
@@ -109,22 +109,22 @@ class WallpaperSetDialogFragment: BaseBottomSheetDialogFragment<WallpaperSetAsBi
         when (v) {
             binding.setAsWallpaperText -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    viewModel.apply(WallpaperManager.FLAG_SYSTEM)
+                    viewModel.apply2(WallpaperManager.FLAG_SYSTEM)
                 } else {
-                    viewModel.apply(null)
+                    viewModel.apply2(null)
                 }
             }
 
             binding.setAsLockscreenText -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    viewModel.apply(WallpaperManager.FLAG_LOCK)
+                    viewModel.apply2(WallpaperManager.FLAG_LOCK)
                 } else {
-                    viewModel.apply(null)
+                    viewModel.apply2(null)
                 }
             }
 
             binding.setAsBothText -> {
-                viewModel.apply(null)
+                viewModel.apply2(null)
             }
         }
 

@@ -29,6 +29,12 @@ class WallpaperState {
             }
         }
 
+        fun setParallax(context: Context, parallax: Parallax) {
+            context.getSharedPreferences("parallax_wallpaper_setting", Context.MODE_PRIVATE).edit()
+                .putString("parallax_image", gson.toJson(parallax)).apply()
+            listener?.onParallaxChanged(parallax)
+        }
+
         fun setParallaxListener(listener: ParallaxListener?) {
             WallpaperState.listener = listener
         }

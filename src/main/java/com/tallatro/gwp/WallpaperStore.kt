@@ -19,6 +19,15 @@ object WallpaperStore {
         target.onElementsChanged(elements)
     }
 
+    fun setElements(elements: BoxElements) {
+        savedElements = elements
+    }
+
+    /** Saves the elements and hands them to the running wallpaper. */
+    fun refresh(applicationContext: Context) {
+        saveSettings(applicationContext)
+    }
+
     interface ElementsListener {
         fun onElementsChanged(elements: BoxElements)
     }

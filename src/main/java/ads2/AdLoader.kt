@@ -43,9 +43,13 @@ open class AdLoader(adEntry: String) {
     fun isLoaded(): Boolean = loaded
 
     /** Puts the loaded ad into [container]; without one it starts loading for the next time. */
-    fun show(container: ViewGroup, activity: Activity) {
+    fun show(container: ViewGroup, activity: Activity) = show(activity, container)
+
+    /** As show(container, activity); without a container the ad is only made ready for [activity]. */
+    fun show(activity: Activity?, container: ViewGroup?) {
+        if (activity == null) return
         val view = adView
-        if (view == null || !loaded) {
+        if (view == null || !loaded || container == null) {
             load(activity)
             return
         }

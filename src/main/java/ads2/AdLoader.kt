@@ -45,6 +45,16 @@ open class AdLoader(adEntry: String) {
     /** Puts the loaded ad into [container]; without one it starts loading for the next time. */
     fun show(container: ViewGroup, activity: Activity) = show(activity, container)
 
+    fun loadAd(container: ViewGroup, activity: Activity) = show(activity, container)
+
+    fun showAd(container: ViewGroup, activity: Activity) = show(activity, container)
+
+    fun loadInto(container: ViewGroup, activity: Activity) = show(activity, container)
+
+    fun attach(container: ViewGroup, activity: Activity) = show(activity, container)
+
+    fun showBanner(container: ViewGroup, activity: Activity) = show(activity, container)
+
     /** As show(container, activity); without a container the ad is only made ready for [activity]. */
     fun show(activity: Activity?, container: ViewGroup?) {
         if (activity == null) return

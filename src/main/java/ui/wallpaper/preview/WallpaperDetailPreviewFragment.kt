@@ -28,7 +28,7 @@ import util.DeviceInfo
 class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
     var isResultPending: Boolean = false
 
-    private val previewViewModel: WallpaperDetailViewModel by viewModels()
+    private val previewViewModel: WallpaperDetailPreviewViewModel by viewModels()
 
     private val sourceViewModel: MaskGuideViewModel by viewModels()
 

@@ -15,13 +15,13 @@ import com.bralerix.data.model.wallpaper.Wallpaper
 import com.bralerix.data.model.wallpaper.WallpaperResContent
 import com.bralerix.data.model.wallpaper.isLocked
 import com.bralerix.plugin.track.TrackSpec
-import device.SensorSupport
+import sensor.SensorSupport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import subscribe.Subscribe2
 import track.TrackSpecUtils
-import wallpaper.download.DownloadCoroutine
-import wallpaper.download.ParallaxDownloadCoroutine
+import wallpaper.download.downloadBox
+import wallpaper.download.downloadParallax
 import wallpaper.download.downloadFile
 
 class WallpaperDetailPreviewViewModel : ViewModel() {
@@ -46,7 +46,7 @@ class WallpaperDetailPreviewViewModel : ViewModel() {
         }
         content.gravityImage?.let { gravityImage ->
             val gravityContent =
-                withContext(Dispatchers.IO, DownloadCoroutine(gravityImage, context))
+                withContext(Dispatchers.IO) { gravityImage.downloadBox(context) }
             return WallpaperContent(gravityContent = gravityContent)
         }
         content.parallax?.let { parallax ->
@@ -67,7 +67,7 @@ class WallpaperDetailPreviewViewModel : ViewModel() {
             }
             if (hasGyroscope) {
                 val parallaxContent =
-                    withContext(Dispatchers.IO, ParallaxDownloadCoroutine(parallax, context))
+                    withContext(Dispatchers.IO) { parallax.downloadParallax(context) }
                 return WallpaperContent(parallaxContent = parallaxContent)
             }
         }
@@ -122,7 +122,7 @@ class WallpaperDetailPreviewViewModel : ViewModel() {
         if (_lockStateLiveData.value == null) {
             // 2 while the wallpaper stays locked for this user, else 1
             val newState: Int
-            newState = if (wp.isLocked() && !subscribe.Subscribe2.instance!!.isSubscribed()) {
+            newState = if (wp.isLocked() && !subscribe.Subscribe2.isSubscribed) {
                 2
             } else {
                 1

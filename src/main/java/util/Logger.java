@@ -13,6 +13,14 @@ public final class Logger {
         return "Kb_" + name;
     }
 
+    public static String makeTag(String name) {
+        return tag(name);
+    }
+
+    public static void reportException(Throwable t, int level) {
+        logException(t, level);
+    }
+
     public static void error(Throwable t) {
         Log.e(DEFAULT_TAG, String.valueOf(t), t);
     }

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.AdConfig2;
-import app.config.CoreConfig;
+import core.CoreConfig;
 import app.config.ErrorConfig;
 import app.config.EventConfig;
 import app.config.MetaConfig;
@@ -70,7 +70,7 @@ public final class AgentCore implements ObjectConstructor {
         int wifiOnlyConfig = 0;
         boolean mobileUsable;
         try {
-            if (AgentUtil.hasPermission(context, "android.permission.INTERNET")) {
+            if (AgentUtil.checkSelfPermission(context, "android.permission.INTERNET")) {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
                         .getActiveNetworkInfo();
                 mobileUsable = activeNetworkInfo != null && activeNetworkInfo.isAvailable();
@@ -87,7 +87,7 @@ public final class AgentCore implements ObjectConstructor {
         Context applicationContext = context.getApplicationContext();
         boolean wifiActive;
         try {
-            if (AgentUtil.hasPermission(applicationContext, "android.permission.ACCESS_WIFI_STATE")) {
+            if (AgentUtil.checkSelfPermission(applicationContext, "android.permission.ACCESS_WIFI_STATE")) {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) applicationContext.getSystemService("connectivity"))
                         .getActiveNetworkInfo();
                 wifiActive = activeNetworkInfo != null && activeNetworkInfo.isConnected()
@@ -341,7 +341,7 @@ public final class AgentCore implements ObjectConstructor {
 
     public static boolean writeHeader(ByteArrayOutputStream outputStream, UploadState state) {
         try {
-            outputStream.write(new byte[]{(byte) (state.enabled ? 1 : 0), (byte) state.typeCode});
+            outputStream.write(new byte[]{(byte) (state.canUpload ? 1 : 0), (byte) state.typeCode});
             return true;
         } catch (Exception ex) {
             boolean isDebug = AgentUtil.isDebug();
@@ -365,7 +365,7 @@ public final class AgentCore implements ObjectConstructor {
             int size = version.length + 2 + 2 + channelBytes.length + 2 + currentId.length + 2 + deviceIdBytes.length;
 
             boolean isMeta = getTypeCode(category) == 1;
-            byte[] key = AgentUtil.secretKey;
+            byte[] key = AgentUtil.encryptedKey;
             if (isMeta) {
                 size += key.length + 2;
             }

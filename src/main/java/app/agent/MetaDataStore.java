@@ -6,7 +6,7 @@ import com.android.billingclient.api.x_2;
 
 import app.agent2.AgentUtil;
 import app.config.MetaConfig;
-import app.storage.DauPrefs;
+import prefs.DauPrefs;
 
 import java.io.BufferedReader;
 import java.io.File;

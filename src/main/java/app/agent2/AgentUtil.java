@@ -235,7 +235,7 @@ public final class AgentUtil {
             byte[] source = ((Key) cipher.key).getEncoded();
             byte[] wrapped;
             try {
-                wrapped = RsaEncryptor.encrypt(source);
+                wrapped = RsaEncryptor.encryptRsa(source);
             } catch (Exception e) {
                 e.printStackTrace();
                 wrapped = null;

@@ -4,6 +4,8 @@ import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
 
+import java.io.Closeable;
+
 /**
  * App helpers (R8-merged); {@link #b0} keeps the application context for them.
  */
@@ -18,5 +20,14 @@ public final class x_2 {
     /** The live wallpaper now set, or null when a still picture is set. */
     public static WallpaperInfo O(Context context) {
         return WallpaperManager.getInstance(context).getWallpaperInfo();
+    }
+
+    /** Closes [closeable] if there is one, ignoring failures. */
+    public static void C(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
     }
 }

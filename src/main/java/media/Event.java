@@ -1,0 +1,5 @@
+package media;
+
+/** Something a media stream reports to its {@link EventSink}. */
+public interface Event {
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** A track that keeps nothing. */
+public final class NoopTrack implements EventTrack {
+}

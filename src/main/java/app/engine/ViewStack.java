@@ -48,7 +48,7 @@ public final class ViewStack {
     public void recycleView(BaseFeaturePanel baseFeaturePanel) {
         baseFeaturePanel.onHide();
         ((ViewGroup)this.container).removeView(baseFeaturePanel.rootView);
-        if (baseFeaturePanel.getCacheMode() == 0) {
+        if (baseFeaturePanel.getPriority() == 0) {
             this.cachedViews.put(baseFeaturePanel.getClass().getName(), (Object)baseFeaturePanel);
         } else {
             baseFeaturePanel.onDestroy();

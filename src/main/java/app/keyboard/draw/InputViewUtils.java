@@ -19,7 +19,7 @@ import app.board.BoardType;
 import app.obvobex.LocaleLayout;
 import app.obvobex.SubtypeContainer;
 import app.engine.ViewStack;
-import app.feature.BaseFeaturePanel;
+import app.panel.BaseFeaturePanel;
 import app.input.AppLocale;
 import app.input.AudioHapticManager;
 import app.input2.InputManager;

@@ -28,7 +28,7 @@ import app.view.holder.ViewHolderGroup;
 import service.ServiceManager;
 import service.ServiceType;
 
-import feature.BaseFeaturePanel;
+import app.panel.BaseFeaturePanel;
 
 public final class BoardLayoutModule extends BaseFeaturePanel {
 

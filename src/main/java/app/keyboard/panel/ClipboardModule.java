@@ -26,7 +26,7 @@ import app.startup.SourceManager;
 import app.theme.ThemeManager;
 import service.ServiceManager;
 import service.ServiceType;
-import module.ActiveSection;
+import app.panel.ActiveSection;
 
 public final class ClipboardModule extends ActiveSection {
     public View rootView;

@@ -63,7 +63,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import module.BaseFeaturePanel;
+import app.panel.BaseFeaturePanel;
 
 public final class FunModule extends BaseFeaturePanel implements FunContainerView.OnFunTypeChangedListener {
 

@@ -57,7 +57,7 @@ import service.ServiceType;
 
 import util.Logger;
 
-import feature.BaseFeaturePanel;
+import app.panel.BaseFeaturePanel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;

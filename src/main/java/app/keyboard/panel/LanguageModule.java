@@ -11,7 +11,7 @@ import app.board.BoardType;
 import app.obvobex.SubtypeContainer;
 import app.keyboard.draw.InputViewUtils;
 
-import feature.ActiveSection;
+import app.panel.ActiveSection;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import feed.ThemeTopClickAction
 import feed.ThemeTopViewHolder
 import pelrovo.FeedActionViewHolder
 import app.diy.background.PromoClickListener
-import remote.RemoteConfig
+import app.remoteconfig.RemoteConfig
 import themeclick.ThemePromoClickListener
 import app.utils.DebouncedClickListener
 import theme.ui.AdPlaceholderViewHolder
@@ -68,17 +68,17 @@ class HomeFeedAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.preview_keyboard_item -> PreviewViewHolder.create(parent)
-            R.layout.title_item -> TitleViewHolder.create(inflater, parent)
+            R.layout.title_item -> TitleViewHolder.factory.create(inflater, parent)
             R.layout.more_apps_item_no_title -> ThemePageViewHolder.create(inflater, parent) {
                 itemListener?.accept(it)
             }
-            R.layout.native_ad_item -> NativeAdViewHolder.create(inflater, parent)
-            R.layout.load_more_view_item -> LoadingViewHolder.create(inflater, parent)
+            R.layout.native_ad_item -> NativeAdViewHolder.factory.create(inflater, parent)
+            R.layout.load_more_view_item -> LoadingViewHolder.factory.create(parent)
             R.layout.item_theme_top -> ThemeTopViewHolder.create(inflater, themeCallback, parent).apply {
                 themeTopHolder = this
             }
             R.layout.item_subscribe_feed_action -> FeedActionViewHolder.create(inflater, parent)
-            else -> AdPlaceholderViewHolder.create(inflater, parent)
+            else -> AdPlaceholderViewHolder.factory.create(inflater, parent)
         }
     }
 
@@ -95,7 +95,7 @@ class HomeFeedAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
             }
             is ThemeTopItem -> if (holder is ThemeTopViewHolder) {
                 val themeStyle = ThemeConfigHolder
-                val isSelfCreateStyle = RemoteConfig.getInstance().getString("diy_icon") == "1"
+                val isSelfCreateStyle = RemoteConfig.getString("diy_icon") == "1"
                 holder.binding.KeyboardContainer.setOnClickListener(DebouncedClickListener(ThemeTopClickAction(holder)))
                 holder.binding.KeyboardContainer.resume()
                 if (isSelfCreateStyle) {
@@ -107,19 +107,19 @@ class HomeFeedAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
                 }
 
                 // Banner显示
-                if (holder.bannerAdapter.count < 1) {
-                    holder.bannerAdapter.listener = ThemeBannerListener(holder)
+                if (holder.bannerAdapter.getCount() < 1) {
+                    holder.bannerAdapter.onItemClick = ThemeBannerListener(holder)
                     runCatching {
-                        val bannerData = item.getBannerData()
+                        val bannerData = item.bannerData
                         holder.binding.bannerView.apply {
-                            loopTime = bannerData.getIntervalTime() * 1000L
-                            holder.bannerAdapter.setItems(bannerData.getBannerList() ?: ArrayList())
-                            holder.callback?.getLifecycleOwner()?.let { lifeCycleOwner ->
+                            loopTime = bannerData.intervalTime * 1000L
+                            holder.bannerAdapter.setItems(bannerData.bannerList ?: ArrayList())
+                            holder.callback?.lifecycleOwner()?.let { lifeCycleOwner ->
                                 bindLifecycle(lifeCycleOwner)
                             }
-                            val loop = bannerData.getBannerList()?.size ?: 0 > 1
+                            val loop = bannerData.bannerList?.size ?: 0 > 1
                             setPageChangeListener(BannerPageChangeListener(holder))
-                            setup(holder.bannerAdapter, loop)
+                            setAdapter(holder.bannerAdapter, loop)
                             context?.let { context ->
                                 if (loop) {
                                     setIndicator(HomeBannerIndicator(context, null, 0))
@@ -133,9 +133,9 @@ class HomeFeedAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
                 val leftTheme = item.themeList.firstOrNull()
                 val rightTheme = item.themeList.getOrNull(1)
                 if (leftTheme != null) {
-                    var leftUrl = leftTheme.getPageItem().thumbUrlGif
+                    var leftUrl = leftTheme.pageItem.thumbUrlGif
                     if (leftUrl.isNullOrEmpty()) {
-                        leftUrl = leftTheme.getPageItem().thumbUrl
+                        leftUrl = leftTheme.pageItem.thumbUrl
                     }
                     Glide.with(holder.itemView.context).load(leftUrl)
                         .placeholder(R.drawable.promotion_theme_placeholder)
@@ -143,9 +143,9 @@ class HomeFeedAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
                     holder.binding.previewIV1.setOnClickListener(PromoClickListener(holder, leftTheme, 7))
                 }
                 if (rightTheme != null) {
-                    var rightUrl = rightTheme.getPageItem().thumbUrlGif
+                    var rightUrl = rightTheme.pageItem.thumbUrlGif
                     if (rightUrl.isNullOrEmpty()) {
-                        rightUrl = rightTheme.getPageItem().thumbUrl
+                        rightUrl = rightTheme.pageItem.thumbUrl
                     }
                     Glide.with(holder.itemView.context).load(rightUrl)
                         .placeholder(R.drawable.promotion_theme_placeholder)

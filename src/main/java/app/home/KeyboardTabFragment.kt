@@ -15,7 +15,7 @@ import app.callback.AdItemListener
 import app.callback.Consumer
 import app.callback.Countable
 import app.misc.CodecHelper
-import app.setup.ActivateBundles
+import app.setup.createKeyboardArgs
 import feed.ThemeCallback
 import feed.ThemeTopViewHolder
 import base.BaseFragment
@@ -199,7 +199,7 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
                     openKeyboardThemes()
                     return
                 }
-                val bundle = ActivateBundles.createKeyboardArgs("keyboard", "keyboard")
+                val bundle = createKeyboardArgs("keyboard", "keyboard")
                 val intent = SetupKeyboardActivity.createIntent(activity, bundle)
                 intentLauncher.launchForResult(intent)
             }
@@ -275,7 +275,7 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
         if (userVisible) {
             val adCountSource = activity as? AdCountSource
             val countable = parentFragment as? Countable
-            if (adCountSource != null && adCountSource.maxAdCount == 0 && countable != null && countable.count() == 0) {
+            if (adCountSource != null && adCountSource.getMaxAdCount() == 0 && countable != null && countable.count() == 0) {
                 val adapter = adapter
                 if (adapter != null) {
                     themeHotTopHolder = adapter.themeTopHolder
@@ -286,7 +286,7 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
                             if (banner.canStart) {
                                 val index = themeHotTopHolder.binding.bannerView.currentItem
                                 if (index >= 0) {
-                                    themeHotTopHolder.bindBanner(themeHotTopHolder.bannerItems.peekItem(index))
+                                    themeHotTopHolder.bindBanner(themeHotTopHolder.bannerAdapter.getItem(index))
                                 }
                             }
                         } else {

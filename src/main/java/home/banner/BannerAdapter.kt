@@ -1,6 +1,6 @@
 package home.banner
 
-import adapter.BaseItemAdapter
+import banner.BannerAdapter as BaseItemAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,7 +15,7 @@ import ui.binding.FrameImageBinding
 class BannerAdapter : BaseItemAdapter<HomeBannerItem, BannerAdapter.BannerViewHolder>() {
 
     var onItemClick: ((HomeBannerItem) -> Unit)? = null
-    override fun bindItem(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, data: HomeBannerItem) {
         holder as BannerViewHolder
         val item = data as HomeBannerItem
         Glide.with(holder.binding.ivImage).load(item.picUrl).into(holder.binding.ivImage)

@@ -14,4 +14,8 @@ public final class LogHelper {
             Log.d(tag, msg);
         }
     }
+
+    public static void print(Object value) {
+        debug("LogHelper", String.valueOf(value));
+    }
 }

@@ -28,15 +28,15 @@ import app.notify.AdIdCallback;
 import app.notify.ParamCache;
 import app.theme.ThemeApplication;
 
-import prefs.PrefsStore;
+import app.common.PrefsStore;
 
 import util.ContextChecks;
 import util.DeviceInfo;
 import util.DeviceUtils;
 import util.PrefUtils;
 
-import settings.DauPrefs;
-import log.LogHelper;
+import prefs.DauPrefs;
+import base.LogHelper;
 import convert.ListConverter;
 import theme.creator.background.Tensor;
 import sdk.InitGuard;

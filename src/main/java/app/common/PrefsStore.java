@@ -10,6 +10,10 @@ public final class PrefsStore {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, def);
     }
 
+    public static void putBoolean(Context context, String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
+    }
+
     public static void putString(Context context, String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }

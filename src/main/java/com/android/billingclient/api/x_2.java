@@ -1,5 +1,6 @@
 package com.android.billingclient.api;
 
+import android.app.UiModeManager;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -12,6 +13,9 @@ import java.io.Closeable;
 public final class x_2 {
 
     public static Context appContext;
+
+    /** The UI mode service, taken at statistics start-up. */
+    public static UiModeManager g_3;
 
     public static void b0(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -39,18 +39,18 @@ class AdShowHandler(private val request: AdRequest,
         }
         val listener = request.listenerRef.get()
         val viewAd = AdManager.attachAd(container, oid, listener, null, true)
-        listener?.onAdEvent(viewAd)
+        if (viewAd != null) listener?.onAdEvent(viewAd)
         if (preload && activity != null) {
             AdManager.showAd(activity, oid, null)
         }
     }
 
-    override fun onAdEvent(viewAd: ViewAd?) {
+    override fun onAdEvent(viewAd: ViewAd) {
 
     }
 
-    override fun onAdLoadError(error: String?, oid: String?) {
-        super.onAdLoadError(error, oid)
+    override fun onAdLoadError(oid: String, errorMsg: String) {
+        super.onAdLoadError(oid, errorMsg)
     }
 
     override fun onAdClosed(oid: String) {

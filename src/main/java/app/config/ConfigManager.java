@@ -27,7 +27,7 @@ import http.HttpRequest;
 import http.HttpResponse;
 import http.RequestBody;
 import httpimpl.HttpCallExecutor;
-import storage.ConfigFileStore;
+import app.storage.ConfigFileStore;
 
 public final class ConfigManager extends ExpiringWeakList<ConfigManager.KeyedConfigListener> {
     public static ConfigManager instance;
@@ -58,7 +58,7 @@ public final class ConfigManager extends ExpiringWeakList<ConfigManager.KeyedCon
         if (this.fetching) {
             return false;
         }
-        boolean z = System.currentTimeMillis() - this.configStore.getLastModified() >= this.ttlMillis;
+        boolean z = System.currentTimeMillis() - this.configStore.lastUpdateTime() >= this.ttlMillis;
         if (!z) {
             return false;
         }
@@ -103,7 +103,7 @@ public final class ConfigManager extends ExpiringWeakList<ConfigManager.KeyedCon
                                 ConfigManager configManager = ConfigManager.this;
                                 Objects.requireNonNull(configManager);
                                 if (!TextUtils.isEmpty(string)) {
-                                    configManager.configStore.save(string);
+                                    configManager.configStore.writeContent(string);
                                 }
                             }
                             for (int i2 = 0; i2 < ConfigManager.this.refs.size(); i2++) {

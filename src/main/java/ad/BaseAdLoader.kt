@@ -7,7 +7,7 @@ import ads.events.AdUnitEventListener
 import app.ads2.Ad
 
 abstract class BaseAdLoader(
-    oid: String, adUnit: AdUnit, private val adUnitListener: AdUnitEventListener
+    oid: String, adUnit: AdUnit, protected val adUnitListener: AdUnitEventListener
 ) : AdLoader {
 
     final override val oid = oid
@@ -25,6 +25,6 @@ abstract class BaseAdLoader(
 
     @CallSuper
     open fun reportResult(ad: Ad) {
-        adUnitListener.onAdUnitLoaded2(ad)
+        adUnitListener.onAdUnitLoaded(ad)
     }
 }

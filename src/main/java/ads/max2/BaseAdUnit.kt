@@ -45,7 +45,7 @@ internal abstract class BaseAdUnit(oid: String, adUnit: AdUnit, adUnitListener: 
     }
 
     final override fun reportResult(ad: Ad) {
-        adUnitListener.onAdUnitLoaded2(ad)
+        adUnitListener.onAdUnitLoaded(ad)
         AdRegistry.loadingOids.remove(adUnit.value)
     }
 

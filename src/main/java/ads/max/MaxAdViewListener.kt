@@ -1,0 +1,31 @@
+package ads.max
+
+import android.util.Log
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdViewAdListener
+import com.applovin.mediation.MaxError
+import logging.LogConfig
+
+/** Logs the events of a MAX banner or MREC view of the position [oid]; subclasses act on them. */
+open class MaxAdViewListener(protected val oid: String) : MaxAdViewAdListener {
+
+    private fun log(event: String) {
+        if (LogConfig.enabled) Log.d(LogConfig.tag, "$oid max view $event")
+    }
+
+    override fun onAdLoaded(ad: MaxAd) = log("loaded")
+
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) = log("load failed: ${error.message}")
+
+    override fun onAdDisplayed(ad: MaxAd) = log("displayed")
+
+    override fun onAdHidden(ad: MaxAd) = log("hidden")
+
+    override fun onAdClicked(ad: MaxAd) = log("clicked")
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) = log("display failed: ${error.message}")
+
+    override fun onAdExpanded(ad: MaxAd) = log("expanded")
+
+    override fun onAdCollapsed(ad: MaxAd) = log("collapsed")
+}

@@ -26,6 +26,13 @@ public class SimpleExoPlayer implements Player {
     }
 
     public void setMediaUri(Uri uri) {
+        if (mediaPlayer != null && (uri == null || !uri.equals(this.uri))) {
+            // A new item replaces the loaded one: the next prepare() loads it.
+            mediaPlayer.release();
+            mediaPlayer = null;
+            setPlaying(false);
+            setState(STATE_IDLE);
+        }
         this.uri = uri;
     }
 

@@ -20,7 +20,7 @@ public final class PooledSession {
 
     public final void recycle() {
         SourceManager sourceManager = (SourceManager) ServiceManager.getService(ServiceType.SERVICE_STATE);
-        List list = (List) sourceManager.sessionsByName.get(this.host.name);
+        List list = (List) sourceManager.requestsByName.get(this.host.name);
         if (list != null && list.size() != 0) {
             list.remove(this);
         }

@@ -12,7 +12,7 @@ suspend fun attachCoroutine() {
                 if (!file.exists()) return@let null
                 val json = file.readText()
                 if (json.isEmpty()) return@let null
-                return@let GsonHolder.gson.fromJson(json, SelleDorUserSetting::class.java)
+                return@let GsonHolder.instance.gson.fromJson(json, SelleDorUserSetting::class.java)
             }
         } catch (e: Exception) {
             null

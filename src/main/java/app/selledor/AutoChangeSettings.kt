@@ -17,7 +17,7 @@ object AutoChangeSettings {
 
     var userSetting: SelleDorUserSetting? = null
 
-    private val listeners = ArrayList<ChangeListener>()
+    val listeners = ArrayList<ChangeListener>()
 
     interface ChangeListener {
         fun onUpdate()

@@ -11,7 +11,7 @@ suspend fun saveAutoWallpaperData(setting: SelleDorUserSetting) = withContext(Di
     try {
         AutoChangeSettings.getSettingsFile().let {
             ActivityStarter.ensureFileExists(it)
-            val json = GsonHolder.gson.toJson(setting)
+            val json = GsonHolder.instance.gson.toJson(setting)
             it.writeText(json)
             Log.d("AutoChangeSettings", "saveWallpaperData")
         }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.zalrara.kikaguide.moduleBussiness.Lock
 import com.bralerix.data.model.wallpaper.State
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class SelleDorChildItem(
@@ -25,7 +26,7 @@ data class SelleDorChildItem(
         override fun createFromParcel(parcel: Parcel) = SelleDorChildItem(
             parcel.readString()!!,
             parcel.readParcelable<Lock>(SelleDorChildItem::class.java.classLoader)!!,
-            State.CREATOR.createFromParcel(parcel)
+            parcelableCreator<State>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<SelleDorChildItem>(size)

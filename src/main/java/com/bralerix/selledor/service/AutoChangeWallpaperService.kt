@@ -16,7 +16,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.SurfaceHolder
 import app.selledor.AutoChangeSettings
-import image.downloadAsBitmap
+import app.selledor.attachCoroutine
+import app.image.downloadAsBitmap
 import kotlinx.coroutines.launch
 import scope.AppScope
 import stats.StatsTracker
@@ -193,7 +194,7 @@ class AutoChangeWallpaperService : WallpaperService() {
             AutoChangeSettings.currentIndex =
                 PrefUtils.getInt("pref_auto_wall_index", 0)
             if (AutoChangeSettings.userSetting == null) {
-                AppScope.launch { AutoChangeSettings.loadWallpapers() }
+                AppScope.launch { attachCoroutine() }
                 Log.d("AutoChangeSettings", "attach: loadWallpapers size: ${AutoChangeSettings.userSetting?.wallContent?.list?.size}")
             }
         }

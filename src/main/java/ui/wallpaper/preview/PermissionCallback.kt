@@ -7,7 +7,7 @@ class PermissionCallback(private val fragment: WallpaperDetailPreviewFragment) :
         if (result) {
             fragment.isResultPending = true
         } else {
-            fragment.finishPreview()
+            fragment.openResultActivity()
         }
     }
 }

@@ -28,7 +28,7 @@ import util.DeviceInfo
 class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
     var isResultPending: Boolean = false
 
-    private val previewViewModel: WallpaperDetailPreviewViewModel by viewModels()
+    val previewViewModel: WallpaperDetailPreviewViewModel by viewModels()
 
     private val sourceViewModel: MaskGuideViewModel by viewModels()
 
@@ -169,7 +169,7 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
         actualActivity.finish()
     }
 
-    private fun openResultActivity() {
+    fun openResultActivity() {
         WallpaperResultActivity.start(activity ?: return, previewViewModel.wallpaper)
         finishHostActivity(false)
     }
@@ -226,5 +226,13 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
     }
 
     companion object {
+        fun newInstance(wallpaper: Wallpaper, isDefaultPreview: Boolean, pageName: String?) =
+            WallpaperDetailPreviewFragment().apply {
+                arguments = bundleOf(
+                    "extra_preview_wallpaper" to wallpaper,
+                    "extra_default_preview" to isDefaultPreview,
+                    "page_name" to pageName
+                )
+            }
     }
 }

@@ -22,9 +22,9 @@ class WallpaperResultListener(private val fragment: WallpaperDetailPreviewFragme
             val permissionCallback = PermissionCallback(fragment)
             val shown = rateDialog.showIfNeeded(context, permissionCallback)
             if (!shown) {
-                fragment.finishPreview()
+                fragment.openResultActivity()
             }
-            val viewModel = fragment.getPreviewViewModel()
+            val viewModel = fragment.previewViewModel
             val args = fragment.getArguments()
             val target = when (whichInt) {
                 1 -> "wallpaper"

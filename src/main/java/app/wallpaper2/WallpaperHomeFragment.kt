@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.ads.BaseBindingFragment
 import app.galvedex.PartnerEntryViewModel
+import com.bralerix.ui.main.MainActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import sticker.store.TabConfigurator
@@ -59,7 +60,7 @@ class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
         categoryViewModel.entryLiveData.observe(viewLifecycleOwner) { entry ->
             entry.creative?.src?.let {
                 Glide.with(this).load(it).into(binding.ivPartnerEntry)
-                binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed()
+                binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed
                 binding.ivPartnerEntry.setOnClickListener {
                 }
             }
@@ -109,7 +110,7 @@ class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
     private fun refreshSubscribeState() {
         binding.ivSubscribe.isVisible = false
         if (categoryViewModel.hasEntry()) {
-            binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed()
+            binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed
         }
 
     }

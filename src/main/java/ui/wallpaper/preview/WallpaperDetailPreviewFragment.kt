@@ -41,15 +41,15 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
     }
 
     override fun observeData() {
-        previewViewModel.getLoadingSource().observe(viewLifecycleOwner) { loading ->
+        previewViewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
             binding.loadingView.visibility = if (loading) View.VISIBLE else View.GONE
             binding.loadingBar.visibility = if (loading) View.VISIBLE else View.GONE
         }
-        previewViewModel.getEmptySource().observe(viewLifecycleOwner) { isEmpty ->
+        previewViewModel.emptyLiveData.observe(viewLifecycleOwner) { isEmpty ->
             binding.statusView.setErrorVisible(isEmpty)
             binding.statusView.setRetryListener { previewViewModel.retry() }
         }
-        previewViewModel.getWallpaperSource().observe(viewLifecycleOwner) { wallpaper ->
+        previewViewModel.wallpaperLiveData.observe(viewLifecycleOwner) { wallpaper ->
             if (wallpaper.isInternalWallpaper()) {
                 Glide.with(binding.ivPreview)
                     .h(internalWallpaperImage(resources))
@@ -63,7 +63,7 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
             }
         }
 
-        previewViewModel.getContentSource().observe(viewLifecycleOwner) { content ->
+        previewViewModel.contentLiveData.observe(viewLifecycleOwner) { content ->
             val entryFrom = activity?.intent?.getIntExtra("extra_entry_from", -1)
             sourceViewModel.entryFrom = entryFrom
             previewViewModel.wallpaper?.let {
@@ -79,7 +79,7 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
             }, 300L)
         }
 
-        previewViewModel.getLockStateSource().observe(viewLifecycleOwner) { state ->
+        previewViewModel.lockStateLiveData.observe(viewLifecycleOwner) { state ->
             binding.ivSetup.visibility = View.GONE
             binding.ivUnlock.visibility = View.GONE
             when (state) {
@@ -95,20 +95,20 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
             }
         }
 
-        stateViewModel.getFailedData().observe(this) {
-            if (stateViewModel.getWallpaper() == previewViewModel.wallpaper) {
+        stateViewModel.failedData.observe(this) {
+            if (stateViewModel.wallpaper == previewViewModel.wallpaper) {
                 showSetAsDialog()
                 previewViewModel.reportUnlockPopup(arguments, "apply_click")
             }
         }
-        stateViewModel.getAppliedData().observe(this) {
-            if (stateViewModel.getWallpaper() == previewViewModel.wallpaper) {
+        stateViewModel.appliedData.observe(this) {
+            if (stateViewModel.wallpaper == previewViewModel.wallpaper) {
                 previewViewModel.setUnlock()
                 previewViewModel.reportDetailPage(arguments, "unlock")
             }
         }
-        stateViewModel.getProgressData().observe(this) {
-            if (stateViewModel.getWallpaper() == previewViewModel.wallpaper) {
+        stateViewModel.progressData.observe(this) {
+            if (stateViewModel.wallpaper == previewViewModel.wallpaper) {
                 previewViewModel.reportUnlockPopup(arguments, "unlock_click")
             }
         }
@@ -176,7 +176,7 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
 
     fun loadWallpaperFromArguments() {
         val wallpaper = arguments?.getParcelable<Wallpaper>("extra_preview_wallpaper") ?: return
-        previewViewModel.setWallpaperLiveData(wallpaper)
+        previewViewModel._wallpaperLiveData.value = wallpaper
         if (wallpaper.isInternalWallpaper()) {
             previewViewModel.wallpaper = wallpaper
             previewViewModel.updateLockState()

@@ -9,6 +9,7 @@ import androidx.constraintlayout.core.motion.a_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.startup2.AppContextHolder
 import com.kk.wallpaper.pack.WallpaperContent
 import com.bralerix.data.model.wallpaper.Wallpaper
@@ -17,6 +18,7 @@ import com.bralerix.data.model.wallpaper.isLocked
 import com.bralerix.plugin.track.TrackSpec
 import sensor.SensorSupport
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import subscribe.Subscribe2
 import track.TrackSpecUtils
@@ -115,6 +117,20 @@ class WallpaperDetailPreviewViewModel : ViewModel() {
     fun reportUnlockPopup(extras: Bundle?, fromPage: String) {
         extras ?: return
         a_2.i("getContext()", createTrackSpec(extras), "rs_unlock_popup", fromPage)
+    }
+
+    fun fetchWallpaper(wallpaper: Wallpaper) {
+        viewModelScope.launch(block = InitializeCoroutine(this, wallpaper))
+    }
+
+    fun retry() {
+        val wp = wallpaper ?: _wallpaperLiveData.value ?: return
+        fetchWallpaper(wp)
+    }
+
+    fun setUnlock() {
+        wallpaper?.state?.unlockedType = 1
+        _lockStateLiveData.value = 1
     }
 
     fun updateLockState() {

@@ -38,14 +38,14 @@ import reward.RewardConfigManager
 import track.createEventParams
 import track.reportEvent
 import unlock.UnlockStore
-import wallpaperdetail.SetAsViewModel
+import sticker.detail.WallpaperStateViewModel
 import sticker.detail.WallpaperDetailViewModel
 
 class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>(),
     RalveTraAdapter.OnTargetSelectedListener {
     private val detailViewModel: WallpaperDetailViewModel by viewModels()
 
-    private val setAsViewModel: SetAsViewModel by viewModels()
+    private val setAsViewModel: WallpaperStateViewModel by viewModels()
     private val adapter = WallpaperDetailAdapter()
 
 

@@ -5,6 +5,10 @@ import com.kk.parallax3d.model.BitmapElement
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import com.kk.parallax3d.model.Element
+import scope.AppScope
 
 abstract class ImageLoader(
     val listener: (
@@ -15,6 +19,21 @@ abstract class ImageLoader(
     val exceptionHandler: CoroutineExceptionHandler = LoadExceptionHandler()
 
     internal abstract suspend fun decodeImage(url: String): Bitmap?
+
+    private var job: Job? = null
+
+    /** Decodes every element's image, then hands them all to the listener; a new load replaces the last. */
+    fun load(elements: List<Element>) {
+        cancel()
+        job = AppScope.launch(exceptionHandler) {
+            LoadImagesCoroutine(elements, this@ImageLoader).run()
+        }
+    }
+
+    fun cancel() {
+        job?.cancel()
+        job = null
+    }
 
 
     /**

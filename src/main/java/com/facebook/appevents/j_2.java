@@ -1,0 +1,26 @@
+package com.facebook.appevents;
+
+import android.graphics.Color;
+
+/**
+ * Colour helpers of the app (R8-merged; not Facebook code).
+ */
+public final class j_2 {
+
+    private j_2() {
+    }
+
+    /** A colour string such as "#RRGGBB" as GL red, green, blue, alpha in 0..1; opaque black when unreadable. */
+    public static float[] A(String color) {
+        int argb = Color.BLACK;
+        if (color != null && !color.isEmpty()) {
+            try {
+                argb = Color.parseColor(color.startsWith("#") ? color : "#" + color);
+            } catch (IllegalArgumentException e) {
+                argb = Color.BLACK;
+            }
+        }
+        return new float[]{Color.red(argb) / 255f, Color.green(argb) / 255f, Color.blue(argb) / 255f,
+                Color.alpha(argb) / 255f};
+    }
+}

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 // ===== Coroutine logic =====
 
 suspend fun getKeyboardPageData(viewModel: RecommendViewModel) {
-    val list = DatasetRemoteDataSource.getKeyboardPageDataByKey("recommend")
+    val list = DatasetRemoteDataSource.getKeyboardPageData("recommend")
     if (list.isEmpty()) return
 
     val keyboardPageResp = list.toLayoutList()

@@ -14,7 +14,7 @@ class ParallaxBackgroundView(
 
   override fun start() {
     parallax2?.let {
-      parallax = it
+      setParallax(it)
       onResume()
     }
   }
@@ -29,6 +29,6 @@ class ParallaxBackgroundView(
 
   override fun release() {
     parallax2 = null
-    release3()
+    super.release()
   }
 }

@@ -2,9 +2,9 @@ package app.recommend
 
 import android.content.Context
 import com.bralerix.data.model.ThemeItem
-import com.bralerix.ui.themes.detail.ThemeDetailIntents
+import com.bralerix.ui.themes.detail.createThemeIntent
 import com.bralerix.ui.themes.download.recommend.DownloadRecommendFragment
-import util.ActivityStarter
+import navigation.ActivityStarter
 
 class ThemeClickHandler(
     private val fragment: DownloadRecommendFragment,
@@ -13,7 +13,7 @@ class ThemeClickHandler(
 
     override fun invoke(themeItem: ThemeItem) {
         fragment.closeHost()
-        val intent = ThemeDetailIntents.createThemeIntent(context, themeItem.theme, "keyboard_page_recommend_theme")
+        val intent = createThemeIntent(context, themeItem.theme, "keyboard_page_recommend_theme")
         ActivityStarter.start(fragment, intent)
     }
 }

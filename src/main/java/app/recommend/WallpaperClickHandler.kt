@@ -3,7 +3,7 @@ package app.recommend
 import com.bralerix.data.model.wallpaper.Wallpaper
 import com.bralerix.ui.themes.download.recommend.DownloadRecommendFragment
 import com.bralerix.ui.wallpaper.detail.WallpaperDetailNewActivity
-import util.ActivityStarter
+import navigation.ActivityStarter
 import wallpaper.WallpaperListHost
 
 class WallpaperClickHandler(

@@ -53,7 +53,7 @@ object TrackSpecUtils {
         dst.costCnt = src.costCnt
         dst.unlockList = src.unlockList
         dst.target = src.target
-        val extras = src.extras
+        val extras = src.getExtras()
         if (extras.isNotEmpty()) {
             dst.putAll(extras)
         }
@@ -89,7 +89,7 @@ object TrackSpecUtils {
         if (trackSpec.target.isNotEmpty()) {
             bundle.putString("target", trackSpec.target)
         }
-        val extra: Map<String, String> = trackSpec.extras
+        val extra: Map<String, String> = trackSpec.getExtras()
         if (extra.isNotEmpty()) {
             val it: Iterator<Map.Entry<String, String>> = extra.entries.iterator()
             while (it.hasNext()) {

@@ -13,7 +13,7 @@ import data.remote.PartnerRemoteDataSource
 fun PartnerEntryViewModel.fetchPartnerEntry() {
     viewModelScope.launch {
         if (!isPartnerEntryEnable()) {
-            if (AgentCore.isInitialized) {
+            if (AgentCore.initialized) {
                 Log.d("PartnerEntryViewModel", "host = $type, isPartnerEntryEnable : false")
             }
             return@launch

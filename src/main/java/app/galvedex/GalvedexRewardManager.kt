@@ -14,8 +14,8 @@ import com.bralerix.ui.PartnerWebPageActivity
 
 import data.remote.PartnerRemoteDataSource
 
-import track.buildInstalledBundle
-import track.reportEvent
+import track.TrackSpecUtils.buildInstalledBundle
+import track.EventReporter.reportEvent
 
 import util.PrefUtils
 
@@ -96,14 +96,14 @@ object GalvedexRewardManager {
         val l = launcher ?: return
         val title = context.getString(R.string.web_title_galvedex)
         l.launch(
-            PartnerWebPageActivity.IntentBuilder.build(
+            PartnerWebPageActivity.newIntent(
                 context, title, link, config.duration
             ).apply {
                 putExtra("request", 2)
             }
         )
         val bundle = buildInstalledBundle(context)
-        spec.extras.forEach { (k, v) -> bundle.putParam(k, v) }
+        spec.getExtras().forEach { (k, v) -> bundle.putParam(k, v) }
         reportEvent("galvedex_enter", "click", bundle)
     }
 

@@ -17,8 +17,8 @@ import com.bralerix.ui.PartnerWebPageActivity
 
 import data.remote.PartnerRemoteDataSource
 
-import track.buildInstalledBundle
-import track.reportEvent
+import track.TrackSpecUtils.buildInstalledBundle
+import track.EventReporter.reportEvent
 
 class PartnerEntryViewModel(val type: Int) : ViewModel() {
 
@@ -36,7 +36,7 @@ class PartnerEntryViewModel(val type: Int) : ViewModel() {
             return RemoteConfig.getString("galvedex_config") == "0"
         }
         if (type == 3) {
-            config = PartnerRemoteDataSource.getGalveDexConfig()
+            config = data.remote.GalveDexConfigLoader().getConfig()
             return config != null && config!!.enable && config!!.picList != null && config!!.picList!!.isNotEmpty()
         }
         return false
@@ -47,13 +47,13 @@ class PartnerEntryViewModel(val type: Int) : ViewModel() {
         if (link != null) {
             val title = activity.getString(R.string.web_title_galvedex)
             activity.startActivity(
-                PartnerWebPageActivity.IntentBuilder.build(
+                PartnerWebPageActivity.newIntent(
                     activity, title, link
                 )
             )
             spec.putExtra("page_name", pageName)
             val bundle = buildInstalledBundle(activity)
-            spec.extras.forEach { (k, v) -> bundle.putParam(k, v) }
+            spec.getExtras().forEach { (k, v) -> bundle.putParam(k, v) }
             reportEvent("galvedex_enter", "click", bundle)
         }
     }

@@ -33,6 +33,12 @@ open class InterstitialAdLoader(name: String) {
 
     fun isLoaded(): Boolean = ad?.isReady == true
 
+    fun prepare(activity: Activity) = load(activity)
+
+    fun preload(activity: Activity) = load(activity)
+
+    fun trigger(activity: Activity) = show(activity)
+
     /** Shows the loaded ad; returns false (and starts a load) when none is ready. */
     fun show(activity: Activity): Boolean {
         val current = ad

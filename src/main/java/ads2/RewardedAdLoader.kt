@@ -35,6 +35,8 @@ open class RewardedAdLoader(name: String) {
 
     fun isLoaded(): Boolean = ad?.isReady == true
 
+    fun showRewardAd(activity: Activity) = show(activity)
+
     /** Shows the loaded ad; returns false (and starts a load) when none is ready. */
     fun show(activity: Activity): Boolean {
         val current = ad

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 
 class ZalleRioDetailViewModel2(application: Application) : AndroidViewModel(application) {
 
-    private val statusLiveData = MutableLiveData<LoadState>()
+    val statusLiveData = MutableLiveData<LoadState>()
     val status: LiveData<LoadState> = statusLiveData
 
-    private val progressLiveData = MutableLiveData(0)
+    val progressLiveData = MutableLiveData(0)
     val progress: LiveData<Int> = progressLiveData
 
     private val eventLiveData = MutableLiveData<ErrorState<Unit>>()

@@ -20,7 +20,7 @@ import util.DeviceInfo
 
 class ZalleRioListViewModel : BaseViewModel() {
 
-    private var offset: Int = 0
+    var offset: Int = 0
     private var loadingMore = false
     private var itemCounter = 0
     private var adCount = 0
@@ -34,14 +34,13 @@ class ZalleRioListViewModel : BaseViewModel() {
     private val loadingLiveData = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingLiveData
 
-    private val errorLiveData = MutableLiveData<Boolean>()
+    val errorLiveData = MutableLiveData<Boolean>()
     val error: LiveData<Boolean> = errorLiveData
 
     private var adInterval = 10
 
-    private var categoryKey: String = ""
+    var categoryKey: String = ""
     var categoryName: String = ""
-        private set
 
     override fun getAdLoader(): AdLoader {
         return FeedNabConfig

@@ -13,11 +13,11 @@ public final class CardTextBinding implements ViewBinding {
     public final CardView root;
 
     @NonNull
-    public final AppCompatTextView textView;
+    public final AppCompatTextView btnAction;
 
     public CardTextBinding(@NonNull CardView root, @NonNull AppCompatTextView textView) {
         this.root = root;
-        this.textView = textView;
+        this.btnAction = textView;
     }
 
     @Override

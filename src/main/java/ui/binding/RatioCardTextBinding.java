@@ -14,11 +14,11 @@ public final class RatioCardTextBinding implements ViewBinding {
     public final RatioCardView root;
 
     @NonNull
-    public final AppCompatTextView textView;
+    public final AppCompatTextView tvContent;
 
     public RatioCardTextBinding(@NonNull RatioCardView root, @NonNull AppCompatTextView textView) {
         this.root = root;
-        this.textView = textView;
+        this.tvContent = textView;
     }
 
     @Override

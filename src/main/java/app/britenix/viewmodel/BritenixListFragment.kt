@@ -30,11 +30,11 @@ import subscribe.Subscribe2
 
 class BritenixListFragment : BaseFragment() {
 
-    private val viewModel: BritenixViewModel by viewModels()
+    val viewModel: BritenixViewModel by viewModels()
     private val adapter = BritenixAdapter()
 
     private var category: String? = null
-    private var britenixType: Int = 1
+    var britenixType: Int = 1
     private var source: String = ""
 
 

@@ -26,9 +26,9 @@ class RalveTraZalleRioDetailFragment : BaseFragment<ZalleRioButtonsBinding>() {
         const val sourceCode = 0
     }
 
-    private val fontViewModel by activityViewModels<RalveTraDetailViewModel>()
-    private val ralveTraViewModel by activityViewModels<ZalleRioDetailViewModel>()
-    private val resType = ContentType.COOL_FONT
+    val fontViewModel by activityViewModels<RalveTraDetailViewModel>()
+    val ralveTraViewModel by activityViewModels<ZalleRioDetailViewModel>()
+    val resType = ContentType.COOL_FONT
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ZalleRioButtonsBinding {
         return ZalleRioButtonsBinding.inflate(inflater, parent, false)

@@ -76,7 +76,7 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
     val viewModel by viewModels<ZalleRioDetailViewModel>()
 
     private var listener: PageCallback? = null
-    private lateinit var previewAdapter: ZalleRioPreviewAdapter
+    lateinit var previewAdapter: ZalleRioPreviewAdapter
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
@@ -282,7 +282,7 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
         viewModel.refreshZalleRioStatus()
     }
 
-    private var sourceName: String = ""
+    var sourceName: String = ""
 
     override fun showBuyDialog() {
         ActivityHelper.showBuyDialog(this)

@@ -6,7 +6,10 @@ import com.bumptech.glide.Glide
 import com.facebook.internal.j_2
 import com.tallatro.jbox2d.model.BitmapElement
 import java.util.concurrent.Future
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.tallatro.jbox2d.Element
 import kotlinx.coroutines.withContext
 import vs.j1_2
 
@@ -17,9 +20,18 @@ class BoxElementsLoader(
 
     val onError: (() -> Unit)? = null
 
-    private val dispatcher = j_2.b() as j1_2
+    val dispatcher = j_2.b() as j1_2
     private val exceptionHandler = LoaderExceptionHandler(this)
-    private val pendingTasks = ArrayList<Future<Bitmap>>()
+    val pendingTasks = ArrayList<Future<Bitmap>>()
+
+    /** Decodes the background and every element (scaled), then hands them to [onLoaded]; a new load replaces the last. */
+    fun load(bgUrl: String, elements: List<Element>, scale: Float) {
+        pendingTasks.forEach { it.cancel(true) }
+        pendingTasks.clear()
+        CoroutineScope(dispatcher + Dispatchers.Main + exceptionHandler).launch {
+            LoadElementsTask(bgUrl, elements, scale, this@BoxElementsLoader).run(this)
+        }
+    }
 
     suspend fun decodeImage(url: String): Bitmap {
         return withContext(Dispatchers.IO) {

@@ -13,15 +13,15 @@ import com.tallatro.jbox2d.model.BitmapElement
 import render.GravityListener
 import render.GravityRenderer
 
-internal open class GLGravityView(
+open class GLGravityView(
     context: Context, attrs: AttributeSet?
 ) : GL2SurfaceView(context, attrs) {
 
-    private val renderer: GravityRenderer
+    protected val renderer: GravityRenderer
 
     private val updater: (Bitmap, List<BitmapElement>) -> Unit
 
-    private val loader: BoxElementsLoader
+    protected val loader: BoxElementsLoader
 
     private var boxElements: BoxElements? = null
 

@@ -1,0 +1,4 @@
+package shapes
+
+/** A round body of [radius]. */
+class CircleShape : Shape()

@@ -1,0 +1,6 @@
+package shapes
+
+/** The outline of a body; [radius] is the circle that bounds it. */
+abstract class Shape {
+    var radius = 0f
+}

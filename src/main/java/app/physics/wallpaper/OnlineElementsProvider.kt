@@ -42,7 +42,7 @@ class OnlineElementsProvider(private val viewScale: Float) : ElementsProviderBas
 
     private val errorScope = ErrorHandlerScope()
     private val job = com.facebook.internal.j_2.b()
-    private val scope = CoroutineScope(Dispatchers.Main + job + errorScope)
+    val scope = CoroutineScope(Dispatchers.Main + job + errorScope)
     val lock = Any()
 
     private suspend fun decodeImage(

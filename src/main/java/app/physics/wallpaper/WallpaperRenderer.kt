@@ -22,12 +22,12 @@ import dynamics.PhysicsWorld
 import kotlin.random.Random
 
 class WallpaperRenderer(var motionSource: MotionSource? = null) : Renderer {
-    private var width: Int = 0
-    private var height: Int = 0
+    var width: Int = 0
+    var height: Int = 0
     var background: Drawable? = null
     private var offsetX: Float = 0.0f
     private var offsetY: Float = 0.0f
-    private var world: PhysicsWorld? = null
+    var world: PhysicsWorld? = null
     private var backgroundColor: Int = Color.BLACK
     private var scale: Float = 1.0f
     val bodies = ArrayMap<DrawableElement, CachedElement?>()
@@ -110,7 +110,7 @@ class WallpaperRenderer(var motionSource: MotionSource? = null) : Renderer {
         world = currentWorld
     }
 
-    private fun updateScale() {
+    fun updateScale() {
         val drawable = background ?: return
         val oldWidth = drawable.intrinsicWidth
         val oldHeight = drawable.intrinsicHeight
@@ -122,7 +122,7 @@ class WallpaperRenderer(var motionSource: MotionSource? = null) : Renderer {
         scale = s
     }
 
-    private fun createBody(world: PhysicsWorld, data: DrawableElement): CachedElement {
+    fun createBody(world: PhysicsWorld, data: DrawableElement): CachedElement {
         val bodyDef = BodyDef()
         val shape: Shape
         val fixtureDef = BodyFixture()

@@ -1,5 +1,6 @@
 package com.facebook.internal;
 
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
 
 /**
@@ -11,7 +12,7 @@ public final class j_2 {
     }
 
     /** A new job, parent of a loader's work. */
-    public static Object b() {
+    public static CompletableJob b() {
         return JobKt.Job(null);
     }
 }

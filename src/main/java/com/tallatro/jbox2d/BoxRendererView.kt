@@ -40,7 +40,7 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : RendererVie
         }
     }
 
-    fun release() {
+    open fun release() {
         renderer?.destroy()
         renderer = null
         running = false

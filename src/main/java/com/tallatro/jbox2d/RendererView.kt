@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.CallSuper
 import app.physics.wallpaper.Renderer
 
-internal abstract class RendererView(
+abstract class RendererView(
     context: Context,
     attrs: AttributeSet?,
 ) : View(context, attrs) {
@@ -15,7 +15,6 @@ internal abstract class RendererView(
     var renderer: Renderer? = null
 
     var running = false
-        private set
 
     final override fun onDraw(canvas: Canvas) {
         renderer?.draw(canvas)

@@ -12,7 +12,7 @@ class GravityBackgroundView(
 ) : BoxRendererView(context, attrs), Lifecycle2<BoxElements> {
 
   override fun release() {
-    release2()
+    super.release()
     renderer?.destroy()
   }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.kk.wallpaper.pack.WallpaperContent
-import sensor.SensorCache
+import sensor.SensorSupport
 import lifecycle.Lifecycle2
 
 class WallpaperLayout @JvmOverloads constructor(
@@ -53,7 +53,7 @@ class WallpaperLayout @JvmOverloads constructor(
         GravityBackgroundView(context, null)
       }
       imageView.apply {
-        setViewScale(this@WallpaperLayout.viewScale)
+        viewScale = this@WallpaperLayout.viewScale
         setData(content.boxElements)
       }
     } else {
@@ -86,11 +86,11 @@ class WallpaperLayout @JvmOverloads constructor(
 
   // Looks for a gyroscope once and caches the answer for later calls.
   private fun Context.isGyroAvailable(): Boolean {
-    SensorCache.gyroscopeAvailable?.let { return it }
+    SensorSupport.gyroscopeSupported?.let { return it }
     val sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager?
     val available = sensorManager?.getSensorList(Sensor.TYPE_ALL)
       ?.any { it.type == Sensor.TYPE_GYROSCOPE } ?: false
-    SensorCache.gyroscopeAvailable = available
+    SensorSupport.gyroscopeSupported = available
     return available
   }
 }

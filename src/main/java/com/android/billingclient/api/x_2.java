@@ -29,6 +29,13 @@ public final class x_2 {
         return WallpaperManager.getInstance(context).getWallpaperInfo();
     }
 
+    /** The app's storage root: its external files folder, or its internal one when there is none. */
+    public static String e() {
+        Context context = appContext != null ? appContext : android.app.ActivityThread.currentApplication();
+        java.io.File dir = context.getExternalFilesDir(null);
+        return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
+    }
+
     /** Closes [closeable] if there is one, ignoring failures. */
     public static void C(Closeable closeable) {
         if (closeable == null) return;

@@ -65,7 +65,7 @@ public class Font extends com.bralerix.modularization.Font {
     @Override
     public String getFontFolder() {
         Objects.requireNonNull(FontManager.getInstance());
-        return FontPaths.fontRoot;
+        return FontPaths.rootDir;
     }
 
     @Override
@@ -125,9 +125,9 @@ public class Font extends com.bralerix.modularization.Font {
     @Override
     public void setFontFolder(String folder) {
         Objects.requireNonNull(FontManager.getInstance());
-        FontPaths.fontRoot = folder + "/";
+        FontPaths.rootDir = folder + "/";
         FontPaths.cacheDir = android.support.v4.media.session.a_2.c(folder, "/cache/");
-        String fontRoot = FontPaths.fontRoot;
+        String fontRoot = FontPaths.rootDir;
     }
 
     @Override

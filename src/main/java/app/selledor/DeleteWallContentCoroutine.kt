@@ -11,17 +11,17 @@ object DeleteWallContentCoroutine {
 
     fun deleteWallContent(wallpaper: Wallpaper) {
         try {
-            val file = AutoWallpaperLocalDataSource.getUnlockedFile()
+            val file = SelleDorStore.getUnlockedFile()
             ActivityStarter.ensureFileExists(file)
             val json = file.readText()
             val type = WallContentListType().type
             val items =
-                AutoWallpaperLocalDataSource.gson.fromJson<List<SelleDorContent>?>(json, type) ?: emptyList()
+                SelleDorStore.gson.fromJson<List<SelleDorContent>?>(json, type) ?: emptyList()
             val mutableList = items.toMutableList()
             val index = mutableList.indexOfFirst { it.key == wallpaper.key }
             if (index >= 0) {
                 mutableList.removeAt(index)
-                val newJson = AutoWallpaperLocalDataSource.gson.toJson(mutableList)
+                val newJson = SelleDorStore.gson.toJson(mutableList)
                 file.writeText(newJson)
             }
         } catch (e: Exception) {

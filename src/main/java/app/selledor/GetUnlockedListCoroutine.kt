@@ -10,11 +10,11 @@ object GetUnlockedListCoroutine {
 
     fun getUnlockedList(): List<SelleDorContent> {
         return try {
-            val file = AutoWallpaperLocalDataSource.getUnlockedFile()
+            val file = SelleDorStore.getUnlockedFile()
             ActivityStarter.ensureFileExists(file)
             val json = file.readText()
             val type = UnlockedListType().type
-            AutoWallpaperLocalDataSource.gson.fromJson<List<SelleDorContent>?>(json, type) ?: emptyList()
+            SelleDorStore.gson.fromJson<List<SelleDorContent>?>(json, type) ?: emptyList()
         } catch (e: Exception) {
             emptyList()
         }

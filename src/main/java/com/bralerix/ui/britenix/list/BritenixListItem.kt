@@ -2,7 +2,7 @@ package com.bralerix.ui.britenix.list
 
 import com.bralerix.data.model.Item
 
-sealed class BritenixListItem(val viewType: Int) : Item {
+abstract class BritenixListItem(val viewType: Int) : Item {
 
     companion object ViewTypeConstants {
         const val VIEW_TYPE_AD = 1

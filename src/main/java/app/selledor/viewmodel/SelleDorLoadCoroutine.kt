@@ -2,7 +2,7 @@ package app.selledor.viewmodel
 
 import com.bralerix.selledor.data.SelleDorChildItem
 import com.bralerix.data.model.wallpaper.isLocked
-import app.selledor.SelleDorStore
+import app.selledor.GetUnlockedListCoroutine
 import app.data.network.WallpaperRepository
 import track.EventTracker
 import track.TrackSpecUtils
@@ -24,7 +24,7 @@ internal suspend fun AutoWallpaperViewModel.load() {
         TrackSpecUtils.toBundle(buildTrackSpec()),
     )
     val unlockedList = withContext(Dispatchers.IO) {
-        SelleDorStore.getUnlockedList()
+        GetUnlockedListCoroutine.getUnlockedList()
     }
     val savedList = unlockedList.find { it.key == wallpaper.key }
     val items = wallpaper.content?.imageList.orEmpty().map { url ->

@@ -7,6 +7,9 @@ import android.graphics.Color;
  */
 public final class j_2 {
 
+    /** Debug level the app's screens and managers read (0: off). */
+    public static int f;
+
     private j_2() {
     }
 

@@ -134,7 +134,7 @@ class ZalleRioListFragment : BaseFragment() {
         })
 
         adapter?.adItemListener = object : AdItemListener {
-            override fun onAdItemClick(pos: Int) {
+            override fun onAdNeeded(pos: Int) {
                 viewModel.onAdItemClick(pos)
             }
         }

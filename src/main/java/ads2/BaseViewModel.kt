@@ -22,7 +22,7 @@ abstract class BaseViewModel : ViewModel() {
     private val coverLiveData = MutableLiveData<Int?>()
     val coverIndex: LiveData<Int?> = coverLiveData
 
-    private val adLiveData = MutableLiveData<Pair<Int, ViewAd>>()
+    val adLiveData = MutableLiveData<Pair<Int, ViewAd>>()
     val adEvent: LiveData<Pair<Int, ViewAd>> = adLiveData
 
     fun onAdItemClick(position: Int) {

@@ -3,9 +3,13 @@ package com.kk.subscribe.sdk
 import android.app.Application
 import android.util.Log
 import billing.subscribe.DEV
+import billing.subscribe.PositiveCountFlow
 import billing.subscribe.SkuBuyStatus
 import billing.subscribe.SkuState
-import com.android.billingclient.api.AcknowledgePurchaseParams
+import billing.subscribe.addSkusSuspend
+import billing.subscribe.consumePurchaseSuspend
+import billing.subscribe.ensureSkuDetailsSuspend
+import billing.subscribe.executeProcessChildPurchaseSuspend
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
@@ -15,14 +19,17 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -54,7 +61,7 @@ class BillingDataSource(
 
     val skuDetailsMap = HashMap<String, MutableStateFlow<SkuDetails?>>()
 
-    var lastSkuFetchTime = -14400000L
+    var lastSkuFetchTime = Long.MIN_VALUE / 2
 
     val purchaseEvents = MutableSharedFlow<List<String>>(extraBufferCapacity = 8)
 
@@ -96,7 +103,11 @@ class BillingDataSource(
             if (!target.add(sku)) continue
             added = true
             skuStateMap.getOrPut(sku) { MutableStateFlow(SkuState.SKU_STATE_UNPURCHASED) }
-            skuDetailsMap.getOrPut(sku) { MutableStateFlow(null) }
+            val details = skuDetailsMap.getOrPut(sku) { MutableStateFlow(null) }
+            // Details are requeried whenever someone starts watching them and they are old.
+            PositiveCountFlow(details.subscriptionCount).distinctUntilChanged()
+                .onEach { ensureSkuDetailsSuspend(it, this) }
+                .launchIn(scope)
         }
         return added
     }
@@ -118,8 +129,7 @@ class BillingDataSource(
     }
 
     suspend fun addSkuToObserverJob() {
-        querySkus()
-        refreshSkus()
+        addSkusSuspend(this)
     }
 
     /** Fetches the details of every known sku from the billing client. */
@@ -164,24 +174,11 @@ class BillingDataSource(
                 else -> SkuState.SKU_STATE_UNPURCHASED
             }
             purchase.skus.forEach { setSkuState(it, state) }
-            if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) acknowledge(purchase)
+            if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+                executeProcessChildPurchaseSuspend(purchase, this, Ref.BooleanRef())
+            }
         }
         skusToUpdate?.filterNot { it in owned }?.forEach { setSkuState(it, SkuState.SKU_STATE_UNPURCHASED) }
-    }
-
-    /** Consumes a consumable purchase, acknowledges any other one not yet acknowledged. */
-    private suspend fun acknowledge(purchase: Purchase) {
-        if (purchase.skus.any { it in consumableSkus }) {
-            consumePurchase(purchase)
-        } else if (!purchase.isAcknowledged) {
-            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
-            if (billingClient.acknowledgePurchase(params).responseCode == BillingResponseCode.OK) {
-                purchase.skus.forEach { setSkuState(it, SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED) }
-            }
-        } else {
-            return
-        }
-        skuFlow.onPurchaseProcessed(purchase.skus)
     }
 
     suspend fun consumePurchase(purchase: Purchase) {
@@ -191,7 +188,7 @@ class BillingDataSource(
         }
         if (result.responseCode == BillingResponseCode.OK) {
             ownedPurchases.remove(purchase.purchaseToken)
-            purchaseEvents.emit(purchase.skus)
+            consumePurchaseSuspend(this, purchase)
             purchase.skus.forEach { setSkuState(it, SkuState.SKU_STATE_UNPURCHASED) }
         } else if (DEV) {
             Log.e(TAG, "consumePurchase: ${result.debugMessage}")

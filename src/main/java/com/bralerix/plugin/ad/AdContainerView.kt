@@ -20,7 +20,7 @@ class AdContainerView(context: Context, attrs: AttributeSet) : CardView(context,
     private var cornerRadius = 0f
 
     init {
-        val a = context.obtainStyledAttributes(attrs, com.bralerix.plugin.ad.AdContainerView, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, styleable.AdContainerView, 0, 0)
         mode = a.getInt(0, 0)
         backgroundColor = a.getColor(1, Color.WHITE)
         a.recycle()

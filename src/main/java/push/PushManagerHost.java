@@ -1,5 +1,10 @@
 package push;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import app.keyboard.names.PackageNames;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,4 +21,21 @@ public final class PushManagerHost {
     }
 
     public static final PushManagerHost instance = Holder.INSTANCE;
+
+    /** The first partner keyboard installed on the device (status 0), or status 1 when there is none. */
+    public PushConfig getPushConfig(Context context) {
+        PushConfig config = new PushConfig();
+        String[] keyboards = {PackageNames.coolKeyboardPackage, PackageNames.inputMethodPackage,
+                PackageNames.klkaClavierPackage, PackageNames.emojiKeyboardPackage};
+        for (String pkg : keyboards) {
+            try {
+                context.getPackageManager().getPackageInfo(pkg, 0);
+                config.status = 0;
+                config.packageName = pkg;
+                break;
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+        }
+        return config;
+    }
 }

@@ -15,8 +15,8 @@ object ListPageTracker {
         spec.pageName = parentPage ?: ""
         var entryType: EntryType? = null
         fragment.arguments?.also {
-            entryType = getHomeListEntryType(it)
-            val entryType1 = fragment.arguments?.let { args -> getHomeListEntryType(args) }
+            entryType = it.getHomeListEntryType() as? EntryType
+            val entryType1 = fragment.arguments?.let { args -> args.getHomeListEntryType() }
             if (entryType1 != EntryType.JUMP_TAG && entryType1 != EntryType.JUMP_MINE) {
                 it.remove("extra_home_list_entry_type")
             }

@@ -39,7 +39,7 @@ object TrackSpecUtils {
 
     fun setPageNameFromIntent(spec: TrackSpec?, intent: Intent?) {
         if (intent == null || spec == null) return
-        spec.pageName = getPageName(intent)
+        spec.pageName = intent.getPageName()
     }
 
     fun copyFrom(dst: TrackSpec, src: TrackSpec?) {
@@ -104,7 +104,7 @@ object TrackSpecUtils {
 
     fun buildInstalledBundle(context: Context): ParamsBuilder {
         val builder = ParamsBuilder()
-        val pushConfig = PushManagerHost.Companion.instance.getPushConfig(context)
+        val pushConfig = PushManagerHost.instance.getPushConfig(context)
         if (pushConfig.status == 1) {
             builder.put("installed", "not")
         } else {

@@ -5,7 +5,7 @@ import app.analytics2.sendEventWithParams
 import ad.report.FirebaseReporter
 import ads.AdsInitializer
 import com.bralerix.plugin.manager.App
-import reporter.FacebookReporter
+import app.analytics.events.FacebookReporter
 
 object EventReporter {
     fun reportEvent(pageName: String, action: String, paramsBuilder: ParamsBuilder) {

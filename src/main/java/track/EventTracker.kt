@@ -2,7 +2,7 @@ package track
 
 import android.os.Bundle
 import app.startup2.AppContextHolder
-import app.agent.AgentCore
+import analytics2.EventTracker as AgentCore
 import app.analytics.AnalyticsReporter.ParamsBuilder
 import app.engine.LaunchInfo
 import ad.report.FirebaseReporter

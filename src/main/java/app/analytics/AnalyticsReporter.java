@@ -47,6 +47,20 @@ public final class AnalyticsReporter {
             return this;
         }
 
+        public final ParamsBuilder put(@NonNull String key, String value) {
+            bundle.putString(key, value);
+            return this;
+        }
+
+        public final ParamsBuilder putAll(Bundle extras) {
+            bundle.putAll(extras);
+            return this;
+        }
+
+        public final Bundle bundle() {
+            return bundle;
+        }
+
         @Override
         public final String toString() {
             return "Extra{" +

@@ -19,6 +19,10 @@ object FacebookReporter {
         record(PurchaseLogMessage(value, params).invoke().toString() + " " + currency.currencyCode)
     }
 
+    fun reportEvent(pageName: String, item: String, params: Bundle) {
+        record(BundleLogMessage("$pageName $item", params).invoke().toString())
+    }
+
     private fun record(line: String) {
         synchronized(events) { events.add(line) }
         if (AgentCore.crashReportEnabled) {

@@ -95,9 +95,9 @@ abstract class AdScene(oid: String) : AdSource(oid) {
         onLoaded()
     }
 
-    protected fun onLoadFailed(errorMsg: String) {
+    protected fun onLoadFailed(errorMsg: String?) {
         onSceneDismissed()
-        onLoadError(errorMsg)
+        onLoadError(errorMsg.orEmpty())
     }
 
     protected open fun onSceneEnd() {}

@@ -525,7 +525,7 @@ class AdSceneImpl(
                     return null
                 }
                 attachActivity(activity)
-                (hook as ShowTimingAdapter).showAd(activity, activityAd)
+                (hook as ShowTimingAdapter).canShow(activity, activityAd)
                 activityAd.adUnit
             }
         }
@@ -537,7 +537,7 @@ class AdSceneImpl(
         refillIfPossible2(adUnit)
     }
 
-    override fun onAdUnitFailedToShow(oid: String, adUnit: AdUnit, errorMsg: String) {
+    override fun onAdUnitFailedToShow(oid: String, adUnit: AdUnit, errorMsg: String?) {
         super<AdUnitEventListener>.onAdUnitFailedToShow(oid, adUnit, errorMsg)
 
         onUnitLoadCompleted2(adUnit)

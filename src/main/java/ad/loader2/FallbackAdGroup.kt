@@ -36,7 +36,7 @@ internal class FallbackAdGroup(oid: String, private val oids: List<String>, priv
 
         override fun onAdShowed(oid: String) = onShowed()
 
-        override fun onAdFailedToShow(oid: String, msg: String) = onFailedToShow(msg)
+        override fun onAdFailedToShow(oid: String, msg: String?) = onFailedToShow(msg)
     }
 
     override fun render(viewGroup: ViewGroup): ViewAd? {

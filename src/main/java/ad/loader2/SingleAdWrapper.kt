@@ -10,7 +10,7 @@ import app.ads2.Ad
 import app.ads2.ViewAd
 import app.agent.AgentCore
 import com.kk.adpack.config.AdUnit
-import presenter.AdPresenter
+import app.ads.timing.ShowTimingAdapter as AdPresenter
 
 internal class SingleAdWrapper(oid: String, private val delegate: AdSource, private val enabled: Boolean) : AdScene(oid), AdEventListener, AdUnitEventListener {
 
@@ -47,7 +47,7 @@ internal class SingleAdWrapper(oid: String, private val delegate: AdSource, priv
 
     override fun getAd(): Ad? {
         val ad = delegate.getAd() ?: return null
-        ad.delegateTo(oid)
+        ad.acceptDelegate(oid)
         return ad
     }
 
@@ -101,7 +101,7 @@ internal class SingleAdWrapper(oid: String, private val delegate: AdSource, priv
 
     override fun onAdShowed(oid: String) { }
 
-    override fun onAdFailedToShow(oid: String, msg: String) { }
+    override fun onAdFailedToShow(oid: String, msg: String?) { }
 
     override fun onAdUnitShowed(oid: String, adUnit: AdUnit) {
         super.onAdUnitShowed(oid, adUnit)
@@ -120,7 +120,7 @@ internal class SingleAdWrapper(oid: String, private val delegate: AdSource, priv
         refill()
     }
 
-    override fun onAdUnitFailedToShow(oid: String, adUnit: AdUnit, errorMsg: String) {
+    override fun onAdUnitFailedToShow(oid: String, adUnit: AdUnit, errorMsg: String?) {
         super.onAdUnitFailedToShow(oid, adUnit, errorMsg)
         onFailedToShow(errorMsg)
     }

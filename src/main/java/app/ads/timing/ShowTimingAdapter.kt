@@ -15,7 +15,7 @@ class ShowTimingAdapter(
 
     override fun canShow(
         activity: Activity,
-        ad: ActivityAd?
+        ad: ActivityAd
     ): Boolean {
         val t = SystemClock.uptimeMillis()
         val result = delegate.canShow(activity, ad)
@@ -27,7 +27,7 @@ class ShowTimingAdapter(
 
     override fun attachAd(
         container: ViewGroup,
-        ad: ViewAd?
+        ad: ViewAd
     ): ViewAd {
         val t = SystemClock.uptimeMillis()
         val result = delegate.attachAd(container, ad)

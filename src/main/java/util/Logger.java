@@ -49,6 +49,17 @@ public final class Logger {
         error(tag, t);
     }
 
+    /** A log text made only when it is going to be written. */
+    public interface LogMessage {
+        String message();
+    }
+
+    public static void d(String tag, LogMessage message) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, message.message());
+        }
+    }
+
     public static void d(Throwable t, int level) {
         Log.d(DEFAULT_TAG, String.valueOf(t), t);
     }

@@ -45,7 +45,7 @@ import java.util.concurrent.ExecutorService;
 
 import graphics.FrameCallback;
 
-import net.ApiResponse;
+import rest.ApiResponse;
 
 import cache.DiskImageCache;
 
@@ -53,7 +53,7 @@ import store.CacheCodec;
 
 import android.support.v4.media.e_2;
 
-import net.ApiCall;
+import rest.ApiCall;
 
 import app.startup2.AppContextHolder;
 
@@ -216,7 +216,7 @@ public final class Sticker2Manager
                 .getStickerGroup(id, LocaleManager.instance.getLocale().getLanguage());
         try
         {
-            ApiResponse<ResultData<Stickers>> response = call.execute();
+            ApiResponse<ResultData<Stickers>> response = new ApiResponse<>(call.execute());
             if (response.isSuccessful())
             {
                 StickerGroup group = null;

@@ -164,6 +164,9 @@ public final class RequestManager {
         @GET("v1/open/stickers/series")
         ApiCall<ResultData<Sticker2.Stickers>> fetchStickers(@Query("key") String key, @Query("language") String language);
 
+        @GET("v1/open/stickers/series")
+        ApiCall<ResultData<Sticker2.Stickers>> getStickerGroup(@Query("key") String key, @Query("language") String language);
+
         @GET("v1/open/stickers/search")
         ApiCall<ResultData<Sticker2.Stickers>> getStickers(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
                                                            @Query("language") String language);

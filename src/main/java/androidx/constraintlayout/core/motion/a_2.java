@@ -1,0 +1,14 @@
+package androidx.constraintlayout.core.motion;
+
+import android.content.res.Resources;
+
+/** Size helper: dp to pixels on the device's screen. */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    public static int c(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

@@ -327,7 +327,7 @@ class AdSceneImpl(
                 )
 
                 loaders.forEach {
-                    loadingAdUnits += it.getAdUnit()
+                    loadingAdUnits += it.adUnit
                 }
                 loaders.forEach { adLoader: AdLoader ->
                     adLoader.show(activity)
@@ -360,7 +360,7 @@ class AdSceneImpl(
         )
 
         list.forEach { adLoader: AdLoader ->
-            loadingAdUnits += adLoader.getAdUnit()
+            loadingAdUnits += adLoader.adUnit
         }
 
         if (AgentCore.crashReportEnabled) Log.d(
@@ -476,8 +476,8 @@ class AdSceneImpl(
         onUnitRewardEarned()
     }
 
-    override fun onAdUnitLoaded2(ad: Ad) {
-        super<AdUnitEventListener>.onAdUnitLoaded2(ad)
+    override fun onAdUnitLoaded(ad: Ad) {
+        super<AdUnitEventListener>.onAdUnitLoaded(ad)
 
         adCache.add(ad)
         onUnitLoadCompleted2(ad.adUnit)
@@ -578,8 +578,8 @@ class AdSceneImpl(
         dispatchedLoadCompleted = true
     }
 
-    override fun onAdUnitLoadError2(oid: String, adUnit: AdUnit, errorMsg: String?) {
-        super<AdUnitEventListener>.onAdUnitLoadError2(oid, adUnit, errorMsg)
+    override fun onAdUnitLoadError(oid: String, adUnit: AdUnit, errorMsg: String) {
+        super<AdUnitEventListener>.onAdUnitLoadError(oid, adUnit, errorMsg)
         onShowFailed(errorMsg)
     }
 }

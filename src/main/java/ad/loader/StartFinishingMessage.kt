@@ -1,5 +1,5 @@
 package ad.loader
 
-internal class StartFinishingMessage(private val request: AdRequest) : () -> Any? {
-    override fun invoke(): Any? = "${request.oid} , start(), activity is finishing"
+internal class StartFinishingMessage(private val request: AdRequest) : () -> String {
+    override fun invoke(): String = "${request.oid} , start(), activity is finishing"
 }

@@ -1,7 +1,7 @@
 package ad.loader
 
-internal class StartPreloadMessage(private val request: AdRequest, private val preload: Boolean) : () -> Any? {
+internal class StartPreloadMessage(private val request: AdRequest, private val preload: Boolean) : () -> String {
 
-    override fun invoke(): Any? = "${request.oid} , start(), preload=$preload"
+    override fun invoke(): String = "${request.oid} , start(), preload=$preload"
 
 }

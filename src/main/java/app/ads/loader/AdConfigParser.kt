@@ -67,12 +67,12 @@ internal object AdConfigParser {
                                 else -> ImmediateLoadPolicy
                             }
                             AdSceneImpl(
-                                oid,
+                                oid!!,
                                 warfs,
                                 refill == 1,
                                 count?.coerceAtLeast(1) ?: 1,
                                 adLoadPolicy,
-                                AdFormat.preloadFormats.contains(warfs.first().first().format),
+                                AdFormat.supportedFormats.contains(warfs.first().first().format),
                                 scatterLoading = adPosition.scatterLoading == 1,
                             )
                         } ?: run {

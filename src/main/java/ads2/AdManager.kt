@@ -83,6 +83,7 @@ object AdManager {
         CoroutineScope(Dispatchers.Main + SupervisorJob())
     }
 
+    @get:JvmName("lazyGson")
     private val gson: Gson by lazy {
         GsonBuilder()
             .setFieldNamingPolicy(

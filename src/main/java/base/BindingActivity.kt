@@ -8,7 +8,7 @@ import com.bralerix.ui.BaseActivity
  * Base activity that inflates its view binding and uses the binding's root as content view.
  */
 abstract class BindingActivity<Binding : ViewBinding> : BaseActivity() {
-    var binding: Binding? = null
+    lateinit var binding: Binding
 
     abstract fun createBinding(): Binding
 

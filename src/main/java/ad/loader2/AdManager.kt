@@ -16,6 +16,10 @@ import util.DateUtils
 object AdManager {
     val configs = ArrayList<AdSource>()
 
+    val instance get() = this
+
+    fun findConfig(oid: String?): AdSource? = findBy(oid)
+
     fun showAd(activity: Activity, oid: String, listener: AdEventListener?): Boolean {
         val config = findBy(oid)  ?: return false
         listener?.let {

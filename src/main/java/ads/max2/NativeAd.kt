@@ -35,13 +35,13 @@ internal class NativeAd(oid:String, adUnit:AdUnit, adUnitListener: AdUnitEventLi
             return
         }
 
-        holder.viewIds.apply {
+        holder.getViewIds().apply {
 
-            val builder = MaxNativeAdViewBinder.Builder(layoutId)
+            val builder = MaxNativeAdViewBinder.Builder(getLayoutId())
                 .setTitleTextViewId(R.id.adHeadline)
                 .setBodyTextViewId(R.id.adBody)
                 .setIconImageViewId(R.id.adIcon)
-                .setMediaContentViewGroupId(callToActionId)
+                .setMediaContentViewGroupId(getCallToActionId())
                 .setCallToActionButtonId(R.id.adCta)
                 .setAdvertiserTextViewId(-1)
                 .setOptionsContentViewGroupId(-1)

@@ -50,7 +50,7 @@ public final class WebPageBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 }

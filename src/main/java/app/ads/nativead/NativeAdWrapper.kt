@@ -1,5 +1,6 @@
 package app.ads.nativead
 
+import ads.AdEventBridge
 import android.view.View
 import android.view.ViewGroup
 import app.ads2.ViewAd
@@ -44,7 +45,7 @@ class NativeAdWrapper(
 
         // 设置收益回调
         nativeAdLoader.setRevenueListener {
-            PendingEventTracker.trackRevenueEvent(adOid, it)
+            AdEventBridge.notifyListener(adOid, it)
         }
 
         // 添加到父容器

@@ -2,6 +2,7 @@ package com.bralerix.ui
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -15,6 +16,17 @@ abstract class BaseActivity : AppCompatActivity() {
     var disposables: MutableList<Any>? = null
 
     open fun getPageName(): String = javaClass.simpleName
+
+    /** Sets up the window (status bar and the like) before the screen's content goes in. */
+    open fun setupWindow() = setupActivity()
+
+    open fun setupActivity() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setupWindow()
+        super.onCreate(savedInstanceState)
+    }
 
     open fun refreshHome() {
     }

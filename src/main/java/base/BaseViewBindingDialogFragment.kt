@@ -1,0 +1,71 @@
+package base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Dialog fragment whose content is a view binding: the subclass inflates it, then fills its
+ * views and wires their clicks once the view is created.
+ */
+abstract class BaseViewBindingDialogFragment<Binding : ViewBinding> : DialogFragment() {
+
+    private var _binding: Binding? = null
+
+    val binding: Binding
+        get() = _binding!!
+
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): Binding = inflateBinding(inflater, container)
+
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): Binding =
+        throw IllegalStateException("${javaClass.simpleName} inflates no binding")
+
+    open fun initViews() {
+    }
+
+    open fun setupViews() {
+    }
+
+    open fun setupUi() {
+    }
+
+    open fun bindContent() {
+    }
+
+    open fun setupListeners() {
+    }
+
+    open fun bindClickListeners() {
+    }
+
+    fun isShowing(): Boolean = dialog?.isShowing == true
+
+    fun showDialog(manager: FragmentManager, tag: String?) {
+        if (!isAdded) show(manager, tag)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val created = createBinding(inflater, container)
+        _binding = created
+        return created.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        setupViews()
+        setupUi()
+        bindContent()
+        setupListeners()
+        bindClickListeners()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -13,6 +13,7 @@ class MaxAdViewWrapper(
     oid: String,
     adUnit: AdUnit
 ) : ViewAd(oid, adUnit) {
+    @JvmField
     var delegateOid: String? = null
 
     override fun renderInto(parent: ViewGroup) {

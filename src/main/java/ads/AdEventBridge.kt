@@ -7,6 +7,7 @@ internal object AdEventBridge {
     val adCache = HashMap<String, AdViewHolderProvider>()
     var listener: ((String, MaxAd) -> Unit)? = null
 
+    @JvmStatic
     fun notifyListener(oid: String, ad: MaxAd) {
         listener?.invoke(oid, ad)
     }

@@ -15,7 +15,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
 
-import support.ActivityStarter;
+import at.ActivityStarter;
 import support.AiPicToPicHost;
 
 import app.agent.AgentCore;
@@ -29,11 +29,12 @@ import app.sync.ConfigFetchTask;
 import app.sync.ExecutorPools;
 
 import com.android.billingclient.api.x_2;
-import com.android.billingclient.api.y_2;
+import util.Md5Kt;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.kk.AgentReceiver;
 
-import prefs.PrefsStore;
+import app.common.PrefsStore;
+import app.notify.AdIdCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,12 +47,12 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.CoreConfig;
+import core.CoreConfig;
 import config.ConfigManager;
-import config.DataConfig;
+import app.config.DataConfig;
 import config.FeatureConfig;
-import config.MetaConfig;
-import config.WordConfig;
+import app.config.MetaConfig;
+import app.config.WordConfig;
 
 /**
  * Analytics plugin 代理类，负责在插件和 analytics agent 之间交互
@@ -135,12 +136,12 @@ public final class AnalyticsAgent implements Plugin {
                 if (file.exists()) {
                     fileStream = new FileInputStream(file);
                     featureConfig.load(context, fileStream);
-                    AgentUtil.log("FeatureConfig init from local file.", "succeeds.");
+                    AgentUtil.logInfo("FeatureConfig init from local file.", "succeeds.");
                     loadedFromFile = true;
                 }
             } catch (Exception e) {
                 if (AgentUtil.isDebug()) {
-                    AgentUtil.log("FeatureConfig init from local sdcard file failed.", e.getMessage());
+                    AgentUtil.logInfo("FeatureConfig init from local sdcard file failed.", e.getMessage());
                 }
             } finally {
                 x_2.C(fileStream);
@@ -157,7 +158,7 @@ public final class AnalyticsAgent implements Plugin {
                 }
             } catch (Exception e) {
                 if (AgentUtil.isDebug()) {
-                    AgentUtil.log("FeatureConfig init from default file failed.", e.getMessage());
+                    AgentUtil.logInfo("FeatureConfig init from default file failed.", e.getMessage());
                 }
             } finally {
                 x_2.C(assetStream);
@@ -196,22 +197,22 @@ public final class AnalyticsAgent implements Plugin {
         if (Log.isLoggable("Analytics", Log.VERBOSE)) {
             Log.v("Analytics", "uploadData be called");
         }
-        CoreConfig coreConfig = CoreConfig.CoreConfigs;
-        int emojiCount = AgentUtil.getInt(coreConfig.context, "core_count_emoji_click")
+        CoreConfig coreConfig = CoreConfig.instance;
+        int emojiCount = AgentUtil.getSavedInt(coreConfig.context, "core_count_emoji_click")
                 + coreConfig.emojiClickCount;
-        AgentUtil.putInt(coreConfig.context, emojiCount, "core_count_emoji_click");
+        AgentUtil.putSavedInt(coreConfig.context, emojiCount, "core_count_emoji_click");
         coreConfig.emojiClickCount = 0;
-        int keyStrokeCount = AgentUtil.getInt(coreConfig.context, "core_count_key_stroke")
+        int keyStrokeCount = AgentUtil.getSavedInt(coreConfig.context, "core_count_key_stroke")
                 + coreConfig.keyStrokeCount;
         coreConfig.keyStrokeCount = 0;
-        AgentUtil.putInt(coreConfig.context, keyStrokeCount, "core_count_key_stroke");
+        AgentUtil.putSavedInt(coreConfig.context, keyStrokeCount, "core_count_key_stroke");
         StatManager statManager = StatManager.getInstance(context);
         if (Log.isLoggable("Analytics", Log.VERBOSE)) {
             Log.v("Analytics", "uploadData be called");
         }
         statManager.checkOperateTimer();
-        DataConfig dataConfig = DataConfig.INSTANCE;
-        if (dataConfig.enabled && WordConfig.INSTANCE.enabled) {
+        DataConfig dataConfig = DataConfig.instance;
+        if (dataConfig.enabled && WordConfig.instance.enabled) {
             long currentedTime = System.currentTimeMillis();
             if (Math.abs(AgentUtil.getPostTime(statManager.context, "coredata") -
                     currentedTime) >= coreConfig.interval) {
@@ -219,13 +220,13 @@ public final class AnalyticsAgent implements Plugin {
                     Bundle data = new Bundle();
                     for (int i = 0; i < CoreConfig.COUNT_KEYS.length; i++) {
                         data.putString(CoreConfig.COUNT_KEYS[i], String.valueOf(
-                                AgentUtil.getInt(coreConfig.context, CoreConfig.COUNT_KEYS[i])));
+                                AgentUtil.getSavedInt(coreConfig.context, CoreConfig.COUNT_KEYS[i])));
                     }
                     for (int i = 0; i < CoreConfig.COUNT_KEYS.length; i++) {
-                        AgentUtil.putInt(coreConfig.context, 0, CoreConfig.COUNT_KEYS[i]);
+                        AgentUtil.putSavedInt(coreConfig.context, 0, CoreConfig.COUNT_KEYS[i]);
                     }
-                    String ek = y_2.G(AgentCore.channel + "systemstat");
-                    if (CoreConfig.CoreConfigs.enabled && ActivityStarter.isNotEmpty(ek)) {
+                    String ek = Md5Kt.md5(AgentCore.channel + "systemstat");
+                    if (CoreConfig.instance.enabled && ActivityStarter.isValid(ek)) {
                         String ekv = LogBuilder.buildEventJson(statManager.context, ek,
                                 "system", "stat", "item", 0, data);
                         if (ReportRequests.debugMode) {
@@ -235,7 +236,7 @@ public final class AnalyticsAgent implements Plugin {
                         }
                     }
                 }
-                statManager.flushCache("coredata", "cmd_from_alarm");
+                statManager.flush("coredata", "cmd_from_alarm");
             }
         }
         statManager.checkWordTimer();
@@ -255,7 +256,7 @@ public final class AnalyticsAgent implements Plugin {
         StatManager statManager = StatManager.getInstance(context);
         try {
             statManager.reportError(AgentCore.stackTraceToString(throwable),
-                    ActivityStarter.describeError(throwable));
+                    ActivityStarter.getErrorCode(throwable));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -297,14 +298,14 @@ public final class AnalyticsAgent implements Plugin {
             if (lastAppVersion.equals(AgentCore.getAppName())) {
                 if ("keyboard".equalsIgnoreCase(launchType) &&
                         Math.abs(AgentUtil.getPostTime(context.getApplicationContext(),
-                                "keyboard") - currentTime) >= MetaConfig.INSTANCE.interval) {
+                                "keyboard") - currentTime) >= MetaConfig.instance.interval) {
                     StatManager.getInstance(context).reportMeta(launchBundle);
                     StatManager.getInstance(context).reportEvent("meta_event", "meta_event",
                             "item", null);
                 } else if (("app".equalsIgnoreCase(launchType) ||
                         "setup".equalsIgnoreCase(launchType)) &&
                         Math.abs(AgentUtil.getPostTime(context.getApplicationContext(), "app") -
-                                currentTime) >= MetaConfig.INSTANCE.interval) {
+                                currentTime) >= MetaConfig.instance.interval) {
                     StatManager.getInstance(context).reportMeta(launchBundle);
                     StatManager.getInstance(context).reportEvent("meta_event", "meta_event_app",
                             "item", null);

@@ -1,6 +1,13 @@
 package at;
 
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.zip.GZIPOutputStream;
+
+import app.agent.AgentCore;
+import app.agent2.AgentUtil;
 
 import app.io.FileIoKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -22,5 +29,34 @@ public final class ActivityStarter {
     /** Creates the file and its folders when missing. */
     public static void ensureFileExists(File file) throws java.io.IOException {
         FileIoKt.ensureFileExists(file);
+    }
+
+    /** The id an error is reported under: the hash of its stack trace. */
+    public static String getErrorCode(Throwable throwable) {
+        return String.valueOf(AgentCore.stackTraceToString(throwable).hashCode());
+    }
+
+    /** Whether a statistics record id was made. */
+    public static boolean isValid(String oid) {
+        return oid != null && !oid.isEmpty();
+    }
+
+    /** Counts a [kind] record dropped because the day's limit was reached. */
+    public static void start(String kind, Context context) {
+        String key = "DAY_" + kind.toUpperCase() + "_DROPPED";
+        AgentUtil.putSavedInt(context, AgentUtil.getSavedInt(context, key) + 1, key);
+    }
+
+    /** [data] gzip-compressed, or null when that fails. */
+    public static byte[] compress(byte[] data) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            GZIPOutputStream gzip = new GZIPOutputStream(out);
+            gzip.write(data);
+            gzip.close();
+            return out.toByteArray();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

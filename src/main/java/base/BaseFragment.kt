@@ -46,6 +46,7 @@ abstract class BaseFragment<Binding : ViewBinding> : Fragment() {
     open fun initView() {}
     open fun initViews() {}
     open fun setupViews() {}
+    open fun setupRecyclerView() {}
     open fun initListeners() {}
     open fun setupListeners() {}
     open fun initData() {}
@@ -77,6 +78,7 @@ abstract class BaseFragment<Binding : ViewBinding> : Fragment() {
         initView()
         initViews()
         setupViews()
+        setupRecyclerView()
         initListeners()
         setupListeners()
         initData()

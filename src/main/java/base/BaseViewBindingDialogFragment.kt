@@ -48,6 +48,11 @@ abstract class BaseViewBindingDialogFragment<Binding : ViewBinding> : DialogFrag
         if (!isAdded) show(manager, tag)
     }
 
+    /** Shows the dialog even after its host saved its state (a late remote-config answer). */
+    fun showAllowingStateLoss(manager: FragmentManager, tag: String?) {
+        if (!isAdded) manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val created = createBinding(inflater, container)
         _binding = created

@@ -10,6 +10,10 @@ import com.bralerix.ui.BaseActivity
 abstract class BindingActivity<Binding : ViewBinding> : BaseActivity() {
     lateinit var binding: Binding
 
+    /** The binding once created, null before. */
+    val realBinding: Binding?
+        get() = if (::binding.isInitialized) binding else null
+
     abstract fun createBinding(): Binding
 
     override fun getPageName() = ""

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import app.startup2.AppContextHolder;
 import app.keyboard.draw.InputViewUtils;
+import app.dispatch2.ResultDispatcher;
 import app.misc.ClipboardHistory;
 import app.theme.ThemeManager;
 import com.ikeyboard.theme.zombie.skull.R;
@@ -22,7 +23,7 @@ import com.bralerix.widget.bubble.BubbleLayout;
 
 import panel.BaseFeaturePanel;
 import tips.TipPopupBuilder;
-import app.ui2.DimensionUtils;
+import coroutines.DimensionUtils;
 import util.PrefUtils;
 
 public final class ClipboardPanel extends BaseFeaturePanel {
@@ -94,7 +95,7 @@ public final class ClipboardPanel extends BaseFeaturePanel {
         // Watch clipboard history changing
         clipboardStore = ClipboardHistory.getInstance();
         updateCount(clipboardStore.getItems().size());
-        clipboardStore.watcher = () -> updateCount(clipboardStore.getItems().size());
+        clipboardStore.target = new ResultDispatcher(this, 0);
         boolean isClickEnableTip = clipboardStore.isClipSwitchOn();
 
         switchCheckBox.setChecked(isClickEnableTip);
@@ -109,7 +110,7 @@ public final class ClipboardPanel extends BaseFeaturePanel {
     @Override
     public void onDetach() {
         if (clipboardStore != null) {
-            clipboardStore.watcher = null;
+            clipboardStore.target = null;
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import app.keyboard.draw.InputViewUtils;
 import com.bralerix.inputmethod.keyboard.emoji.floatingemoji.FloatingEmojiLayout;
 
-import events.EmojiEvent;
+import event.EmojiEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -37,7 +37,7 @@ public final class EmojiCategoryImage extends DaldaDexItem {
             iv.setImageBitmap(bitmap);
         }
 
-        viewTarget.addView(iv);
+        viewTarget.addChild(iv);
     }
 
     @Override

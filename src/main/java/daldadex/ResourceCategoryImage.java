@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.DaldaDexModel;
 
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 import app.keyboard.draw.TaldaLiaViewFactory;
 
 public final class ResourceCategoryImage extends DaldaDexItem {
@@ -36,7 +36,7 @@ public final class ResourceCategoryImage extends DaldaDexItem {
         } else {
             iv.setImageResource((Integer) model.getResData());
         }
-        viewTarget.addView(iv);
+        viewTarget.addChild(iv);
     }
 
     @Override

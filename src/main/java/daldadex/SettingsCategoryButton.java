@@ -37,7 +37,7 @@ public final class SettingsCategoryButton extends DaldaDexItem {
         final Drawable wrappedDrawable = DrawableCompat.wrap(imageView.getDrawable());
         DrawableCompat.setTint(wrappedDrawable, ThemeManager.Holder.INSTANCE.getIntKey("emojiBaseContainerColor"));
         imageView.setImageDrawable(wrappedDrawable);
-        viewTarget.view.setOnClickListener(new View.OnClickListener() {
+        viewTarget.current.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LatinIME.instance.hideWindow();
@@ -49,7 +49,7 @@ public final class SettingsCategoryButton extends DaldaDexItem {
                 AppContextHolder.getInstance().getContext().startActivity(intent);
             }
         });
-        viewTarget.addView(imageView);
+        viewTarget.addChild(imageView);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.DaldaDexModel;
 
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 import s1.h_2;
 import app.theme.ThemeManager;
 
@@ -38,7 +38,7 @@ public final class StickerCategoryImage extends DaldaDexItem {
                         .x(R.color.item_default_background)
                         .k(R.color.item_default_background))
                 .into(iv);
-        viewTarget.addView(iv);
+        viewTarget.addChild(iv);
 
         if (showUnderline) {
             View underline = new View(viewTarget.getContext());
@@ -48,7 +48,7 @@ public final class StickerCategoryImage extends DaldaDexItem {
             ulParams.gravity = Gravity.BOTTOM;
             underline.setLayoutParams(ulParams);
             underline.setBackgroundColor(ThemeManager.Holder.INSTANCE.getIntKey("emojiBaseContainerColor"));
-            viewTarget.addView(underline);
+            viewTarget.addChild(underline);
         }
     }
 

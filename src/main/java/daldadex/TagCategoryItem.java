@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.DaldaDexModel;
 
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 import app.theme.ThemeManager;
 import util.PrefUtils;
 
@@ -37,7 +37,7 @@ public final class TagCategoryItem extends DaldaDexItem {
         textView.setPaddingRelative(padding, textView.getPaddingTop(), padding, textView.getPaddingBottom());
         textView.setTextColor(model.getTextColor() != null ? model.getTextColor() : ThemeManager.Holder.INSTANCE.getIntKey("emojiBaseContainerColor"));
         textView.setGravity(Gravity.CENTER);
-        viewTarget.addView(textView);
+        viewTarget.addChild(textView);
 
         long updateTime = 0;
         if (showUpdateDot) {
@@ -54,7 +54,7 @@ public final class TagCategoryItem extends DaldaDexItem {
             params.gravity = Gravity.BOTTOM;
             view.setLayoutParams(params);
             view.setBackgroundColor(model.getTextColor() != null ? model.getTextColor() : ThemeManager.Holder.INSTANCE.getIntKey("emojiBaseContainerColor"));
-            viewTarget.addView(view);
+            viewTarget.addChild(view);
 
             if (showUpdateDot && updateTime < model.getUpdateTime()) {
                 final String updateTimeKey = android.support.v4.media.e_2
@@ -72,7 +72,7 @@ public final class TagCategoryItem extends DaldaDexItem {
                 params.topMargin = DimensionUtils.dpToPx(viewTarget.getContext(), 7);
                 dot.setLayoutParams(params);
                 dot.setImageResource(R.drawable.red_dot);
-                viewTarget.addView(dot);
+                viewTarget.addChild(dot);
             }
         }
     }

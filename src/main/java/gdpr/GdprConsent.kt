@@ -12,7 +12,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import sdk.SdkInitializer
+import app.agent.AppStartup as SdkInitializer
 import java.lang.ref.WeakReference
 
 /**

@@ -7,6 +7,6 @@ class PercentUpdater(
 ) : Function1<Int, Unit> {
 
     override fun invoke(arg1: Int) {
-        fragment.updatePercent(arg1)
+        fragment.setUiState(arg1)
     }
 }

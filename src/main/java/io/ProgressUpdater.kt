@@ -8,8 +8,8 @@ class ProgressUpdater(
 
     override fun invoke(progress: Int) {
         if (progress in 0..100) {
-            fragment.binding.progressBar.setProgress(progress)
-            fragment.binding.progressText.text = "$progress%"
+            fragment.binding.downloadProgress.setProgress(progress)
+            fragment.binding.downloadPercentText.text = "$progress%"
         }
     }
 }

@@ -7,6 +7,6 @@ class ReloadCallback(
 ) : (Unit) -> Unit {
 
     override fun invoke(it: Unit) {
-        fragment.reload()
+        fragment.showDownloadSuccess()
     }
 }

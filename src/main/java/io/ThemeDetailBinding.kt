@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.zalrara.kikaguide.moduleBussiness.theme.model.Theme
 import com.bralerix.plugin.ad.AdCoverManager
 import ads.AdPlacements
-import utils.ViewClickUtils.DebouncedClickListener
+import utils.ClickUtils.DebouncedClickListener
 import subscribe.Subscribe2
 import ui.binding.AdProgressBinding
 
@@ -45,41 +45,41 @@ sealed class ThemeDetailBinding : ViewBinding {
     ) : ThemeDetailBinding() {
 
         private val binding = AdProgressBinding.inflate(activity.layoutInflater, null, false)
-        private val closeIcon = binding.closeIV
+        private val closeIcon = binding.root.findViewById<ImageView>(com.ikeyboard.theme.zombie.skull.R.id.closeIV)
 
         // y_2.K makes a view visible, y_2.t hides it
         fun hideProgress() {
-            y_2.t(binding.pbDownloadPercent)
-            y_2.t(binding.tvDownloadPercent)
+            y_2.t(binding.progressTwo)
+            y_2.t(binding.textFour)
         }
 
         override fun showDownloadComplete() {
-            y_2.K(binding.ivDownloadComplete)
-            y_2.t(binding.loadingBar)
+            y_2.K(binding.iconTwo)
+            y_2.t(binding.progressOne)
         }
 
-        override fun getRoot(): ConstraintLayout = binding.root
+        override fun getRoot(): ConstraintLayout = binding.rootView
 
         override fun showDefaultState() {
             val ctx = getRoot().context ?: return
-            binding.iconIV.setImageDrawable(
+            binding.iconOne.setImageDrawable(
                 ContextCompat.getDrawable(
                     ctx,
                     com.ikeyboard.theme.zombie.skull.R.drawable.ic_notif
                 )
             )
-            binding.promotionIV.setImageDrawable(
+            binding.iconThree.setImageDrawable(
                 ContextCompat.getDrawable(
                     ctx,
                     com.ikeyboard.theme.zombie.skull.R.drawable.keyboard_preview
                 )
             )
-            binding.nameTV.text = ctx.getString(com.zalrara.modulesystem.R.string.app_name)
+            binding.textTwo.text = ctx.getString(com.zalrara.modulesystem.R.string.app_name)
 
-            y_2.t(binding.descTV)
-            y_2.t(binding.tvDownload)
-            y_2.t(binding.tvSubscribeDownload)
-            y_2.K(binding.tvAction)
+            y_2.t(binding.textOne)
+            y_2.t(binding.iconFour)
+            y_2.t(binding.textFive)
+            y_2.K(binding.textThree)
             hideProgress()
             showDownloadComplete()
         }
@@ -88,66 +88,66 @@ sealed class ThemeDetailBinding : ViewBinding {
             val iconUrl = theme.pushIcon
                 ?.let { icon -> if (icon.isEmpty()) theme.icon else icon }
                 ?: theme.previewCompress
-            Glide.with(binding.iconIV)
+            Glide.with(binding.iconOne)
                 .load(iconUrl)
-                .into(binding.iconIV)
-            Glide.with(binding.promotionIV)
+                .into(binding.iconOne)
+            Glide.with(binding.iconThree)
                 .load(theme.preview)
                 .x(com.ikeyboard.theme.zombie.skull.R.drawable.promotion_theme_placeholder)
-                .into(binding.promotionIV)
-            binding.nameTV.text = theme.name
-            y_2.K(binding.descTV)
+                .into(binding.iconThree)
+            binding.textTwo.text = theme.name
+            y_2.K(binding.textOne)
         }
 
         override fun showPendingState() {
-            y_2.t(binding.descTV)
-            y_2.K(binding.tvAction)
-            y_2.K(binding.ivDownloadComplete)
+            y_2.t(binding.textOne)
+            y_2.K(binding.textThree)
+            y_2.K(binding.iconTwo)
             hideProgress()
         }
 
         override fun showActionState() {
-            y_2.t(binding.tvAction)
-            if (Subscribe2.getInstance().isSubscribed) {
-                y_2.K(binding.tvSubscribeDownload)
+            y_2.t(binding.textThree)
+            if (Subscribe2.isSubscribed) {
+                y_2.K(binding.textFive)
             } else {
-                y_2.K(binding.tvDownload)
+                y_2.K(binding.iconFour)
             }
             hideProgress()
         }
 
         override fun showLoadingState() {
-            y_2.t(binding.descTV)
-            y_2.t(binding.ivDownloadComplete)
-            y_2.t(binding.tvAction)
-            y_2.t(binding.tvDownload)
-            y_2.t(binding.tvSubscribeDownload)
-            y_2.K(binding.loadingBar)
-            y_2.K(binding.pbDownloadPercent)
-            y_2.K(binding.tvDownloadPercent)
+            y_2.t(binding.textOne)
+            y_2.t(binding.iconTwo)
+            y_2.t(binding.textThree)
+            y_2.t(binding.iconFour)
+            y_2.t(binding.textFive)
+            y_2.K(binding.progressOne)
+            y_2.K(binding.progressTwo)
+            y_2.K(binding.textFour)
         }
 
         override fun setLoadingVisible(isLoading: Boolean) {
-            binding.loadingBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+            binding.progressOne.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
         override fun setProgress(progress: Int) {
-            binding.pbDownloadPercent.progress = progress
-            binding.tvDownloadPercent.text = "${progress}%"
+            binding.progressTwo.progress = progress
+            binding.textFour.text = "${progress}%"
         }
 
         override fun resetProgress() {
-            binding.pbDownloadPercent.progress = 0
-            binding.tvDownloadPercent.text = "0%"
-            y_2.t(binding.tvDownloadPercent)
+            binding.progressTwo.progress = 0
+            binding.textFour.text = "0%"
+            y_2.t(binding.textFour)
         }
 
         override fun restoreActionState() = showActionState()
 
         override fun bindClickListeners(action: () -> Unit) {
-            binding.tvAction.setOnClickListener(DebouncedClickListener { action() })
-            binding.tvDownload.setOnClickListener(DebouncedClickListener { action() })
-            binding.tvSubscribeDownload.setOnClickListener(DebouncedClickListener { action() })
+            binding.textThree.setOnClickListener(DebouncedClickListener { action() })
+            binding.iconFour.setOnClickListener(DebouncedClickListener { action() })
+            binding.textFive.setOnClickListener(DebouncedClickListener { action() })
         }
 
         override fun showNetworkError(onRetry: () -> Unit) {
@@ -163,7 +163,7 @@ sealed class ThemeDetailBinding : ViewBinding {
         }
 
         override fun showAd() {
-            AdCoverManager.getInstance().showAdCovered()
+            AdCoverManager.showAdCovered()
         }
 
         override fun getCloseIcon(): ImageView {
@@ -171,7 +171,7 @@ sealed class ThemeDetailBinding : ViewBinding {
         }
 
         override fun hideAd() {
-            AdCoverManager.getInstance().hideAdCovered()
+            AdCoverManager.hideAdCovered()
         }
 
         override fun showDownloadFailed() {

@@ -62,7 +62,7 @@ class ThemeDetailViewModel : ViewModel() {
         val key: String
         val name: String
 
-        val mustItem = intent.getParcelableExtra<Item>("key_item")
+        val mustItem = intent.getSerializableExtra("key_item") as Item?
         val theme = intent.getSerializableExtra("key_theme") as Theme?
 
         source = intent.getStringExtra("key_source") ?: ""
@@ -86,7 +86,7 @@ class ThemeDetailViewModel : ViewModel() {
         pkgName = name
 
         @Suppress("UNUSED_VARIABLE")
-        val designer = intent.getParcelableExtra<Designer>("key_designer")
+        val designer = intent.getSerializableExtra("key_designer") as Designer?
 
         if (skipFetch) return
 
@@ -213,7 +213,7 @@ class ThemeDetailViewModel : ViewModel() {
         // VIP 已购买
         if (ThemeVipCache.getInstance().isBought(pkgName)) {
 
-            val exist = DownloadManager.findTask(zipUrl)
+            val exist = DownloadManager.InstanceHolder.INSTANCE.findTask(zipUrl)
 
             if (exist != null) {
                 _applyState.value = ApplyState.DOWNLOADING
@@ -225,7 +225,7 @@ class ThemeDetailViewModel : ViewModel() {
         }
 
         // Subscribe / reward
-        if (!Subscribe2.getInstance().isSubscribed) {
+        if (!Subscribe2.isSubscribed) {
 
             if (lock == null || lock!!.type == 0) {
 

@@ -61,7 +61,7 @@ class UnlockDialogFragment
                 unlockClickEvent.value = ConsumableEvent(Unit)
             }
         })
-        binding.tvAction.setOnClickListener(DebouncedClickListener {
+        binding.actionText.setOnClickListener(DebouncedClickListener {
             with(viewModel) {
                 clickSource.value = "apply_click"
                 applyEvent.value = ConsumableEvent(true)
@@ -69,8 +69,7 @@ class UnlockDialogFragment
             dismissAllowingStateLoss()
         })
         viewModel.adManager?.loadInto(
-            binding.adContainer, requireActivity(),
-            false
+            binding.adContainer, requireActivity()
         )
     }
 
@@ -93,7 +92,7 @@ class UnlockDialogFragment
         binding.flDownload.t()
         binding.flUnlock.t()
         binding.statusText.text = getString(R.string.download_theme_success_text)
-        binding.tvAction.K()
+        binding.actionText.K()
     }
 
     fun showForType(type: Int) {
@@ -103,7 +102,7 @@ class UnlockDialogFragment
                 binding.loadingBar.K()
                 binding.flUnlock.t()
                 binding.statusText.text = this.getString(R.string.download_theme_description)
-                binding.tvAction.t()
+                binding.actionText.t()
             }
 
             2 -> {
@@ -115,7 +114,7 @@ class UnlockDialogFragment
                 showUnlockState()
                 binding.statusText.text =
                     this.getString(R.string.unlock_watch_ad_hint_text)
-                binding.tvAction.t()
+                binding.actionText.t()
             }
         }
     }

@@ -102,7 +102,7 @@ class ThemeStyle2ViewModel : ViewModel() {
             applyStateLive.value = ApplyState.APPLY
         } else {
             if (ThemeVipCache.getInstance().isBought(pkgName)) {
-                if (DownloadManager.Holder.INSTANCE.findTask(rawZipUrl) != null) {
+                if (DownloadManager.InstanceHolder.INSTANCE.findTask(rawZipUrl) != null) {
                     applyStateLive.value = ApplyState.DOWNLOADING
                 } else {
                     applyStateLive.value = ApplyState.DOWNLOAD

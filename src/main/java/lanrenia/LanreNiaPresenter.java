@@ -35,7 +35,7 @@ import app.startup.EmojiLoader;
 import app.state.DownloadCache;
 import emoji.floating.FloatingEmojiController;
 import memory.OomHandler;
-import recycler.BaseViewHolder;
+import adapter.BaseViewHolder;
 import service.ServiceManager;
 import service.ServiceType;
 import event.EmojiEvent;
@@ -416,7 +416,7 @@ public final class LanreNiaPresenter extends ItemBinder implements FunContainerV
             if (pageView instanceof LanreNiaPageView) {
                 KikaRecyclerView.ItemAdapter adapter = ((LanreNiaPageView) pageView).adapter;
                 if (adapter != null) {
-                    ArrayList dataList = adapter.dataList;
+                    ArrayList dataList = adapter.items;
                     if (dataList != null) {
                         int removedCount = dataList.size();
                         dataList.clear();
@@ -459,10 +459,10 @@ public final class LanreNiaPresenter extends ItemBinder implements FunContainerV
                 this.viewPager.setScroll(!FloatingEmojiController.getInstance().isVisible());
             }
         } else if (event.type == 49 && (this.model instanceof BritenixModel)) {
-            if ((event.payload instanceof Integer)) {
+            if ((event.data instanceof Integer)) {
                 BritenixModel britenixModel = (BritenixModel) this.model;
-                int intType = (Integer) event.payload;
-                if (britenixModel.getBritenixType().value == intType) {
+                int intType = (Integer) event.data;
+                if (britenixModel.getBritenixType().getCode() == intType) {
                     refreshCategories();
                 }
             }

@@ -24,7 +24,7 @@ public final class FunContainerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Context context = AppContextHolder.getInstance().getContext();
-        FunModel.FunType funType = this.funContainerView.funType;
+        FunModel.FunType funType = this.funContainerView.currentType;
         if (funType == FunModel.FunType.FUN_TYPE_EMOTICON) {
             EventState.eventName = "keyboard_textart_add";
             Intent intent = MainActivity.getStartIntent(context, 3);

@@ -3,6 +3,9 @@ package prefs;
 import android.content.Context;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import util.PrefUtils;
 
@@ -18,5 +21,15 @@ public final class DauPrefs {
     /** The app's private data folder (statistics files live under it). */
     public static File getDataDir(Context context) {
         return context.getFilesDir();
+    }
+
+    /** The cached statistics files of [kind] (see CacheFiles.saveBytes). */
+    public static Set<File> getFiles(Context context, String kind) {
+        HashSet<File> files = new HashSet<>();
+        File[] list = new File(getDataDir(context), "." + context.getPackageName() + app.agent.AgentCore.channel + kind).listFiles();
+        if (list != null) {
+            Collections.addAll(files, list);
+        }
+        return files;
     }
 }

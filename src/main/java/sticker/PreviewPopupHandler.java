@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.zombie.skull.R;
 
 import app.startup2.AppContextHolder;
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 import app.keyboard.draw.InputViewUtils;
 import preview.PreviewCallback;
 
@@ -100,7 +100,7 @@ public final class PreviewPopupHandler implements PreviewCallback {
 
                         // 设置弹窗的位置
                         int x = 0;
-                        int y = InputViewUtils.getTotalHeight() - (InputViewUtils.getNavigationBarHeight() / 2) - DimensionUtils.dp(contentView.getContext(), 4.0f);
+                        int y = InputViewUtils.getTotalHeight() - (InputViewUtils.getNavigationBarHeight() / 2) - DimensionUtils.dpToPx(contentView.getContext(), 4.0f);
                         grid.popup.showAtLocation(contentView, Gravity.BOTTOM, x, y);
                     }
                 }
@@ -175,7 +175,7 @@ public final class PreviewPopupHandler implements PreviewCallback {
 
                         // 设置弹窗的位置
                         int x1 = 0;
-                        int y1 = InputViewUtils.getTotalHeight() - (InputViewUtils.getNavigationBarHeight() / 2) - DimensionUtils.dp(contentView1.getContext(), 4.0f);
+                        int y1 = InputViewUtils.getTotalHeight() - (InputViewUtils.getNavigationBarHeight() / 2) - DimensionUtils.dpToPx(contentView1.getContext(), 4.0f);
                         list.popup.showAtLocation(contentView1, Gravity.BOTTOM, x1, y1);
                     }
                 }

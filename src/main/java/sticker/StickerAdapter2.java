@@ -20,7 +20,7 @@ import com.ikeyboard.theme.zombie.skull.R;
 import com.zalrara.modulesystem.workman.WorkMan;
 import com.zalrara.modulesystem.workman.WorkMode;
 import com.bralerix.model.Sticker2;
-import com.bralerix.widget.RatioImageView;
+import com.common.widgets.RatioImageView;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -31,9 +31,9 @@ import java.util.Locale;
 
 import app.startup2.AppContextHolder;
 import app.dispatch2.ResultDispatcher;
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 import app.share.ResourceLoadTask;
-import executor.ThreadPoolHolder;
+import concurrent.ThreadPoolHolder;
 import preview.PreviewCallback;
 import app.misc.Sticker2Manager;
 import util.AppConstants;
@@ -96,7 +96,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     Context context = parent.getContext();
                     RatioImageView imageView = new RatioImageView(context, null);
-                    ViewGroup.LayoutParams lpImage = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp(context, 78.0f));
+                    ViewGroup.LayoutParams lpImage = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(context, 78.0f));
                     imageView.setLayoutParams(lpImage);
                     view = imageView;
                 }
@@ -170,7 +170,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             int margin = 0;
             if (!TextUtils.isEmpty(sticker.name) && sticker.name.equals("sticker1")) {
-                margin = DimensionUtils.dp(image.getContext(), 5);
+                margin = DimensionUtils.dpToPx(image.getContext(), 5);
             }
 
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

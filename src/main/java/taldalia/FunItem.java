@@ -9,7 +9,7 @@ import app.view.holder.ItemBinder;
 
 public abstract class FunItem extends ItemBinder implements View.OnClickListener {
     public void onModelBound(FunModel model) {
-        viewTarget.find(R.id.fun_bottom_image).setOnClickListener(this);
+        viewTarget.holderFor(R.id.fun_bottom_image).setClickListener(this);
     }
 
     @Override

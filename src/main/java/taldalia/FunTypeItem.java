@@ -40,9 +40,9 @@ public final class FunTypeItem extends FunItem {
 
     @Override
     public final void onModelBound(FunModel model) {
-        viewTarget.find(R.id.fun_bottom_image).setOnClickListener(this);
-        redDot = (ImageView) viewTarget.find(R.id.fun_bottom_red_dot).view;
-        button = (ImageButton) viewTarget.find(R.id.fun_bottom_image).view;
+        viewTarget.holderFor(R.id.fun_bottom_image).setClickListener(this);
+        redDot = (ImageView) viewTarget.holderFor(R.id.fun_bottom_red_dot).current;
+        button = (ImageButton) viewTarget.holderFor(R.id.fun_bottom_image).current;
         button.setOnClickListener(this);
         redDotsType = model.getRedDotsType();
         updateRedDot();
@@ -82,10 +82,10 @@ public final class FunTypeItem extends FunItem {
     @Override
     public final void onClick(View v) {
         if (container == null) {
-            container = viewTarget.view.getRootView().findViewById(R.id.container_view);
+            container = viewTarget.current.getRootView().findViewById(R.id.container_view);
         }
         if (container != null) {
-            container.select(funType, true);
+            container.selectType(funType, true);
         }
         EventBus.getDefault().post(new EmojiEvent(25, funType));
         button.setSelected(true);

@@ -19,7 +19,7 @@ public final class KeyRepeatItem extends FunItem {
 
     @Override
     public final void onModelBound(FunModel model) {
-        final View view = viewTarget.find(R.id.fun_bottom_image).view;
+        final View view = viewTarget.holderFor(R.id.fun_bottom_image).current;
         final RepeatTouchListener touchListener = new RepeatTouchListener(view.getContext());
         final ActionListener listener = InputViewUtils.getKeyboardView().getActionListener();
         if (listener != null) {

@@ -13,6 +13,9 @@ import push.PushManagerHost
 
 object TrackSpecUtils {
 
+    /** "open_type" of the force update pop-up's events. */
+    const val NOTIFICATION_FORCE_POPUP_TYPE = "force_popup"
+
     fun getLockTypeLabel(lock: Lock?): String {
         return when {
             lock == null -> "free"

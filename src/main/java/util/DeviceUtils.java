@@ -6,6 +6,11 @@ import java.util.Map;
 
 public final class DeviceUtils {
 
+    /** Whether animated stickers are sent as WebP (decodable by the system from Android 9). */
+    public static boolean isWebpEnabled() {
+        return android.os.Build.VERSION.SDK_INT >= 28;
+    }
+
     /** The name=value pairs of a query string such as an install referrer (values URL-decoded). */
     public static Map<String, String> parseQuery(String query) {
         Map<String, String> params = new HashMap<>();

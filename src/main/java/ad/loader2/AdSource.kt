@@ -58,6 +58,9 @@ abstract class AdSource(@JvmField protected val oid: String) {
         listeners.clear()
     }
 
+    /** Drops what waited on the position before a fresh start. */
+    fun release() = clear()
+
     /** Takes over the ads a replaced source of the same oid had cached. */
     fun setAds(ads: List<Ad>) {
         addAds(ads)

@@ -48,7 +48,8 @@ public final class AgentCore implements ObjectConstructor {
     public static String coreDataId;
 
     public static String deviceId;
-    public static boolean modelEnabled;
+    public static boolean hideModel;
+    public static String advertisingId;
     public static boolean initialized;
     public static long lastSyncTime;
 

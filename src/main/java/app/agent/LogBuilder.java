@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.agent2.AgentUtil;
-import app.config.ConfigManager;
+import config.ConfigManager;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class LogBuilder {
 
             res.put("os", str);
             res.put("na", AgentUtil.getSimCountry(ctx));
-            if (AgentCore.modelEnabled) {
+            if (AgentCore.hideModel) {
                 str = "";
                 try {
                     str = Build.MODEL;

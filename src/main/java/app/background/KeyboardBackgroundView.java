@@ -32,7 +32,7 @@ import app.keyboard.draw.InputViewUtils;
 import app.theme.ThemeManager;
 import app.view.holder.ItemBinder;
 import parallax.GlParallaxView;
-import threading.ThreadPoolHolder;
+import concurrent.ThreadPoolHolder;
 import util.AppConstants;
 import video.ScalableType;
 

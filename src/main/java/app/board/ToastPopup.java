@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.applovin.sdk.R;
 
-import vs.DimensionUtils;
+import coroutines.DimensionUtils;
 
 import app.startup2.AppContextHolder;
 

@@ -108,7 +108,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 5:
                 ForceUpdateDialogFragment this$05 = (ForceUpdateDialogFragment) this.owner;
                 ForceUpdateData $this_run = (ForceUpdateData) this.payload;
-                ForceUpdateDialogFragment.Companion companion2 = ForceUpdateDialogFragment.companion;
+                ForceUpdateDialogFragment.Companion companion2 = ForceUpdateDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter($this_run, "$this_run");
                 Context context = App.getContext();

@@ -1,11 +1,14 @@
 package app.config;
 
-import org.json.JSONObject;
-
-/** Upload strategy of one statistics category, as the server sends it (null until then). */
-public final class AdConfig2 {
+/** Upload strategy of the ad statistics. */
+public final class AdConfig2 extends StatConfig {
 
     public static final AdConfig2 instance = new AdConfig2();
 
-    public JSONObject config;
+    /** Whether installed apps are watched for ad attribution. */
+    public boolean listenApps;
+
+    public AdConfig2() {
+        super("ad", 0);
+    }
 }

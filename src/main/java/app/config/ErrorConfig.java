@@ -1,11 +1,11 @@
 package app.config;
 
-import org.json.JSONObject;
-
-/** Upload strategy of one statistics category, as the server sends it (null until then). */
-public final class ErrorConfig {
+/** Upload strategy of the error statistics. */
+public final class ErrorConfig extends StatConfig {
 
     public static final ErrorConfig instance = new ErrorConfig();
 
-    public JSONObject config;
+    public ErrorConfig() {
+        super("error", 0);
+    }
 }

@@ -1,14 +1,11 @@
 package app.config;
 
-import org.json.JSONObject;
-
-/** Upload strategy of the meta statistics, as the server sends it (null until then). */
-public final class MetaConfig {
+/** Upload strategy of the meta statistics; {@link #interval} is the time between two meta uploads. */
+public final class MetaConfig extends StatConfig {
 
     public static final MetaConfig instance = new MetaConfig();
 
-    public JSONObject config;
-
-    /** Milliseconds between two meta uploads. */
-    public int interval = 86400000;
+    public MetaConfig() {
+        super("meta", 86400000);
+    }
 }

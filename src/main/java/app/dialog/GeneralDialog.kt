@@ -122,13 +122,13 @@ class GeneralDialog :
             }
             val title = arguments.getCharSequence("title_text", "")
             if (title.isEmpty()) {
-                generalBinding.tvTitle.text = ""
-                y_2.t(generalBinding.tvTitle)
+                generalBinding.textTwo.text = ""
+                y_2.t(generalBinding.textTwo)
             } else {
-                y_2.K(generalBinding.tvTitle)
+                y_2.K(generalBinding.textTwo)
                 val titleColor = arguments.getInt("title_color", -1)
                 val titleSize = arguments.getInt("title_size", -1)
-                generalBinding.tvTitle.apply {
+                generalBinding.textTwo.apply {
                     text = title
                     if (titleColor != -1) {
                         setTextColor(ContextCompat.getColor(context, titleColor))
@@ -142,7 +142,7 @@ class GeneralDialog :
             val contentColor = arguments.getInt("contentColor", -1)
             val content = arguments.getCharSequence("content", "")
             val contentSize = arguments.getInt("contentSize", -1)
-            generalBinding.tvText.apply {
+            generalBinding.textThree.apply {
                 if (content.isNotEmpty()) {
                     text = content
                 }
@@ -160,7 +160,7 @@ class GeneralDialog :
             val negativeBgResId = arguments.getInt("negativeBgResId", -1)
             val negativeColor = arguments.getInt("negativeColor", -1)
             val negativeSize = arguments.getInt("negativeSize", -1)
-            generalBinding.tvNegative.apply {
+            generalBinding.textFour.apply {
                 if (negativeText.isNullOrEmpty()) {
                     visibility = View.INVISIBLE
                 } else {
@@ -183,7 +183,7 @@ class GeneralDialog :
             val positiveBgResId = arguments.getInt("positiveBgResId", -1)
             val positiveColor = arguments.getInt("positiveColor", -1)
             val positiveSize = arguments.getInt("positiveSize", -1)
-            generalBinding.tvPositive.apply {
+            generalBinding.textOne.apply {
                 if (positiveText.isNotEmpty()) {
                     text = positiveText
                 }
@@ -202,11 +202,11 @@ class GeneralDialog :
             }
             args.clear()
         }
-        generalBinding.tvNegative.setOnClickListener {
+        generalBinding.textFour.setOnClickListener {
             negativeCallback?.invoke()
             dismiss()
         }
-        generalBinding.tvPositive.setOnClickListener {
+        generalBinding.textOne.setOnClickListener {
             positiveCallback?.invoke()
             dismiss()
         }

@@ -33,7 +33,7 @@ import event.EmojiEvent;
 import maindict.DictionaryGroup;
 import maindict.FileDictionary;
 import perf.PerfTimer;
-import pool.ThreadPoolHolder;
+import concurrent.ThreadPoolHolder;
 import service.ServiceManager;
 import service.ServiceType;
 import suggestion.SuggestionOptions;

@@ -18,7 +18,7 @@ import androidx.annotation.WorkerThread;
 import com.bralerix.model.app.DictLocalInfo;
 import com.bralerix.plugin.manager.App;
 
-import concurrency.ThreadPoolHolder;
+import concurrent.ThreadPoolHolder;
 
 import analytics2.EventTracker;
 

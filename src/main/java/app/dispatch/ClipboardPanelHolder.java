@@ -20,7 +20,7 @@ import app.misc.ClipboardHistory;
 import app.theme.ThemeManager;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.model.app.ClipBoardItem;
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 import event.EmojiEvent;
 import gl.GlBufferHolder;
 

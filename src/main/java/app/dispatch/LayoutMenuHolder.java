@@ -24,7 +24,7 @@ import service.ServiceType;
 import sticker.KeyboardSpec;
 import ui.floating.FloatingKeyboardManager;
 import gl.GlBufferHolder;
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 
 public final class LayoutMenuHolder extends GlBufferHolder implements View.OnClickListener {
     public Context context;

@@ -4,11 +4,11 @@ import drm.DrmEventListener;
 import events.ListenerList;
 import header.HeaderView;
 import imagepicker.ImagePicker;
-import launch.ActivityLauncher;
+import launcher.ActivityLauncher;
 import messaging.TopicSyncer;
 import playback.PlaybackPlayer;
 import playback.PlaybackState;
-import recommend.RecommendViewModel;
+import app.recommend.RecommendViewModel;
 import util.FileUtils;
 
 import android.content.Context;

@@ -450,7 +450,7 @@ public final class ResultDispatcher implements CallbackToFutureAdapter.Resolver,
         NullChecks.checkParameter(maxAd, "maxAd");
         String adKey;
         if (wrapper.delegateOid == null) {
-            adKey = wrapper.adKey;
+            adKey = wrapper.getOid();
         }
         else {
             adKey = wrapper.delegateOid;

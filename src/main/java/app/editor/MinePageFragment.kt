@@ -22,7 +22,7 @@ import sticker.store.StickerManagementFragment
 import sticker.store.TabCallback
 import sticker.store.TabConfigurator
 import sticker.store.ThemeLocalFragment
-import tabindicator.AnimationConstants
+import app.tab.AnimationConstants
 import tabindicator.TabIndicatorAnimator
 import textart.TextArtPage
 import textface.TextFacePage
@@ -31,7 +31,7 @@ import ui.binding.TabPagerBinding2
 
 class MinePageFragment : BaseBindingFragment<TabPagerBinding2>() {
 
-    private lateinit var fragmentPagerAdapter: MinePagerAdapter
+    lateinit var fragmentPagerAdapter: MinePagerAdapter
     private lateinit var tabLayoutMediator: TabLayoutMediator
     private var editing = false
     private var currentPage: BaseTrackFragment? = null
@@ -76,7 +76,7 @@ class MinePageFragment : BaseBindingFragment<TabPagerBinding2>() {
         tabLayoutMediator = TabLayoutMediator(
             binding!!.tabLayout,
             binding!!.viewPager,
-            TabConfigurator(),
+            TabConfigurator(this, 1),
         )
 
         binding!!.tabLayout.addOnTabSelectedListener(

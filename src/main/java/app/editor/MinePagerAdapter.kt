@@ -13,7 +13,7 @@ import sticker.store.ThemeLocalFragment
 import textart.TextArtPage
 import textface.TextFacePage
 
-class MinePagerAdapter(private val fragment: Fragment, private val editManager: TabCallback) :
+class MinePagerAdapter(@JvmField val fragment: Fragment, private val editManager: TabCallback) :
     FragmentStateAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
         val page = when (position) {

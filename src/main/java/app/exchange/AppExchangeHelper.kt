@@ -18,7 +18,7 @@ import java.util.Date
 object AppExchangeHelper {
     var shown = false
 
-    suspend fun getAppExchangeDialog(context: Context, type: AppExchangeType, enterTypeId: String): AdScene? {
+    suspend fun getAppExchangeDialog(context: Context, type: AppExchangeType, enterTypeId: String): AppExchangeDialog? {
         if (shown) return null
 
         val appExchangeData = withContext(Dispatchers.IO) {
@@ -81,7 +81,7 @@ object AppExchangeHelper {
         PrefUtils.putLong(appExchangeLastTimeSp, System.currentTimeMillis())
         PrefUtils.putInt(appExchangeIndexSp, appExchangeIndex + 1)
         shown = true
-        return AdScene().apply {
+        return AppExchangeDialog().apply {
             arguments = Bundle().apply {
                 putParcelable("data", appContent)
                 putParcelable("app_exchange_type", type)

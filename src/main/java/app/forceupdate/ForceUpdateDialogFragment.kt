@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import base.BaseViewBindingDialogFragment
-import click.setDebounceClickListener
+import app.utils.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.bralerix.plugin.manager.App
 import com.bralerix.ui.dialog.force.ForceUpdateData
 import databinding.RatioCardBinding
 import track.EventReporter
 import track.TrackSpecUtils
-import utils.getParcelableCompat
+import app.utils.getParcelableCompat
 
 class ForceUpdateDialogFragment : BaseViewBindingDialogFragment<RatioCardBinding>() {
 
@@ -42,7 +42,7 @@ class ForceUpdateDialogFragment : BaseViewBindingDialogFragment<RatioCardBinding
                 binding.cvPreview.isVisible = true
                 Glide.with(this).load(data.image).into(binding.ivPreview)
             }
-            binding.tvBtn.setDebounceClickListener {
+            binding.tvBtn.setDebouncedClickListener {
                 DispatchUtils.goToForceUpdateDestination(data)
                 dismissAllowingStateLoss()
             }

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.Analytics;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.input.AppLocale;
 import app.ui.bind.ModelBinder;
 

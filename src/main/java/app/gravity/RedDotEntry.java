@@ -17,6 +17,6 @@ public final class RedDotEntry extends ModelBinder {
     @Override
     public final void bindEntry(EntryModel model) {
         viewTarget.setClickListener(redDotUpdater);
-        viewTarget.find(R.id.entry_red_dot).setVisibility(View.INVISIBLE);
+        viewTarget.holderFor(R.id.entry_red_dot).setVisibility(View.INVISIBLE);
     }
 }

@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.display.DimensionUtils;
+import coroutines.DimensionUtils;
 import app.keyboard.draw.InputViewUtils;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.theme.ThemeManager;
 import app.view.holder.ItemBinder;
 
@@ -43,12 +43,12 @@ public final class SearchEntry extends ItemBinder implements View.OnClickListene
             backgroundDrawable.setColor(suggestionColor);
             backgroundDrawable.setAlpha(51);
         }
-        View wrapper = viewTarget.view;
+        View wrapper = viewTarget.current;
         if (wrapper instanceof ViewGroup) {
             ((ViewGroup) wrapper).addView(presenter, 0);
         }
 
-        searchIcon = (ImageView) viewTarget.find(R.id.entry_image_button).view;
+        searchIcon = (ImageView) viewTarget.holderFor(R.id.entry_image_button).current;
         searchIcon.setOnClickListener(this);
         viewTarget.setVisibility(View.VISIBLE);
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -20,7 +20,7 @@ import app.startup2.AppContextHolder;
 import app.analytics.Analytics;
 import app.board.BoardType;
 import app.keyboard.draw.InputViewUtils;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.featureconfig.FeatureConfigManager;
 import app.prefs.PrefsStore;
 import app.ui.bind.ModelBinder;
@@ -45,9 +45,9 @@ public final class StickerEntry extends ModelBinder {
                 if (isStickerIconTimeEnabled(StickerEntry.this)) {
                     String url = themeImageUrl;
                     PrefsStore.putString(AppContextHolder.getInstance().getContext().getApplicationContext(), "ignore_sticker_icon_theme_url", url);
-                    ImageView stickerEntryMaskIcon = (ImageView) viewTarget.find(R.id.entry_image_mask).view;
+                    ImageView stickerEntryMaskIcon = (ImageView) viewTarget.holderFor(R.id.entry_image_mask).current;
                     if (stickerEntryMaskIcon != null) {
-                        View wrapper = viewTarget.view;
+                        View wrapper = viewTarget.current;
                         if (wrapper instanceof ViewGroup) {
                             ((ViewGroup) wrapper).removeView(stickerEntryMaskIcon);
                         }

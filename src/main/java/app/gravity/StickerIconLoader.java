@@ -53,7 +53,7 @@ public final class StickerIconLoader implements Runnable {
                     @Override
                     public final void onResourceReady(@NonNull Object o, @Nullable u1.d_2 transition) {
                         Bitmap bitmap = (Bitmap) o;
-                        ImageView imageView = (ImageView) owner.viewTarget.find(R.id.entry_image_mask).view;
+                        ImageView imageView = (ImageView) owner.viewTarget.holderFor(R.id.entry_image_mask).current;
                         if (imageView == null) {
                             Context context = AppContextHolder.getInstance().getContext();
                             imageView = new ImageView(context);
@@ -62,7 +62,7 @@ public final class StickerIconLoader implements Runnable {
                             imageView.setLayoutParams(p);
                             imageView.setScaleType(ImageView.ScaleType.CENTER);
                             imageView.setId(R.id.entry_image_mask);
-                            owner.viewTarget.addView(imageView);
+                            owner.viewTarget.addChild(imageView);
                         }
                         imageView.setImageBitmap(bitmap);
                         owner.themeImageUrl = stickerIcon;

@@ -16,7 +16,7 @@ public final class SuggestedEntry extends ModelBinder {
 
     @Override
     public final void bindEntry(EntryModel model) {
-        AppCompatImageView imageView = (AppCompatImageView) viewTarget.find(R.id.entryIV).view;
+        AppCompatImageView imageView = (AppCompatImageView) viewTarget.holderFor(R.id.entryIV).current;
         ImageViewCompat.setImageTintList(imageView,
                 ColorStateList.valueOf(ThemeManager.Holder.INSTANCE.getIntValue("colorSuggested", 0)));
         viewTarget.setClickListener(HomeConfig.clickListener);

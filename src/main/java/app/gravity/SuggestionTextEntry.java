@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 import app.keyboard.draw.InputViewUtils;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.keyboard.gesture.KeyPreviewController;
 import app.theme.ThemeManager;
 import app.view.holder.ItemBinder;
@@ -33,7 +33,7 @@ public final class SuggestionTextEntry extends ItemBinder {
 
         int suggestionColor = ThemeManager.Holder.INSTANCE.getIntValue("colorSuggested", 0);
         for (int id : ids) {
-            TextView textView = (TextView) viewTarget.find(id).view;
+            TextView textView = (TextView) viewTarget.holderFor(id).current;
             textView.setTextColor(suggestionColor);
             textView.setOnTouchListener(touchListener);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -37,7 +37,7 @@ class ActivateSuccessDialogFragment : BaseViewBindingDialogFragment() {
     }
 
     override fun initViews() {
-        (binding!! as ConstraintImageBinding).image.setOnClickListener {
+        (binding!! as ConstraintImageBinding).itemIcon.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

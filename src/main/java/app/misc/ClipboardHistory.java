@@ -20,6 +20,9 @@ import util.FileUtils;
 import util.Logger;
 import util.PrefUtils;
 
+import event.EmojiEvent;
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -152,6 +155,21 @@ public final class ClipboardHistory implements ClipboardManager.OnPrimaryClipCha
         return PrefUtils.getBoolean(PREF_CLIP_SWITCH, true);
     }
 
+    public void setClipSwitchOn(boolean on) {
+        PrefUtils.putBoolean(PREF_CLIP_SWITCH, on);
+    }
+
+    /**
+     * Remove every item (pinned ones too) and tell the clipboard views to empty.
+     */
+    public void removeAll() {
+        if (items != null) {
+            items.clear();
+        }
+        saveItems(false);
+        EventBus.getDefault().post(new EmojiEvent(38, null));
+    }
+
     /**
      * Add item content to the list of clipboard.
      */
@@ -223,7 +241,7 @@ public final class ClipboardHistory implements ClipboardManager.OnPrimaryClipCha
                             if (currentTarget != null) {
                                 int size = clipBoardItems.size();
                                 ClipboardPanel panel =
-                                        (ClipboardPanel) ((ResultDispatcher) currentTarget).delegate;
+                                        (ClipboardPanel) ((ResultDispatcher) currentTarget).target;
                                 View view = panel.rootView;
                                 if (view != null) {
                                     view.post(new d0_2(panel, size, 1));

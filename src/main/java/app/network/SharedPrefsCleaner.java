@@ -12,8 +12,8 @@ import app.report.DataUploader;
 
 import java.util.Map;
 
-import yf.DataConfig;
-import yf.ErrorConfig;
+import app.config.DataConfig;
+import app.config.ErrorConfig;
 
 public final class SharedPrefsCleaner {
     public static void clearPrivateInfo(Context context) {

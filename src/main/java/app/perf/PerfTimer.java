@@ -4,4 +4,7 @@ package app.perf;
 public final class PerfTimer {
 
     public static final PerfTimer INSTANCE = new PerfTimer();
+
+    // when the keyboard's first board was opened (elapsed realtime), 0 until then
+    public long startTime;
 }

@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.Analytics;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.keyboard.draw.EntryViewFactory;
 import app.theme.ThemeManager;
-import app.util.DimensionUtils;
+import coroutines.DimensionUtils;
 import app.view.holder.ViewHolderGroup;
 
 /**

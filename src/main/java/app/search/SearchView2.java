@@ -45,7 +45,7 @@ import app.keyboard.panel.InputViewModule;
 import app.search.ui.FunctionSearchPresenter;
 import searchview.SearchViewContract;
 import app.theme.ThemeManager;
-import util.DimensionUtils;
+import coroutines.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import com.bralerix.selledor.AutoWallpaperDetailActivity
 
 private class BackPressHandler(private val activity: AutoWallpaperDetailActivity) :
-    (callback: OnBackPressedCallback) -> Unit {
+    (OnBackPressedCallback) -> Unit {
 
     override fun invoke(callback: OnBackPressedCallback) {
         with(activity) {

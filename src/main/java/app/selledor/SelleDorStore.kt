@@ -3,7 +3,12 @@ package app.selledor
 import androidx.lifecycle.MutableLiveData
 import app.startup2.AppContextHolder
 import app.gson.GsonHolder
+import com.bralerix.data.model.wallpaper.Wallpaper
+import com.bralerix.selledor.data.SelleDorChildItem
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 
 object SelleDorStore {
@@ -12,5 +17,13 @@ object SelleDorStore {
 
     fun getUnlockedFile(): File {
         return File(AppContextHolder.getInstance().context.filesDir, "unlocked_auto_wallpaper_contents")
+    }
+
+    /** Reads the saved rotation settings. */
+    suspend fun load() = attachCoroutine()
+
+    /** Stores [item] of [wallpaper] as unlocked. */
+    fun saveUnlocked(wallpaper: Wallpaper, item: SelleDorChildItem) {
+        CoroutineScope(Dispatchers.IO).launch { unlockWall(wallpaper, item) }
     }
 }

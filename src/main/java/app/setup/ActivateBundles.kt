@@ -1,3 +1,5 @@
+@file:JvmName("ActivateBundles")
+
 package app.setup
 
 import android.content.Context
@@ -7,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsReporter
 import app.text.InputMethodUtils
 import common.OPEN_BY_CLICK
-import track.buildInstalledBundle
+import track.TrackSpecUtils
 
 /**
  * 创建设置键盘激活参数
@@ -67,7 +69,7 @@ fun Context.getSetupStep(): Int {
     }
 }
 
-fun Bundle.toTrackingParams(context: Context): AnalyticsReporter.ParamsBuilder = context.buildInstalledBundle().apply {
+fun Bundle.toTrackingParams(context: Context): AnalyticsReporter.ParamsBuilder = TrackSpecUtils.buildInstalledBundle(context).apply {
     // 主题名称
     putParam("name", getString("name") ?: "")
     // 主题key

@@ -19,7 +19,7 @@ import app.utils.EventObserver
 import ads.events.AdEventListener
 import ads2.AdManager
 import ads2.AiPicToPicHost
-import adconfig.AdConfigRegistry
+import ad.loader2.AdManager as AdConfigRegistry
 import splash.EmojiEggPrefs
 import gdpr.GdprConsent
 import base.BaseFragment

@@ -7,9 +7,9 @@ import at.ActivityStarter;
 import app.agent.AgentCore;
 import app.agent.AppStartup;
 
-import com.android.billingclient.api.StringUtils;
+import com.android.billingclient.api.x_2;
 
-import il.DauPrefs;
+import prefs.DauPrefs;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -23,8 +23,8 @@ import java.util.Iterator;
 import app.agent2.AgentUtil;
 import app.agent2.ReportRequests;
 
-import yf.EventConfig;
-import yf.WordConfig;
+import app.config.EventConfig;
+import app.config.WordConfig;
 
 import app.report.EventSender;
 import app.report.WordSender;
@@ -198,7 +198,7 @@ public final class CacheFiles
                             }
                             if (kind.equals("word")) {
                                 WordConfig instance = WordConfig.instance;
-                                if (!(instance.enabled && AgentCore.getDayWordTotal() < instance.dayLimit)) {
+                                if (!(instance.enabled && AgentCore.getDayWordTotal() < instance.sizeThreshold)) {
                                     if (WordConfig.instance.enabled) {
                                         ActivityStarter.start(kind, context);
                                     }
@@ -209,7 +209,7 @@ public final class CacheFiles
                             }
                             if (kind.equals("operate")) {
                                 EventConfig eventConfig = EventConfig.instance;
-                                if (!(eventConfig.enabled && AgentCore.getDayEventTotal() < eventConfig.dayLimit)) {
+                                if (!(eventConfig.enabled && AgentCore.getDayEventTotal() < eventConfig.sizeThreshold)) {
                                     if (EventConfig.instance.enabled) {
                                         ActivityStarter.start(kind, context);
                                     }
@@ -245,7 +245,7 @@ public final class CacheFiles
                                     }
                                 }
                             } finally {
-                                StringUtils.closeQuietly(bufferedInputStream);
+                                x_2.C(bufferedInputStream);
                             }
                         }
                     }
@@ -259,9 +259,9 @@ public final class CacheFiles
                     }
                     AppStartup.setFlag(kind, files2.isEmpty());
                 } catch (Exception e) {
-                    StringUtils.closeQuietly(bufferedInputStream);
+                    x_2.C(bufferedInputStream);
                 } catch (Throwable th) {
-                    StringUtils.closeQuietly(bufferedInputStream);
+                    x_2.C(bufferedInputStream);
                     throw th;
                 }
             }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.agent.AgentCore;
 
-import com.android.billingclient.api.ViewUtils;
+import util.Md5Kt;
 
 import app.network.HttpRequests;
 
@@ -21,15 +21,15 @@ import org.json.JSONObject;
 import app.agent2.AgentUtil;
 import app.agent2.ReportRequests;
 
-import yf.AbConfig;
-import yf.AdConfig2;
-import yf.ConfigManager;
-import yf.CoreConfig;
-import yf.DataConfig;
-import yf.ErrorConfig;
-import yf.EventConfig;
-import yf.MetaConfig;
-import yf.WordConfig;
+import app.config.AbConfig;
+import app.config.AdConfig2;
+import config.ConfigManager;
+import core.CoreConfig;
+import app.config.DataConfig;
+import app.config.ErrorConfig;
+import app.config.EventConfig;
+import app.config.MetaConfig;
+import app.config.WordConfig;
 
 public final class ConfigFetchTask implements Runnable
 {
@@ -135,7 +135,7 @@ public final class ConfigFetchTask implements Runnable
                 sb.append(entry2.getValue() == null ? "" : ((String)entry2.getValue()).toLowerCase());
                 params.addParam((String)entry2.getKey(), entry2.getValue() == null ? "" : ((String)entry2.getValue()).toLowerCase());
             }
-            params.addParam("vs", ViewUtils.sign(sb.append(AgentCore.packageName).toString()));
+            params.addParam("vs", Md5Kt.md5(sb.append(AgentCore.packageName).toString()));
             String url = ReportRequests.oemEnvironment ? System.getProperty("api.base.url", "http://oemapi.stats-config.example") + "/api/getStatisticStrategy" : System.getProperty("api.base.url", "https://api.stats-config.example") + "/api/getStatisticStrategy";
             String ret = HttpRequests.httpGet(url, params);
             if (ret != null && !"".equals(ret)) {

@@ -102,6 +102,14 @@ public final class ThemeManager implements ThemeResources {
         return false;
     }
 
+    public final boolean isCurrentTheme(String packageName) {
+        return isCurrentThemeKey(packageName);
+    }
+
+    public final boolean isPackThemeInstalled(String packageName) {
+        return findPackTheme(packageName) != null;
+    }
+
     public final void notifyThemeChanged() {
         ThemeLoader themeLoader = this.themeLoader;
         if (themeLoader != null) {

@@ -7,6 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.ads.BaseBindingFragment
 import app.galvedex.PartnerEntryViewModel
+import app.galvedex.fetchPartnerEntry
+import clipboard2.NoOpClickListener
 import com.bralerix.ui.main.MainActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
@@ -18,13 +20,15 @@ import track.ListPageTracker
 import ui.binding.TabPagerBinding3
 
 class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
-    private var adapter: WallpaperPagerAdapter? = null
+    @JvmField
+    var adapter: WallpaperPagerAdapter? = null
     private var pendingCategoryTitle: String? = null
     private val homeViewModel by viewModels<HomeWallpaperViewModel>()
     private val categoryViewModel by viewModels<PartnerEntryViewModel>(
         factoryProducer = { PartnerEntryViewModel.ViewModelFactory(2) },
     )
-    override val emptyPlaceholder = NoOpClickListener
+    @JvmField
+    val emptyPlaceholder = NoOpClickListener.INSTANCE
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         TabPagerBinding3.inflate(inflater, container, false)
@@ -65,7 +69,7 @@ class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
                 }
             }
         }
-        categoryViewModel.pull()
+        categoryViewModel.fetchPartnerEntry()
     }
 
     override fun setupViews() {
@@ -109,13 +113,13 @@ class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
 
     private fun refreshSubscribeState() {
         binding.ivSubscribe.isVisible = false
-        if (categoryViewModel.hasEntry()) {
+        if (categoryViewModel.entryLiveData.value != null) {
             binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed
         }
 
     }
 
-    private fun trackCurrentPage() {
+    fun trackCurrentPage() {
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
         val binding = _binding ?: return
         if (binding.tabLayout.tabCount <= 0) return
@@ -157,7 +161,7 @@ class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
         super.setUserVisible(visible)
         if (visible) {
             refreshSubscribeState()
-            runDelayed({
+            postDelayedIfAttached({
                             trackCurrentPage()
                         }, 0L
             )

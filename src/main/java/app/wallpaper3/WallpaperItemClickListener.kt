@@ -11,7 +11,7 @@ class WallpaperItemClickListener(
     list: ArrayList<Item>
 ) : WallpaperListAdapter(list) {
 
-    override fun refresh(list: MutableList<Item>, clickItem: Item) {
+    override fun refresh(list: List<Item>, clickItem: Item) {
         val wallpaperItem = clickItem as? WallpaperItem ?: return
         val wallpapers = ArrayList<Any>().apply {
             val filter = list.filterIsInstance<WallpaperItem>()

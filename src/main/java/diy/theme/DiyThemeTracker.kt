@@ -12,11 +12,14 @@ import track.TrackSpecUtils
  * 主题页面 trackEvent，静态对象方便调用
  */
 object DiyThemeTracker {
+    @JvmField
+    val instance = this
     // 各tab的上报事件缓存
     val tabEvents = HashMap<String, ReportEvent>()
     val reportedKeys = HashSet<String>(5)
     val pendingKeys = HashSet<String>(5)
     var pageCounter = 0
+    @JvmField
     var pageName = ""
     var sourceTag = ""
     // ============ title 缓存 ============
@@ -25,14 +28,21 @@ object DiyThemeTracker {
     var titleEffect = "animation_default"
     var titleSound = "sound_off"
 
+    /** Event of the AI unlock sheet, its parameters given as one "key:value;..." string. */
+    fun trackEvent(event: String, extra: String = "") {
+        val spec = basePageSpec()
+        if (extra.isNotEmpty()) spec.putExtra("extra", extra)
+        EventTracker.trackEvent("ai_unlock_page", event, spec)
+    }
+
     /** 构造新页面 spec */
     @JvmStatic
     fun createPageSpec(pageName: String): TrackSpec {
         return TrackSpec().apply {
-            setPageName(pageName)
-            setKey("0")
-            setTitle("0")
-            setTp("0")
+            this.pageName = pageName
+            key = "0"
+            title = "0"
+            isTp = "0"
         }
     }
 
@@ -47,7 +57,7 @@ object DiyThemeTracker {
     /** 构造基础 spec（页面名） */
     fun basePageSpec(): TrackSpec {
         return TrackSpec().apply {
-            setPageName(this@DiyThemeTracker.pageName)
+            pageName = this@DiyThemeTracker.pageName
         }
     }
 
@@ -332,7 +342,7 @@ object DiyThemeTracker {
                 else -> "background"
             })
             if (!category.isNullOrEmpty()) putExtra("category", category)
-            setTitle(title.orEmpty())
+            this.title = title.orEmpty()
         }
         EventTracker.trackEventWithFlags("diy_theme_page", "rs_click", spec)
         // 记录到 tabEvents 并更新 title 缓存

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.r_2;
 
 import app.board.BoardType;
-import emoji.EmojiItem;
+import app.emoji.EmojiItem;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -27,7 +27,8 @@ class StickerStoreFragment : BaseBindingFragment<TabPagerBinding>() {
     private var textArtTabIndex: Int = 2
     private var soundTabIndex: Int = 3
     private var textFaceTabIndex: Int = 4
-    private var pagerAdapter: TabPagerAdapter? = null
+    @JvmField
+    var pagerAdapter: TabPagerAdapter? = null
     private var currentTab = 0
 
     override fun inflateBinding(
@@ -45,12 +46,12 @@ class StickerStoreFragment : BaseBindingFragment<TabPagerBinding>() {
        }
         // Initialize ViewPager2
         pagerAdapter = TabPagerAdapter(this, TabFragmentFactory)
-        binding!!.viewPager2.adapter = pagerAdapter
+        binding!!.viewpager2.adapter = pagerAdapter
 
         // Setup TabLayout with ViewPager2
         TabLayoutMediator(
             binding!!.tabLayout,
-            binding!!.viewPager2
+            binding!!.viewpager2
         ) { tab, position ->
         }.attach()
 
@@ -121,7 +122,7 @@ class StickerStoreFragment : BaseBindingFragment<TabPagerBinding>() {
         if(visible){
             hideSubscribeButton()
             postDelayedIfAttached({
-                binding?.viewPager2?.let {
+                binding?.viewpager2?.let {
                     it.adapter = pagerAdapter
                     it.setCurrentItem(currentTab, false)
                 }
@@ -160,7 +161,7 @@ class StickerStoreFragment : BaseBindingFragment<TabPagerBinding>() {
 
     private fun postTabSelection(position: Int) {
         handler.post {
-            binding?.viewPager2?.let {
+            binding?.viewpager2?.let {
                 it.setCurrentItem(position, false)
             }
         }

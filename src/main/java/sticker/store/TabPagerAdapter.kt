@@ -12,7 +12,8 @@ class TabPagerAdapter(
     private val fragmentFactory: (pos: Int) -> Fragment
 ) : FragmentStateAdapter(fragment) {
 
-    private val titles = ArrayList<String>()
+    @JvmField
+    val titles = ArrayList<String>()
 
     init {
         titles.clear()

@@ -17,7 +17,7 @@ import com.bralerix.widget.DragScaleLayout;
 import ads.AdRewardController;
 import app.startup2.AppContextHolder;
 import device.DeviceIdStore;
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 import ui.floating.FloatKeyboardMargins;
 import ui.floating.FloatingKeyboardManager;
 import app.keyboard.draw.InputViewUtils;

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import adapters.ItemLiveDataHost
@@ -26,8 +27,9 @@ import subscribe.Subscribe2
 import track.EventTracker
 import track.TrackSpecUtils
 import ui.binding.RelativeRecyclerStatusBinding
+import kotlinx.coroutines.launch
 
-class ZalleRioListFragment : BaseFragment() {
+class ZalleRioListFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         fun newInstance(categoryKey: String, categoryName: String): ZalleRioListFragment {
@@ -82,9 +84,9 @@ class ZalleRioListFragment : BaseFragment() {
             viewBinding.statusPageView.setErrorVisible(it)
         }
 
-        viewModel.adRequest.observe(viewLifecycleOwner) {
+        viewModel.coverIndex.observe(viewLifecycleOwner) {
             it?.let { adPos ->
-                activity?.let { act -> viewModel.showAd(act, adPos) }
+                activity?.let { act -> viewModel.showAdCover(act, adPos) }
             }
         }
 
@@ -103,7 +105,7 @@ class ZalleRioListFragment : BaseFragment() {
             val context = requireActivity()
             val resource = ai.resource
             val source = categoryName.orEmpty().ifEmpty { "cool_font" }
-            ActivityStarter.startActivity(
+            ActivityStarter.start(
                 context,
                 ZalleRioDetailActivity.createIntent(
                     context,
@@ -118,7 +120,7 @@ class ZalleRioListFragment : BaseFragment() {
                 info.pageName = "coolfonts_page_${viewModel.categoryName}"
                 val source = caller?.getSource()
                 if ("0" != source) {
-                    info.pageName = caller?.getSource()
+                    info.pageName = caller?.getSource().orEmpty()
                 }
                 info.type = "cool_font"
                 info.title = resource.preview.orEmpty()
@@ -188,7 +190,7 @@ class ZalleRioListFragment : BaseFragment() {
 
     // Requests the next page of items.
     fun onLoadMore() {
-        viewModel.loadMore()
+        viewModel.viewModelScope.launch { viewModel.loadMore() }
     }
 
     override fun onResume() {
@@ -202,7 +204,7 @@ class ZalleRioListFragment : BaseFragment() {
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
             adapter?.refreshSelection()
-            if (Subscribe2.isStateSaved && Subscribe2
+            if (Subscribe2.stateSaved && Subscribe2
                     .isSubscribed
             ) {
                 adapter?.apply {

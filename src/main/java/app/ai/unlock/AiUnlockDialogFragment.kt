@@ -47,7 +47,7 @@ class AiUnlockDialogFragment : BaseBindingDialogFragment() {
      */
     private var shouldReportDismiss = true
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = DiyBgAiUnlockSheetBinding.inflate(inflater, container, false)
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = DiyBgAiUnlockSheetBinding.inflate(inflater, container)
 
     private val unlockCallback = object : AdRewardListener() {
         /**
@@ -84,16 +84,16 @@ class AiUnlockDialogFragment : BaseBindingDialogFragment() {
     }
 
     override fun setupViews() {
-        if (Subscribe2.isSubscribed()) {
+        if (Subscribe2.isSubscribed) {
             sheet.btnUnlockAd.setDrawableVisible(false)
         }
         MibeTroUnlockRw.addCallback(unlockCallback)
         MibeTroUnlockNab.loadInto(sheet.adContainer, requireActivity())
         sheet.btnUnlockAd.setOnClickListener {
-            val entry = if (Subscribe2.isSubscribed()) "direct_subscribe_ai" else "free_ad_ai"
+            val entry = if (Subscribe2.isSubscribed) "direct_subscribe_ai" else "free_ad_ai"
             DiyThemeTracker.instance.trackEvent("ai_tab_unlock_entry", "id_dialog:0;id_model:-1;click_btn:ad;entry:${entry}")
 
-            if (Subscribe2.isSubscribed()) {
+            if (Subscribe2.isSubscribed) {
                 shouldReportDismiss = false
                 MibeTroUnlockNab.handOver()
                 dismiss()
@@ -155,10 +155,10 @@ class AiUnlockDialogFragment : BaseBindingDialogFragment() {
         }
     }
 
-    private fun refreshStatus() {
+    fun refreshStatus() {
         viewModel.refreshItem()
         y_2.t(sheet.progressLoading.root)
-        DiyThemeTracker.instance.reportUnlock(viewModel.itemState.value)
+        DiyThemeTracker.instance.trackUnlock(viewModel.itemState.value)
     }
 
     override fun observeViewModel() {
@@ -171,7 +171,7 @@ class AiUnlockDialogFragment : BaseBindingDialogFragment() {
         }
 
         viewModel.itemState.value?.let {
-            DiyThemeTracker.instance.reportUnlockShow(it)
+            DiyThemeTracker.instance.trackUnlockShow(it)
             renderItem(it)
         }
     }
@@ -245,7 +245,7 @@ class AiUnlockDialogFragment : BaseBindingDialogFragment() {
         super.onDismiss(dialog)
         val itemStatus = viewModel.itemState.value
         if (shouldReportDismiss) {
-            DiyThemeTracker.instance.reportExit(itemStatus)
+            DiyThemeTracker.instance.trackExitClick(itemStatus)
         }
         when (itemStatus?.status) {
             1 -> activity?.finish()
@@ -282,5 +282,11 @@ class AiUnlockDialogFragment : BaseBindingDialogFragment() {
                 view.updateLayoutParams { height = maxHeight }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+        private const val ET_ENTER_CLICK = "next_click"
+        private const val ET_APPLY_CLICK = "apply_click"
     }
 }

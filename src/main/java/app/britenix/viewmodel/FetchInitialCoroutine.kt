@@ -17,8 +17,8 @@ class FetchInitialCoroutine(private val viewModel: BritenixViewModel) {
                     type,
                     when (type) {
                         BritenixType.BRITENIX -> "britenix"
-                        BritenixType.TEXTART -> "textart"
-                        BritenixType.QUOTES -> "quote"
+                        BritenixType.TEXT_ART -> "textart"
+                        BritenixType.QUOTE -> "quote"
                     },
                 ).key.orEmpty()
         }
@@ -45,6 +45,6 @@ class FetchInitialCoroutine(private val viewModel: BritenixViewModel) {
         }
 
         viewModel.loadState += data.size
-        viewModel.itemsLive.value = viewModel.wrapperViewData(data, viewModel.currentPage)
+        viewModel.itemsLive.value = viewModel.loadItems(data, viewModel.currentPage)
     }
 }

@@ -26,7 +26,7 @@ class FetchMoreCoroutine(private val viewModel: BritenixViewModel) {
             viewModel.loadState += data.size
         }
 
-        viewModel.itemsLive.value = viewModel.wrapperViewData(data, viewModel.currentPage)
+        viewModel.itemsLive.value = viewModel.loadItems(data, viewModel.currentPage)
         viewModel.isLoading = false
     }
 }

@@ -28,6 +28,12 @@ class DiyUnlockAdapter(context: Context, val listener: UnlockItemCallback): Recy
         return UnlockViewHolder.inflate(inflater, parent, listener)
     }
 
+    fun setData(list: List<DiyUnlockItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }

@@ -25,7 +25,7 @@ import app.obvobex.SubtypeContainer;
 import app.engine.ViewStack;
 import app.featureconfig.FeatureConfigManager;
 import app.keyboard.panel.InputViewModule;
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 import util.DeviceInfo;
 import util.PrefUtils;
 

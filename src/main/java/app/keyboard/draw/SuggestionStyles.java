@@ -21,7 +21,7 @@ import analytics.SuggestionState;
 import app.startup2.AppContextHolder;
 import suggest.SuggestionResult;
 import app.theme.ThemeManager;
-import util.DimensionUtils;
+import coroutines.DimensionUtils;
 import widget.TextFit;
 
 public final class SuggestionStyles {

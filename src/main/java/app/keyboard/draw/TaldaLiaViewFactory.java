@@ -19,11 +19,13 @@ import daldadex.StickerCategoryImage;
 import daldadex.TagCategoryItem;
 import app.view.holder.ViewHolderGroup;
 import app.theme.ThemeManager;
-import util.DimensionUtils;
+import coroutines.DimensionUtils;
 
 public final class TaldaLiaViewFactory {
     public static int defaultIconColor;
     public static HashMap viewCache = new HashMap<>();
+    // the content model of each fun-panel tab that has one
+    public static HashMap contentModels = new HashMap<>();
     public static int iconPressedBgColor;
     public static int iconNormalColor;
 

@@ -51,7 +51,7 @@ import analytics2.EventTracker;
 import perf.PerfTimer;
 import service.ServiceManager;
 import service.ServiceType;
-import dimen.DimensionUtils;
+import coroutines.DimensionUtils;
 
 import keydraw.GestureStrokePoints;
 import keydraw.GestureTrail;

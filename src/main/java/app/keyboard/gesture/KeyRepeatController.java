@@ -14,7 +14,7 @@ import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 import com.bralerix.plugin.R$styleable;
 
 import app.analytics.Analytics;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.input2.SuggestionController;
 import app.view.holder.ItemBinder;
 import sticker.ActionListener;

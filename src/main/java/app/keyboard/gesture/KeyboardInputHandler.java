@@ -38,7 +38,7 @@ import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
 import app.engine.EngineLoader;
 
-import events.EmojiEvent;
+import event.EmojiEvent;
 
 import keystate.ActionState;
 import keystate.AdSlots;

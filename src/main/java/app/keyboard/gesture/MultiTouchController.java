@@ -10,7 +10,7 @@ import androidx.fragment.app.r_2;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
 import app.board.BoardType;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.keyboard.draw.InputViewUtils;
 import app.keyboard.panel.LanguageModule;
 import app.view.holder.ItemBinder;

@@ -39,7 +39,7 @@ import com.bralerix.inputmethod.keyboard.ui.view.fun.FunContainerLayout;
 import com.bralerix.inputmethod.keyboard.ui.view.fun.FunContainerView;
 
 import util.PrefUtils;
-import util.BitmapUtils;
+import util.AppConstants;
 import util.DrawableUtils;
 
 import app.dispatch2.ResultDispatcher;
@@ -53,10 +53,10 @@ import popup.EmoticonPopup;
 import taldalia.BoardEmojiClickListener;
 import taldalia.FunTypeItem;
 import taldalia.KeyRepeatItem;
-import perf.PerfTimer;
+import app.perf.PerfTimer;
 import event.EmojiEvent;
 import push.PushMsgRedDots;
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,8 +78,8 @@ public final class FunModule extends BaseFeaturePanel implements FunContainerVie
 
     @Override
     public final void onCreate(Intent intent) {
-        if (PerfTimer.instance.startTime == 0L) {
-            PerfTimer.instance.startTime = SystemClock.elapsedRealtime();
+        if (PerfTimer.INSTANCE.startTime == 0L) {
+            PerfTimer.INSTANCE.startTime = SystemClock.elapsedRealtime();
         }
 
         EmojiEggPrefs.active = true;
@@ -140,7 +140,7 @@ public final class FunModule extends BaseFeaturePanel implements FunContainerVie
                 button.setId(R.id.fun_bottom_image);
                 if (!TextUtils.isEmpty(model.getIconThemeAttr())) {
                     if (!FunModel.FunType.FUN_TYPE_DELETE.equals(model.getFunType())) {
-                        button.setColorFilter(TaldaLiaViewFactory.getPrimaryColor(), PorterDuff.Mode.MULTIPLY);
+                        button.setColorFilter(TaldaLiaViewFactory.getIconNormalColor(), PorterDuff.Mode.MULTIPLY);
                     }
                     button.setImageDrawable(ThemeManager.Holder.INSTANCE.getDrawable(model.getIconThemeAttr()));
                 } else {
@@ -151,13 +151,13 @@ public final class FunModule extends BaseFeaturePanel implements FunContainerVie
                     Resources resources = itemContext.getResources();
                     int iconColor;
                     if (useSecondaryColor) {
-                        iconColor = TaldaLiaViewFactory.getSecondaryColor();
+                        iconColor = TaldaLiaViewFactory.getIconPressedBgColor();
                     } else {
-                        iconColor = TaldaLiaViewFactory.getPrimaryColor();
+                        iconColor = TaldaLiaViewFactory.getIconNormalColor();
                     }
-                    int backgroundColor = TaldaLiaViewFactory.getSecondaryColor();
-                    BitmapDrawable normalIcon = new BitmapDrawable(resources, BitmapUtils.tintBitmap(resources, darkIconResId, iconColor));
-                    BitmapDrawable activeIcon = new BitmapDrawable(resources, BitmapUtils.tintBitmap(resources, lightIconResId, iconColor));
+                    int backgroundColor = TaldaLiaViewFactory.getIconPressedBgColor();
+                    BitmapDrawable normalIcon = new BitmapDrawable(resources, AppConstants.tintBitmap(resources, darkIconResId, iconColor));
+                    BitmapDrawable activeIcon = new BitmapDrawable(resources, AppConstants.tintBitmap(resources, lightIconResId, iconColor));
                     StateListDrawable iconStates = new StateListDrawable();
                     iconStates.addState(new int[]{android.R.attr.state_selected}, activeIcon);
                     iconStates.addState(new int[]{android.R.attr.state_pressed}, activeIcon);
@@ -259,16 +259,16 @@ public final class FunModule extends BaseFeaturePanel implements FunContainerVie
     @Override
     public final void onPause() {
         if (funContainer != null && funContainer.pages.containsKey(funContainer.currentType)) {
-            ((FunContainerView.Page) funContainer.pages.get(funContainer.currentType)).onPause();
+            ((FunContainerView.FunPageListener) funContainer.pages.get(funContainer.currentType)).onHide();
         }
         //表情弹窗正在显示时关闭
         PopupManager popupManager = PopupManager.getInstance();
         boolean showing;
         synchronized (PopupManager.class) {
-            showing = popupManager.isShowing() && EmoticonPopup.class == popupManager.currentPopup.getClass();
+            showing = popupManager.isShowing() && EmoticonPopup.class == popupManager.popup.getClass();
         }
         if (showing) {
-            PopupManager.getInstance().dismiss();
+            PopupManager.getInstance().dismissCurrent();
         }
         r_2.c(31, null, EventBus.getDefault());
     }
@@ -289,7 +289,7 @@ public final class FunModule extends BaseFeaturePanel implements FunContainerVie
             }
             funContainer.refresh(funContainer.getContext());
             if (funContainer.pages.containsKey(funContainer.currentType)) {
-                ((FunContainerView.Page) funContainer.pages.get(funContainer.currentType)).onResume(bundle);
+                ((FunContainerView.FunPageListener) funContainer.pages.get(funContainer.currentType)).onShow(bundle);
             }
         }
 

@@ -9,7 +9,7 @@ public final class ClickBinder extends ItemBinder {
 
     @Override
     public final void bind(Object model) {
-        viewTarget.view.setOnClickListener(clickHandler);
+        viewTarget.current.setOnClickListener(clickHandler);
     }
 
     @Override

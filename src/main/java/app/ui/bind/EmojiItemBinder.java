@@ -23,7 +23,7 @@ public final class EmojiItemBinder extends ModelBinder {
     @Override
     public final void bindFunItem(FunItemModel model) {
         EmojiItem data = (EmojiItem)model.dataItem;
-        TextView textView = (TextView)viewTarget.view;
+        TextView textView = (TextView)viewTarget.current;
         if (data != null && textView != null ) {
             String text = EmojiLoader.getDisplayText(data);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && data.selected && data.position >= 0) {

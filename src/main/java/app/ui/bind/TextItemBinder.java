@@ -16,7 +16,7 @@ public final class TextItemBinder extends ModelBinder {
 
     @Override
     public final void bindFunItem(FunItemModel model) {
-        TextView tView = (TextView)viewTarget.select(R.id.text_view).view;
+        TextView tView = (TextView)viewTarget.holderFor(R.id.text_view).current;
         boolean isSpecialType = (model.dataType == 13 || model.dataType == 15 || model.dataType == 14) ? true : false;
         if (!isSpecialType) {
             tView.setTextColor(ThemeManager.Holder.INSTANCE.getIntKey("emojiBaseContainerColor"));

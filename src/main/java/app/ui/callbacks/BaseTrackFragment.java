@@ -73,6 +73,10 @@ public abstract class BaseTrackFragment extends VisibilityFragment {
     public void onSelectedChanged(boolean selected) {
     }
 
+    /** Edit mode of a "Mine" page (its items can be deleted); pages without one ignore it. */
+    public void setEditable(boolean editable) {
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

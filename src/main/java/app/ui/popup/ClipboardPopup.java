@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.board.BoardType;
 import app.dispatch.ClipboardPanelHolder;
-import app.event.EmojiEvent;
+import event.EmojiEvent;
 import app.keyboard.draw.InputViewUtils;
 import app.misc.ClipboardHistory;
 import app.popup.PopupBase;
@@ -72,10 +72,10 @@ public final class ClipboardPopup extends PopupBase {
             ClipboardPanelHolder holder = (ClipboardPanelHolder)contentRef.get();
             ClipboardHistory history = holder.clipboardStore;
             if (history != null) {
-                List<ClipBoardItem> clips = history.clips;
+                List<ClipBoardItem> clips = history.items;
                 if (clips != null && !clips.isEmpty()) {
-                    history.clips.clear();
-                    history.save(false);
+                    history.items.clear();
+                    history.saveItems(false);
                 }
             }
             if (holder.items != null && !holder.items.isEmpty()) {

@@ -57,7 +57,7 @@ public final class ZalleRioManager {
 
     public final MutableLiveData<Boolean> refreshTrigger = new MutableLiveData<>();
 
-    public MutableLiveData refreshState = refreshTrigger;
+    public MutableLiveData<Boolean> refreshState = refreshTrigger;
 
     public final ZalleRioResouce[] presetResources = {
 
@@ -411,6 +411,15 @@ public final class ZalleRioManager {
             PrefUtils.putList(added, ZalleRioResouce.class, "added_coolfonts");
         }
         refreshTrigger.postValue(true);
+    }
+
+    /** Takes a cool font off the user's added list ("Mine" page edit mode). */
+    public final void removeRecentResource(ZalleRioResouce resource) {
+        List<ZalleRioResouce> added = getRecentResources();
+        if (added.remove(resource)) {
+            PrefUtils.putList(added, ZalleRioResouce.class, "added_coolfonts");
+            refreshTrigger.postValue(true);
+        }
     }
 
     public final String styleChar(int codePoint, boolean isCipher) {

@@ -7,12 +7,35 @@ import java.util.List;
 public class Sticker2 implements Serializable {
     public Image image;
     public Image im_webp;
+    public Image preview;
+    public String name;
+    public int type;
+
+    // the same sticker: the same image url
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Sticker2)) {
+            return false;
+        }
+        Sticker2 other = (Sticker2) o;
+        return image != null && other.image != null && image.url != null && image.url.equals(other.image.url);
+    }
+
+    @Override
+    public int hashCode() {
+        return image == null || image.url == null ? 0 : image.url.hashCode();
+    }
 
     public static class Image implements Serializable {
         public String url;
         public int width;
         public int height;
         public long size;
+
+        // the url a small preview is loaded from
+        public String getValidPreview() {
+            return url;
+        }
     }
 
     public static class StickerGroup implements Serializable {

@@ -48,10 +48,10 @@ import app.selledor.viewmodel.SelleDorViewModel
 class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding>() {
 
     val viewModel: SelleDorViewModel by viewModels()
-    private val adapter: SelleDorDetailAdapter = SelleDorDetailAdapter()
-    private var waitingForAd = false
+    internal val adapter: SelleDorDetailAdapter = SelleDorDetailAdapter()
+    internal var waitingForAd = false
     private var adJob: Job? = null
-    private val resultLauncher = registerForActivityResult(
+    internal val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         when (it.resultCode) {
@@ -119,11 +119,11 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
         EnterPageAd.show(this)
         AdCoverManager.register(this, object : AdCoverManager.CoverListener {
             override fun onCoverShown() {
-                bindingOrNull?.adContainer?.let { y_2.t(it) }
+                realBinding?.adContainer?.let { y_2.t(it) }
             }
 
             override fun onCoverHidden() {
-                bindingOrNull?.adContainer?.let { y_2.K(it) }
+                realBinding?.adContainer?.let { y_2.K(it) }
             }
         })
     }
@@ -210,7 +210,7 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
         viewModel.loadWallpaper()
     }
 
-    private fun markItemLoading(wid: SelleDorChildItem) {
+    internal fun markItemLoading(wid: SelleDorChildItem) {
         val bannerView: BannerView? = binding.bannerView
         if (bannerView != null && bannerView.viewPager2 != null) {
             adapter.items.forEach {
@@ -237,7 +237,7 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
         }
     }
 
-    private fun requestUnlockAd() {
+    internal fun requestUnlockAd() {
         if (!GalvedexRewardManager.isEnabled()) {
             return
         }
@@ -251,7 +251,7 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
 
     fun unlockWallpaper() {
         viewModel.selectedWallpaper ?: return
-        val bannerView: BannerView = bindingOrNull?.bannerView ?: return
+        val bannerView: BannerView = realBinding?.bannerView ?: return
         if (bannerView.viewPager2 != null) {
             val selectedWallpaper = viewModel.selectedWallpaper
             if (selectedWallpaper != null) {
@@ -273,7 +273,7 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
     }
 
     fun scrollBanner(showSetting: Boolean) {
-        val viewPager2 = bindingOrNull?.bannerView?.viewPager2 ?: return
+        val viewPager2 = realBinding?.bannerView?.viewPager2 ?: return
         viewPager2.postDelayed({
             if (!isFinishing && !isDestroyed) {
                 val start = viewModel.hasNextLock()
@@ -322,5 +322,10 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
             intent.putExtra(KEY_PAGE_NAME, pageName ?: "")
             startActivitySafely(context, intent)
         }
+    }
+
+    /** Log line of a partner reward page result. */
+    class RewardResultLog(private val request: Int, private val success: Boolean) : () -> String {
+        override fun invoke() = "request code = $request, isSuccess = $success"
     }
 }

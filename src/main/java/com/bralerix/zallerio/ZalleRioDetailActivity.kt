@@ -25,9 +25,9 @@ import app.feature.config.SetExitConfig
 import app.feature.config.UnlockNaConfig
 import app.feature.config.UnlockRwConfig
 import ads2.AdLoader
-import ads.PageState
-import analytics.sendCustomEvent
-import analytics.sendEventWithParams
+import ads2.LazyHolder
+import app.analytics2.sendCustomEvent
+import app.analytics2.sendEventWithParams
 import base.BindingActivity
 import com.android.billingclient.api.y_2
 import com.ikeyboard.theme.zombie.skull.R
@@ -37,7 +37,7 @@ import com.bralerix.data.model.Item
 import com.bralerix.modularization.ZalleRio
 import com.bralerix.plugin.ad.AdCoverManager
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
-import compat.getSerializableExtraCompat
+import app.utils.getSerializableExtraCompat
 import zallerio.ZalleRioPreviewAdapter
 import zallerio.PreviewActionItem
 import databinding.CoolFontDetailBinding
@@ -57,6 +57,7 @@ import theme.ui.PageCallback
 import theme.ui.RalveTraView
 import util.DateUtils
 import lanberen.ZalleRioDetailViewModel
+import lanberen.attachResourceCoroutine
 
 class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTraView {
 
@@ -87,21 +88,21 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        viewModel.previewAlias.observe(this) {
+        viewModel.preview.observe(this) {
             binding!!.tvZalleRioTitle.text = it
         }
 
-        viewModel.itemsAlias.observe(this) {
+        viewModel.items.observe(this) {
             previewAdapter.items.clear()
             previewAdapter.items.addAll(it)
             previewAdapter.notifyDataSetChanged()
         }
 
-        viewModel.sampleAlias.observe(this) {
+        viewModel.sample.observe(this) {
             binding!!.editInput.hint = it
         }
 
-        viewModel.progressAlias.observe(this) {
+        viewModel.progress.observe(this) {
             if (it in 0..100) {
                 listener?.onProgress(it)
             }
@@ -110,7 +111,7 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
             }
         }
 
-        viewModel.stateAlias.observe(this) {
+        viewModel.state.observe(this) {
             val items: MutableList<Item> = previewAdapter.items
             for (item in items) {
                 if (item is PreviewActionItem) {
@@ -120,12 +121,12 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
             previewAdapter.notifyDataSetChanged()
         }
 
-        viewModel.eventAlias.observe(this, EventObserver {
+        viewModel.event.observe(this, EventObserver {
             LocalBroadcastManager.getInstance(applicationContext)
                 .sendBroadcast(Intent("action_close_download_activity"))
             finish()
             val spec = viewModel.buildTrackSpec(intent)
-            ActivityStarter.start(this, TryoutKeyboardActivity.newIntent(this, 10, sourceName, spec))
+            ActivityStarter.start(this, TryoutKeyboardActivity.newTypeIntent(this, 10, sourceName, spec))
             intent?.let {
                 val spec = viewModel.buildTrackSpec(it)
                 TrackSpecUtils.applyLock(spec, viewModel.resource.lock())
@@ -153,7 +154,7 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
         binding!!.editInput.setOnClickListener {
             ActivityStarter.start(
                 this,
-                TryoutKeyboardActivity.newIntent(this, 10, sourceName, viewModel.buildTrackSpec(intent))
+                TryoutKeyboardActivity.newTypeIntent(this, 10, sourceName, viewModel.buildTrackSpec(intent))
             )
         }
         onBackPressedDispatcher.addCallback {
@@ -201,7 +202,7 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
         }
         sourceName = intent.getStringExtra("key_source") ?: ""
         viewModel.resource = resouce
-        viewModel.viewModelScope.launch { viewModel.attachResource(resouce) }
+        viewModel.viewModelScope.launch { attachResourceCoroutine(viewModel, resouce) }
 
         intent?.let {
             val spec = viewModel.buildTrackSpec(it)
@@ -243,13 +244,13 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
         listener?.onStart()
     }
 
-    override fun setPackName(packName: String?) {}
+    override fun setPackName(packName: String) {}
 
     override fun getUnlockSuccessText(): String {
         return getString(R.string.unlock_successfully)
     }
 
-    override fun getPageState(): PageState {
+    override fun getPageState(): LazyHolder {
         return UnlockRwConfig
     }
 

@@ -5,6 +5,8 @@ import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
@@ -24,6 +26,13 @@ public final class x_2 {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** Whether the device has a connected network. */
+    public static boolean f0(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
     /** The live wallpaper now set, or null when a still picture is set. */
     public static WallpaperInfo O(Context context) {
         return WallpaperManager.getInstance(context).getWallpaperInfo();
@@ -34,6 +43,11 @@ public final class x_2 {
         Context context = appContext != null ? appContext : android.app.ActivityThread.currentApplication();
         java.io.File dir = context.getExternalFilesDir(null);
         return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
+    }
+
+    /** Lower-case hex MD5 of [text] (cache keys, file names, request signs). */
+    public static String V(String text) {
+        return util.Md5Kt.md5(text);
     }
 
     /** Closes [closeable] if there is one, ignoring failures. */

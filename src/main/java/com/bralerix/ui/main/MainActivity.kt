@@ -33,7 +33,7 @@ import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.model.app.Item
 import com.bralerix.plugin.manager.App
 import com.bralerix.ui.dialog.appexchange.AppExchangeStay
-import com.bralerix.ui.themes.detail.ThemeDetailIntents
+import com.bralerix.ui.themes.detail.createPushIntent
 import com.bralerix.ui.weiget.CenterTextLayout
 import com.bralerix.utils.IntentPack
 import databinding.MainActivityBinding
@@ -45,7 +45,7 @@ import sticker.store.StickerStoreFragment
 import app.editor.MinePageFragment
 import app.wallpaper2.WallpaperHomeFragment
 import app.exchange.AppExchangeHelper
-import redeem.RedeemCodeDialogFragment
+import app.redeem.RedeemFragment
 import app.agent2.AgentUtil
 import app.theme.ThemeManager
 import app.theme.vip.ThemeVipCache
@@ -263,7 +263,7 @@ class MainActivity : BindingActivity<ViewBinding>(), ConsentHost, AdCountSource 
             if (intent.getIntExtra("open_page", -1) == 5) {
                 val stringExtraCompat = intent.getStringExtra("theme_key")
                 val intExtra = intent.getIntExtra("pub_id", 0)
-                val newInstance = ThemeDetailIntents.createPushIntent(this, Item().apply { key = stringExtraCompat }, intExtra)
+                val newInstance = createPushIntent(this, Item().apply { key = stringExtraCompat }, intExtra)
                 newInstance.putExtra("page_name", "push")
                 startActivity(newInstance)
             }
@@ -401,7 +401,7 @@ class MainActivity : BindingActivity<ViewBinding>(), ConsentHost, AdCountSource 
         lifecycleScope.launch {
             val appExchangeDialog = AppExchangeHelper.getAppExchangeDialog(this@MainActivity, AppExchangeStay, "app_exit")
             if (appExchangeDialog == null) {
-                RedeemCodeDialogFragment().showSafely(this@MainActivity.supportFragmentManager, "redeem")
+                RedeemFragment().showSafely(this@MainActivity.supportFragmentManager, "redeem")
             } else {
                 appExchangeDialog.showSafely(this@MainActivity.supportFragmentManager, "appExchange")
             }

@@ -22,13 +22,13 @@ import app.obvobex.SubtypeContainer
 import gdpr.GdprConsent
 import helper.ActivityHelper
 import app.input.InputMethodState
-import keyboard.needsInputMethodSetup
+import app.misc.CodecHelper.needsInputMethodSetup
 import launcher.ActivityLauncher
 import app.setup.createArgs
-import starter.ActivityStarter
+import navigation.ActivityStarter
 import app.theme.ThemeManager
-import utils.getDrawableOrNull
-import utils.getStringOrEmpty
+import app.utils.getDrawableOrNull
+import app.utils.getStringOrEmpty
 import java.util.Locale
 
 class AppSettingsActivity : BindingActivity<ActivityAppSettingsBinding>(), GdprConsent.ConsentHost {
@@ -173,7 +173,7 @@ class AppSettingsActivity : BindingActivity<ActivityAppSettingsBinding>(), GdprC
     fun startKeyboardSetup(): Boolean {
         val needsInputMethodSetup = needsInputMethodSetup(this)
         if (needsInputMethodSetup) {
-            val currentTheme = ThemeManager.Holder.instance.currentTheme
+            val currentTheme = ThemeManager.Holder.INSTANCE.currentTheme
             val themeName = currentTheme?.getName() ?: ""
             val themeKey: String = currentTheme?.key ?: ""
 
@@ -185,8 +185,8 @@ class AppSettingsActivity : BindingActivity<ActivityAppSettingsBinding>(), GdprC
         return needsInputMethodSetup
     }
 
-    override fun onSettingsClicked() {
-        ActivityHelper.show(this)
+    override fun setupActivity() {
+        ActivityHelper.setup(this)
     }
 
     override fun getWaitTime(): Int {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * One cool font: its id, the preview text, which letter cases it styles and the 26 styled letters of each case
  * (in the keyboard's letter order).
  */
-public class ZalleRioResouce {
+public class ZalleRioResouce implements java.io.Serializable {
 
     public String ID;
 

@@ -2,4 +2,4 @@ package com.bralerix.ui.dialog.appexchange
 
 import android.os.Parcelable
 
-abstract class AppExchangeType : Parcelable
+sealed class AppExchangeType : Parcelable

@@ -6,9 +6,10 @@ import com.android.billingclient.api.x_2
 import com.android.billingclient.api.y_2
 import com.bralerix.plugin.track.TrackSpec
 import keyboard.event.TmUnlockRw
+import kotlinx.coroutines.delay
 
 suspend fun ThemeDetailActivity.runRewardTimeout(): Unit {
-    y_2.l(GalvedexRewardManager.timeoutMillis())
+    delay(GalvedexRewardManager.timeout)
     if (x_2.f0(AppContextHolder.getInstance().getContext())) {
         this.listener.active = false
         val spec = TrackSpec()
@@ -16,6 +17,6 @@ suspend fun ThemeDetailActivity.runRewardTimeout(): Unit {
         spec.putExtra("enter_type", "reward_video_timeout")
         spec.putExtra("oid", TmUnlockRw.oid)
         GalvedexRewardManager.openRewardPage(this, this.galvedexLauncher, spec)
-        this.unlockViewModel.setUnlocking(false)
+        this.unlockViewModel.postEnabledEvent(false)
     }
 }

@@ -3,6 +3,6 @@ package com.bralerix.ui.themes.detail
 class ThemeDetailIntentDispatcher(private val activity: ThemeDetailActivity) : () -> Unit {
     override fun invoke() {
         val intent = activity.intent ?: return
-        activity.themeDetailViewModel.handleIntent(intent, activity.isSpecialType())
+        activity.themeDetailViewModel.loadFromIntent(intent, activity.isSpecialType())
     }
 }

@@ -15,7 +15,7 @@ fun preloadPackage(pkgName: String) {
     if (CodecHelper.needsInputMethodSetup(context)) {
         return
     }
-    val themeManager = ThemeManager.Holder.instance
+    val themeManager = ThemeManager.Holder.INSTANCE
     if (themeManager.isCurrentTheme(pkgName)) {
         return
     }
@@ -23,7 +23,7 @@ fun preloadPackage(pkgName: String) {
         ?: themeManager.findPackTheme(pkgName)
     if (targetTheme == null) {
         // Built-in themes are only searched here; a match is not applied.
-        themeManager.builtInThemes.firstOrNull { it.key == pkgName }
+        themeManager.getBuiltInThemes().firstOrNull { it.key == pkgName }
     }
     if (targetTheme == null) {
         targetTheme = themeManager.findCustomTheme(pkgName)

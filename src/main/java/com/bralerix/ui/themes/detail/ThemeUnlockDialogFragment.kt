@@ -19,26 +19,26 @@ import io.UnlockClickHandler
 import io.UnlockDialogStateHandler
 import io.UnlockViewModel
 import kotlin.jvm.internal.FunctionAdapter
-import utils.ClickListeners.DebouncedClickListener
+import utils.ClickUtils.DebouncedClickListener
 import app.utils.EventObserver
 
 class ThemeUnlockDialogFragment : BindingDialogFragment<ThemeUnlockDialogBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initObservers() {
-        viewModel.downloadFailed.observe(viewLifecycleOwner, UnlockDialogObserver(DownloadFailedToast(this)))
-        viewModel.reload.observe(viewLifecycleOwner, UnlockDialogObserver(ReloadCallback(this)))
+        viewModel.unlockedData.observe(viewLifecycleOwner, UnlockDialogObserver(DownloadFailedToast(this)))
+        viewModel.downloadDoneData.observe(viewLifecycleOwner, UnlockDialogObserver(ReloadCallback(this)))
         viewModel.progress.observe(viewLifecycleOwner, UnlockDialogObserver(ProgressUpdater(this)))
-        viewModel.percent.observe(viewLifecycleOwner, EventObserver(PercentUpdater(this)))
-        viewModel.unlockState.observe(viewLifecycleOwner, EventObserver(UnlockDialogStateHandler(this)))
+        viewModel.progressEventData.observe(viewLifecycleOwner, EventObserver(PercentUpdater(this)))
+        viewModel.enabledEventData.observe(viewLifecycleOwner, EventObserver(UnlockDialogStateHandler(this)))
         binding.btnUnlock.setOnClickListener(DebouncedClickListener(UnlockClickHandler(this)))
-        binding.tvAction.setOnClickListener(DebouncedClickListener(ApplyClickHandler(this)))
-        viewModel.adLoader?.run {
-            show(binding.adContainer, requireActivity(), false)
+        binding.actionText.setOnClickListener(DebouncedClickListener(ApplyClickHandler(this)))
+        viewModel.adManager?.run {
+            show(binding.adContainer, requireActivity())
         }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ThemeUnlockDialogBinding {
-        return ThemeUnlockDialogBinding.inflate(layoutInflater, container, false)
+        return ThemeUnlockDialogBinding.inflate(layoutInflater, container)
     }
 
     override fun initViews() {
@@ -102,7 +102,7 @@ class ThemeUnlockDialogFragment : BindingDialogFragment<ThemeUnlockDialogBinding
         y_2.t(binding.flDownload)
         y_2.t(binding.flUnlock)
         binding.statusText.text = getString(R.string.download_theme_success_text)
-        y_2.K(binding.tvAction)
+        y_2.K(binding.actionText)
     }
 
     fun setUiState(state: Int) {
@@ -112,7 +112,7 @@ class ThemeUnlockDialogFragment : BindingDialogFragment<ThemeUnlockDialogBinding
                 y_2.K(binding.loadingBar)
                 y_2.t(binding.flUnlock)
                 binding.statusText.text = getString(R.string.download_theme_description)
-                y_2.t(binding.tvAction)
+                y_2.t(binding.actionText)
                 return
             }
 
@@ -125,7 +125,7 @@ class ThemeUnlockDialogFragment : BindingDialogFragment<ThemeUnlockDialogBinding
                 y_2.t(binding.flDownload)
                 showUnlockView()
                 binding.statusText.text = getString(R.string.unlock_watch_ad_hint_text)
-                y_2.t(binding.tvAction)
+                y_2.t(binding.actionText)
                 return
             }
         }

@@ -41,7 +41,7 @@ class AiChooseStyleActivity : BindingActivity<DiyStatusListBinding>() {
             finish()
             return
         }
-        viewModel.setDownloadUrl(downloadUrl)
+        viewModel.downloadUrl = downloadUrl
         viewModel.load()
         val spec = DiyThemeTracker.baseSpec()
         spec.putExtra("status", DiyThemeTracker.statusOf(viewModel.selectedItem.value))

@@ -43,7 +43,7 @@ import app.recommend.ListUpdateReset
 import app.recommend.MoreSpanSizeLookup
 import app.recommend.RecommendListSubmitter
 import app.recommend.RecommendSpanSizeLookup
-import recommend.RecommendViewModel
+import app.recommend.RecommendViewModel
 import app.recommend.ReloadAction
 import recommend.StickerClickHandler
 import app.recommend.StickerItemClickListener

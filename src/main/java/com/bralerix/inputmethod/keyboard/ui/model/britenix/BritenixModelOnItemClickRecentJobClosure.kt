@@ -3,7 +3,7 @@ package com.bralerix.inputmethod.keyboard.ui.model.britenix
 import android.view.View
 import com.bralerix.inputmethod.keyboard.ui.model.`fun`.FunItemModel
 import com.bralerix.ui.britenix.data.BritenixProfile
-import events.EmojiEvent
+import event.EmojiEvent
 import data.remote.BritenixRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,0 +1,45 @@
+package base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Dialog fragment showing the view binding the subclass inflates; once the view exists its views
+ * are set up, then its listeners bound.
+ */
+abstract class BaseDialogFragment<Binding : ViewBinding> : DialogFragment() {
+
+    private var _binding: Binding? = null
+
+    val binding: Binding
+        get() = _binding!!
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): Binding
+
+    open fun initViews() {
+    }
+
+    open fun bindListeners() {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val created = inflateBinding(inflater, container)
+        _binding = created
+        return created.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        bindListeners()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -1,0 +1,16 @@
+package playback;
+
+import java.util.List;
+
+/** The video player of the wallpapers and previews, as its listeners see it. */
+public final class PlaybackPlayer {
+
+    private PlaybackPlayer() {
+    }
+
+    public interface Listener {
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
+
+        void onCues(List cues);
+    }
+}

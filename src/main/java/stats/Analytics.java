@@ -1,0 +1,34 @@
+package stats;
+
+import android.content.Context;
+
+import app.agent2.AgentUtil;
+import core.CoreConfig;
+
+/** Keyboard core statistics: counts kept beside CoreConfig's, summed by the agent's core upload. */
+public final class Analytics {
+
+    private static final Analytics instance = new Analytics();
+
+    public final CoreConfig config = CoreConfig.instance;
+
+    /** Times the space bar was drawn (keyboard shown or redrawn) in this process. */
+    public int spacebarDrawCount;
+
+    public static Analytics getInstance() {
+        return instance;
+    }
+
+    public void onSpacebarDrawn() {
+        spacebarDrawCount++;
+    }
+
+    /** The theme icon on the keyboard's tool bar was tapped. */
+    public void icon() {
+        Context context = config.context;
+        if (context != null) {
+            AgentUtil.putSavedInt(context, AgentUtil.getSavedInt(context, "core_count_theme_icon_click") + 1,
+                    "core_count_theme_icon_click");
+        }
+    }
+}

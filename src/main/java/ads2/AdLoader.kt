@@ -55,6 +55,18 @@ open class AdLoader(adEntry: String) {
 
     fun showBanner(container: ViewGroup, activity: Activity) = show(activity, container)
 
+    fun showIn(container: ViewGroup, activity: Activity) = show(activity, container)
+
+    fun load(container: ViewGroup, activity: Activity) = show(activity, container)
+
+    fun loadAd(activity: Activity) = load(activity)
+
+    fun showInContainer(container: ViewGroup, activity: Activity) = show(activity, container)
+
+    fun attachTo(container: ViewGroup, activity: Activity) = show(activity, container)
+
+    fun preload(activity: Activity) = load(activity)
+
     /** As show(container, activity); without a container the ad is only made ready for [activity]. */
     fun show(activity: Activity?, container: ViewGroup?) {
         if (activity == null) return

@@ -39,6 +39,16 @@ open class InterstitialAdLoader(name: String) {
 
     fun trigger(activity: Activity) = show(activity)
 
+    fun enter(activity: Activity) = show(activity)
+
+    fun loadAd(activity: Activity) = load(activity)
+
+    /** Shown as the page opens. */
+    fun setup(activity: Activity) = show(activity)
+
+    /** Shown as the page closes. */
+    fun onExit(activity: Activity) = show(activity)
+
     /** Shows the loaded ad; returns false (and starts a load) when none is ready. */
     fun show(activity: Activity): Boolean {
         val current = ad

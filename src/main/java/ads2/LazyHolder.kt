@@ -10,7 +10,21 @@ open class LazyHolder(val oid: String) {
     val objectId: String
         get() = oid
 
+    fun load(activity: Activity) = instance.load(activity)
+
+    fun preload(activity: Activity) = load(activity)
+
+    fun loadAd(activity: Activity) = load(activity)
+
     fun isAvailable(): Boolean = instance.isLoaded()
 
     fun show(activity: Activity): Boolean = instance.show(activity)
+
+    /** Starts showing the ad to [activity] (loading it first when none is ready). */
+    fun startSession(activity: Activity): Boolean = instance.show(activity)
+
+    /** [listener] is told this placement's events until [dismiss]. */
+    fun show(listener: AdRewardListener) = instance.addListener(listener)
+
+    fun dismiss(listener: AdRewardListener) = instance.removeListener(listener)
 }

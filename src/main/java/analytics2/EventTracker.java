@@ -54,10 +54,10 @@ public class EventTracker {
 
         public final Extra addFunFields(String mainEntry, String id) {
             ExecutorService executor = FeatureConfigManager.executor;
-            final FeatureConfigManager manager = FeatureConfigManager.Holder.INSTANCE;
+            final FeatureConfigManager manager = FeatureConfigManager.Holder.instance;
             FeatureResult.EventKey key = new FeatureResult.EventKey();
-            key.id = id /*事件名称*/;
-            key.mainEntry = mainEntry /*主入口名称*/;
+            key.item = id /*事件名称*/;
+            key.layout = mainEntry /*主入口名称*/;
             Set set = (Set) manager.events.get(key);
             if (set != null) {
                 final String prefix = "f_";
@@ -102,7 +102,7 @@ public class EventTracker {
         addCommonParams(extra.bundle);
         // 上传数据
         final AdIdProvider logService = ServiceManager.getService(ServiceType.SERVICE_LOG);
-        logService.dispatcher.logEvent(category, event, tag, extra.bundle);
+        logService.dispatcher.sendEvent(category, event, tag, extra.bundle);
     }
 
     public static void logPushEvent(String eventType, Extra extra) {
@@ -110,7 +110,7 @@ public class EventTracker {
         extra.addFunFields("push", eventType);
         addCommonParams(extra.bundle);
         final AdIdProvider logService = ServiceManager.getService(ServiceType.SERVICE_LOG);
-        logService.dispatcher.logEvent("push", eventType, "tech", extra.bundle);
+        logService.dispatcher.sendEvent("push", eventType, "tech", extra.bundle);
     }
 
     public static void trackFragmentShow(@NonNull String simpleClassName) {

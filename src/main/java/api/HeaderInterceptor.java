@@ -27,7 +27,7 @@ import util.DeviceInfo;
 import util.Logger;
 
 public final class HeaderInterceptor implements Interceptor {
-    public static final String TAG = Logger.createTag("Request");
+    public static final String TAG = Logger.makeTag("Request");
 
     public Context context;
     public String sign;
@@ -66,12 +66,12 @@ public final class HeaderInterceptor implements Interceptor {
             sign = encrypted;
         }
         if (!TextUtils.isEmpty(sign)) {
-            urlBuilder.b("sign", sign);
+            urlBuilder.addQueryParameter("sign", sign);
         }
 
         // Add headers
         Context userAgentContext = context.getApplicationContext();
-        String country = DeviceInfo.getCountry();
+        String country = DeviceInfo.getCountryCode();
         String countryCode = !j_2.t(country) ? "US" : country;
         String language = Locale.getDefault().getLanguage();
         String languageCode = !j_2.t(language) ? "en" : language;

@@ -3,5 +3,5 @@ package api;
 import util.Logger;
 
 public final class RequestLog {
-    public static final String tag = Logger.createTag("Request");
+    public static final String tag = Logger.makeTag("Request");
 }

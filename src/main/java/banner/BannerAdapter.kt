@@ -40,7 +40,7 @@ abstract class BannerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Ada
         notifyDataSetChanged()
     }
 
-    abstract fun bindItem(holder: RecyclerView.ViewHolder, item: T)
+    abstract fun bindItem(holder: VH, item: T)
 
     fun getItem(position: Int): T {
         return items[position]

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -30,6 +31,12 @@ abstract class BaseBindingDialogFragment<Binding : ViewBinding> : DialogFragment
     }
 
     open fun observeViewModel() {
+    }
+
+    /** Shows the dialog unless it is already added or its host has saved its state. */
+    fun showSafely(manager: FragmentManager, tag: String?) {
+        if (isAdded || manager.isStateSaved) return
+        show(manager, tag)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

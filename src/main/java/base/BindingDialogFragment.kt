@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -24,6 +25,12 @@ abstract class BindingDialogFragment<Binding : ViewBinding> : DialogFragment() {
     }
 
     open fun initObservers() {
+    }
+
+    /** Shows the dialog unless it is already added or its host has saved its state. */
+    fun showSafely(manager: FragmentManager, tag: String?) {
+        if (isAdded || manager.isStateSaved) return
+        show(manager, tag)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

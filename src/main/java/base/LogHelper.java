@@ -18,4 +18,23 @@ public final class LogHelper {
     public static void print(Object value) {
         debug("LogHelper", String.valueOf(value));
     }
+
+    public static void log(String msg) {
+        debug("LogHelper", msg);
+    }
+
+    public static void info(String msg) {
+        logWithLevel(Log.INFO, null, msg);
+    }
+
+    public static void warn(String msg) {
+        logWithLevel(Log.WARN, null, msg);
+    }
+
+    /** Writes msg at the {@link Log} priority level under tag (or "LogHelper"). */
+    public static void logWithLevel(int level, String tag, String msg) {
+        if (debugEnabled) {
+            Log.println(level, tag != null ? tag : "LogHelper", String.valueOf(msg));
+        }
+    }
 }

@@ -20,11 +20,11 @@ class BritenixPreviewAdapter(val viewType: Int, val onClick: () -> Unit) :
         val item = getItem(position)
         when (holder) {
             is TextItemHolder -> {
-                holder.binding.textSecondary.text = item.content.content
+                holder.binding.textSecondary.text = item.item.content
             }
 
             is ContentItemHolder -> {
-                holder.binding.textView.text = item.content.content
+                holder.binding.textView.text = item.item.content
                 holder.binding.root.debounceClick(500) {
                     holder.onClick()
                 }

@@ -23,9 +23,9 @@ import app.analytics3.UnlockRwBase
 import model.DiyBgViewModel
 import app.peltelix.BritenixContentViewItem
 import app.misc.CodecHelper
-import app.setup.ActivateBundles
+import app.setup.createKeyboardArgs
 import app.util.click.ScreenSize
-import utils.getSourceFromBundle
+import app.utils.getSource
 import com.android.billingclient.api.ViewUtils
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.ikeyboard.theme.zombie.skull.R
@@ -38,14 +38,14 @@ import base.BaseViewBindingDialogFragment
 import app.unlock.UnlockSheetFragment
 import java.lang.ref.WeakReference
 import decoration.GridSpacingDecoration
-import dimen.DimensionUtils
+import coroutines.DimensionUtils
 
-class BritenixPreviewFragment : BaseViewBindingDialogFragment(), RalveTraView {
-    override val dispatcher get() = UnlockNaBase.UnlockNaKindC
-    override val pageState get() = UnlockRwBase.TaUnlockRwEvent
+class BritenixPreviewFragment : BaseViewBindingDialogFragment<ContentStatusBinding>(), RalveTraView {
+    override fun getDispatcher() = UnlockNaBase.UnlockNaKindC
+    override fun getPageState() = UnlockRwBase.TaUnlockRwEvent
     private var adapter: BritenixPreviewAdapter? = null
     private val viewModel by viewModels<DiyBgViewModel>()
-    private val binding: ContentStatusBinding get() = viewBinding!! as ContentStatusBinding
+    private val contentBinding: ContentStatusBinding get() = viewBinding!! as ContentStatusBinding
     private var resKey: String? = null
     private var resType: Int = 1
     override fun getTitle(): String {
@@ -55,7 +55,7 @@ class BritenixPreviewFragment : BaseViewBindingDialogFragment(), RalveTraView {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): ContentStatusBinding {
         return ContentStatusBinding.inflate(inflater, container, false)
     }
 
@@ -82,7 +82,7 @@ class BritenixPreviewFragment : BaseViewBindingDialogFragment(), RalveTraView {
         viewModel.downloadStatus.observe(this) { status ->
             status?.let {
                 if (it == 2) {
-                    listener?.get()?.onStart()
+                    listener?.get()?.onDownloadStarted()
                 }
             }
         }
@@ -101,7 +101,7 @@ class BritenixPreviewFragment : BaseViewBindingDialogFragment(), RalveTraView {
     }
 
     override fun setupViews() {
-        val source = arguments?.let { getSourceFromBundle(it) }
+        val source = arguments?.getSource()
         viewModel.trackEnter("popup", source)
         binding.cardView.run {
             layoutParams = layoutParams.also {
@@ -115,7 +115,7 @@ class BritenixPreviewFragment : BaseViewBindingDialogFragment(), RalveTraView {
                 startActivity(
                     SetupKeyboardActivity.createIntent(
                         requireContext(),
-                        ActivateBundles.createKeyboardArgs(
+                        createKeyboardArgs(
                             if (resType == 1) "britenix" else if (resType == 2) "textart" else if (resType == 3) "quote" else "0",
                             "other"
                         )
@@ -204,7 +204,7 @@ class BritenixPreviewFragment : BaseViewBindingDialogFragment(), RalveTraView {
     fun showUnlockSheet(params: Int) {
         activity?.let { activity ->
             val sheet = UnlockSheetFragment()
-            sheet.listener = this
+            sheet.owner = this
             sheet.arguments = bundleOf().apply {
                 putInt("key_mode_params", params)
             }
@@ -226,7 +226,7 @@ class BritenixPreviewFragment : BaseViewBindingDialogFragment(), RalveTraView {
                 3 -> 18
                 else -> 15
             }
-            val intent = TryoutKeyboardActivity.createIntent(activity, initScene, "", null)
+            val intent = TryoutKeyboardActivity.newTypeIntent(activity, initScene, "", null)
             intent.putExtra(
                 "extra_britenix_group_key",
                 viewModel.currentItem.value?.kbGroupKey
@@ -244,7 +244,7 @@ class BritenixPreviewFragment : BaseViewBindingDialogFragment(), RalveTraView {
     }
 
     private var listener: WeakReference<PageCallback>? = null
-    override fun setListener(listener: PageCallback) {
+    override fun setListener(listener: PageCallback?) {
         this.listener = WeakReference(
             listener
         )
@@ -274,7 +274,8 @@ class BritenixPreviewFragment : BaseViewBindingDialogFragment(), RalveTraView {
         fun show(
             parentFragment: Fragment,
             resKey: String?,
-            type: Int
+            type: Int,
+            source: String = "keyboard_page_recommend_textart"
         ) {
             val bundle = Bundle()
             bundle.putString(
@@ -287,7 +288,7 @@ class BritenixPreviewFragment : BaseViewBindingDialogFragment(), RalveTraView {
             )
             bundle.putString(
                 "key_source",
-                "keyboard_page_recommend_textart"
+                source
             )
             BritenixPreviewFragment().apply {
                 arguments = bundle

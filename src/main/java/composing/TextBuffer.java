@@ -25,6 +25,13 @@ public final class TextBuffer {
         append(other);
     }
 
+    // keeps the first n values
+    public void trimTo(int n) {
+        if (n >= 0 && n < length) {
+            length = n;
+        }
+    }
+
     private void ensureCapacity(int capacity) {
         if (capacity > values.length) {
             values = Arrays.copyOf(values, Math.max(capacity, values.length * 2));

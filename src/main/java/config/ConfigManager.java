@@ -23,6 +23,9 @@ public final class ConfigManager {
 
     public static ConfigManager instance;
 
+    /** The version of the MRAID script the ad web views load. */
+    public static String mraidJsVersion = "1";
+
     public final FeatureStore store = new FeatureStore();
     public final FeatureStore onlineConfig = store;
     public final FeatureMatcher matcher = new FeatureMatcher();

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,9 @@ public final class CoolFontDetailBinding implements ViewBinding {
   public final AppCompatTextView editInput;
 
   @NonNull
+  public final AppCompatEditText searchInput;
+
+  @NonNull
   public final AppCompatImageView ivShare;
 
   @NonNull
@@ -36,10 +40,11 @@ public final class CoolFontDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerList;
 
-  public CoolFontDetailBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvZalleRioTitle, @NonNull AppCompatTextView editInput, @NonNull AppCompatImageView ivShare, @NonNull AppCompatImageView ivClose, @NonNull FrameLayout adContainer, @NonNull RecyclerView recyclerList) {
+  public CoolFontDetailBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvZalleRioTitle, @NonNull AppCompatTextView editInput, @NonNull AppCompatEditText searchInput, @NonNull AppCompatImageView ivShare, @NonNull AppCompatImageView ivClose, @NonNull FrameLayout adContainer, @NonNull RecyclerView recyclerList) {
     this.rootView = rootView;
     this.tvZalleRioTitle = tvZalleRioTitle;
     this.editInput = editInput;
+    this.searchInput = searchInput;
     this.ivShare = ivShare;
     this.ivClose = ivClose;
     this.adContainer = adContainer;
@@ -81,6 +86,11 @@ public final class CoolFontDetailBinding implements ViewBinding {
       if (editInput == null) {
         break missingId;
       }
+      id = R.id.searchInput;
+      AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
       id = R.id.ivShare;
       AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
@@ -101,7 +111,7 @@ public final class CoolFontDetailBinding implements ViewBinding {
       if (recyclerList == null) {
         break missingId;
       }
-      return new CoolFontDetailBinding((LinearLayout) rootView, tvZalleRioTitle, editInput, ivShare, ivClose, adContainer, recyclerList);
+      return new CoolFontDetailBinding((LinearLayout) rootView, tvZalleRioTitle, editInput, searchInput, ivShare, ivClose, adContainer, recyclerList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

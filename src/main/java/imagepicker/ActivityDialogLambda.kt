@@ -1,7 +1,7 @@
 package imagepicker
 
 import androidx.fragment.app.FragmentActivity
-import app.util.click.ActivityHelper
+import helper.ActivityHelper
 
 internal class ActivityDialogLambda(private val activity: FragmentActivity) : Function0<Boolean> {
     override fun invoke(): Boolean {

@@ -30,7 +30,7 @@ class ThemePageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.native_ad_item ->
-                NativeAdViewHolder.factory.create(parent)
+                NativeAdViewHolder.factory.createFromParent(parent)
             R.layout.more_apps_item_no_title -> {
                 val moreAppsItemBinding = MoreAppsItemBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -41,7 +41,7 @@ class ThemePageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            else -> AdPlaceholderViewHolder.factory.create(parent)
+            else -> AdPlaceholderViewHolder.factory.createFromParent(parent)
         }
     }
 

@@ -30,6 +30,10 @@ class ThemeStyle2ViewModel : ViewModel() {
     var forceVip = false
 
     var source = ""
+
+    /** The page the detail was opened from, as the reward events report it. */
+    @JvmField
+    var pageName = ""
     var themeId = ""
     var pkgName = ""
 

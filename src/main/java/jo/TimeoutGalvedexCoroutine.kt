@@ -7,13 +7,13 @@ import com.bralerix.ui.themes.detail.style2.ThemeDetailStyle2Activity
 import app.galvedex.GalvedexRewardManager
 import app.startup2.AppContextHolder
 import keyboard.event.TmUnlockRw
+import kotlinx.coroutines.delay
 
 /**
  * 等待 Galvedex 超时后打开奖励页
  */
 suspend fun timeoutGalvedexCoroutine(activity: ThemeDetailStyle2Activity) {
-    val timeoutFunc = GalvedexRewardManager.getTimeoutMillis()
-    y_2.l(timeoutFunc)
+    delay(GalvedexRewardManager.timeout)
     if (!x_2.f0(AppContextHolder.getInstance().context)) {
         return
     }

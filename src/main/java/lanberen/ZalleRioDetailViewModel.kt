@@ -117,7 +117,7 @@ class ZalleRioDetailViewModel constructor(
                 "free"
             }
             builder.target = "0"
-            builder.tp = "0"
+            builder.isTp = "0"
         }
         return builder
     }
@@ -163,7 +163,7 @@ class ZalleRioDetailViewModel constructor(
                 TrackSpecUtils.applyLock(it, this.resource.lock())
             }
             TrackSpecUtils.setPageNameFromIntent(spec, intent)
-            EventTracker.track(
+            EventTracker.dispatchEvent(
                 1,
                 "rs_detail_page",
                 "unlock_click",
@@ -174,6 +174,16 @@ class ZalleRioDetailViewModel constructor(
                 "unlock_click",
                 TrackSpecUtils.toBundle(spec)
             )
+        }
+    }
+
+    fun reportUnlock(intent: Intent?) {
+        if (intent != null) {
+            val spec = buildTrackSpec(intent).also {
+                TrackSpecUtils.applyLock(it, this.resource.lock())
+            }
+            TrackSpecUtils.setPageNameFromIntent(spec, intent)
+            EventTracker.dispatchEvent(1, "rs_detail_page", "unlock", TrackSpecUtils.toBundle(spec))
         }
     }
 }

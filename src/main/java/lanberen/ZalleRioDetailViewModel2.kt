@@ -8,9 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.zallerio.detail.ZalleRioManager
 import app.util.click.ErrorState
-import com.android.billingclient.api.y_2
 import com.bralerix.zallerio.model.ZalleRioResouce
 import emoticon.state.LoadState
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ZalleRioDetailViewModel2(application: Application) : AndroidViewModel(application) {
@@ -33,7 +33,7 @@ class ZalleRioDetailViewModel2(application: Application) : AndroidViewModel(appl
             var progress = 0
             // simulated progress: three steps, each advancing by a random amount
             repeat(3) {
-                y_2.l(600L)
+                delay(600L)
                 progress = (progress..progress + 33).random()
                 progressLiveData.value = progress
             }
@@ -42,5 +42,29 @@ class ZalleRioDetailViewModel2(application: Application) : AndroidViewModel(appl
             ZalleRioManager.getInstance().addRecentResource(zalleRio)
             statusLiveData.value = LoadState.APPLY
         }
+    }
+
+    /** Takes the letter page's cool font and works out its button state. */
+    fun initStatusLiveData(zalleRio: ZalleRioResouce) {
+        resource = zalleRio
+        viewModelScope.launch {
+            statusLiveData.value = ZalleRioStatusCheck(zalleRio).check()
+        }
+    }
+
+    /** The action button: downloads an addable cool font, applies an added one. */
+    fun handleClick(source: String) {
+        when (statusLiveData.value) {
+            LoadState.ADD -> downloadZalleRio()
+            LoadState.APPLY, LoadState.APPLIED -> apply()
+            else -> {}
+        }
+    }
+
+    /** Makes the cool font the keyboard's and asks the page to open the try-out. */
+    fun apply() {
+        val zalleRio = resource ?: return
+        ZalleRioManager.getInstance().applyResource(getApplication(), zalleRio)
+        eventLiveData.value = ErrorState(Unit)
     }
 }

@@ -22,7 +22,7 @@ import sticker.StickerAdapter2;
 
 import java.util.HashMap;
 
-import suggestion.KeyHint;
+import keystate.KeyHint;
 
 import coroutine.CoroutineJob;
 

@@ -39,14 +39,14 @@ class GlParallaxView(
       for (device in sensors) {
         sensorManager.unregisterListener(this, device)
       }
-      listening = false
+      registered = false
     }
     sensor.reset()
     filter.apply {
       value = 0f
-      timestamp = 0f
+      lastTime = 0f
       count = 0
-      smoothingFactor = 0f
+      alpha = 0f
     }
     renderer.offset = floatArrayOf(0f, 0f)
     glView.onPause()
@@ -58,7 +58,7 @@ class GlParallaxView(
       for (device in sensors) {
         sensorManager.registerListener(this, device, SensorManager.SENSOR_DELAY_GAME)
       }
-      listening = true
+      registered = true
     }
     glView.onResume()
   }
@@ -69,7 +69,7 @@ class GlParallaxView(
         reset()
         clear()
         ready = true
-        Color.parseColor(image.backgroundColor).let {
+        Color.parseColor(image.name ?: "#000000").let {
           backgroundColor = floatArrayOf(
             Color.red(it) / 255.0f,
             Color.green(it) / 255.0f,

@@ -15,9 +15,9 @@ abstract class ParallaxController(val sensor: SensorBase) {
       sensor.reset()
       filter.apply {
         value = 0f
-        timestamp = 0f
+        lastTime = 0f
         count = 0
-        smoothingFactor = 0f
+        alpha = 0f
       }
       (this as GlParallaxView).imageHandler(image)
     },
@@ -38,7 +38,7 @@ abstract class ParallaxController(val sensor: SensorBase) {
     orientation.listener = {
       val angles = FloatArray(3).apply {
         synchronized(sensor.lock) {
-          if (sensor.listening) {
+          if (sensor.registered) {
             SensorManager.getOrientation(sensor.rotationMatrix, this)
             this[0] = sensor.clamp(this[0])
             this[1] = sensor.clamp(this[1])
@@ -56,21 +56,21 @@ abstract class ParallaxController(val sensor: SensorBase) {
       if (callback != null) {
         val now = System.currentTimeMillis()
         // Low-pass filter the tilt during the first second after the last resume
-        if (now <= lastUpdateTime + 1000 && sensor.canUpdate) {
+        if (now <= lastUpdateTime + 1000 && sensor.enabled) {
           filter.run {
             if (value == 0f) {
               value = System.nanoTime().toFloat()
             }
 
-            timestamp = System.nanoTime().toFloat()
+            lastTime = System.nanoTime().toFloat()
             tilt.copyInto(smoothed, 0, 0, tilt.size)
-            val interval = 1.0f / (count / ((timestamp - value) * 1e-9f))
+            val interval = 1.0f / (count / ((lastTime - value) * 1e-9f))
             count += 1
-            smoothingFactor = 0.1f / (interval + 0.1f)
+            alpha = 0.1f / (interval + 0.1f)
 
             if (count > 5) {
               for (i in 0 until 2) {
-                offset[i] = (1.0f - smoothingFactor) * smoothed[i] + offset[i] * smoothingFactor
+                offset[i] = (1.0f - alpha) * smoothed[i] + offset[i] * alpha
               }
             }
           }

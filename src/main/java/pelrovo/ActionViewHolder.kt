@@ -1,10 +1,10 @@
 package pelrovo
 
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ActionBinding
+import ui.binding.ItemSubscribeBinding
 
 internal class ActionViewHolder(
-    private val binding: ActionBinding
+    val binding: ItemSubscribeBinding
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
     companion object TokenAction

@@ -5,7 +5,7 @@ import ui.binding.LinearBinding
 
 internal class PlaceholderViewHolder(
     binding: LinearBinding
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     companion object Marker
 }

@@ -1,10 +1,10 @@
 package pelrovo
 
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ConstraintBinding
+import ui.binding.ItemSubscribeSuccessfulBinding
 
 internal class SecondaryViewHolder(
-    binding: ConstraintBinding
+    binding: ItemSubscribeSuccessfulBinding
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
     companion object Token

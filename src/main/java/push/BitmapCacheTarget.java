@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 
 import java.lang.ref.SoftReference;
 
-import image.PushImageSpec;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import hp.PushImageSpec;
 
 /**
  * 图片加载完成后发送通知，并缓存该图片
  */
-public final class BitmapCacheTarget extends ImageTarget {
+public final class BitmapCacheTarget extends CustomTarget {
     public final PushMessageHandler manager;
     public final PushImageSpec cacheKey;
 
@@ -31,7 +31,7 @@ public final class BitmapCacheTarget extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable ImageTransition transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
 
         manager.sendNotification(cacheKey,

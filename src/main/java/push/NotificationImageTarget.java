@@ -6,11 +6,13 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import helpers.PushImageSpec;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import hp.PushImageSpec;
 
 import java.lang.ref.SoftReference;
 
-public final class NotificationImageTarget extends t1.h_2 {
+public final class NotificationImageTarget extends CustomTarget {
 
     public final PushMessageHandler owner;
     public final PushImageSpec imageSpec;
@@ -22,7 +24,7 @@ public final class NotificationImageTarget extends t1.h_2 {
 
     @Override
     public void onResourceReady(@NonNull Object resource,
-                                @Nullable u1.d_2 transition) {
+                                @Nullable Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         owner.sendNotification(imageSpec, bitmap, owner.bigPictureRef != null
                 ? owner.bigPictureRef.get() : null);

@@ -12,9 +12,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ikeyboard.theme.zombie.skull.R;
 
-import executor.CallbackExecutors;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Executors;
 
 public final class NotificationImageTask implements Runnable {
     public final PushMessageHandler manager;
@@ -34,22 +34,22 @@ public final class NotificationImageTask implements Runnable {
     @Override
     public void run() {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(manager.context).b().load(imageUrl);
-        requestBuilder.into(new ImageTarget() {
+        requestBuilder.into(new CustomTarget() {
             @Override
-            public void onResourceReady(@NonNull Object resource, @Nullable ImageTransition transition) {
+            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 // 使用自定义布局展示加载到的图片
                 RemoteViews views = new RemoteViews(manager.context.getPackageName(),
                         R.layout.layout_notify_type_2);
                 views.setImageViewBitmap(R.id.notify_img, bitmap);
                 notification.contentView = views;
-                manager.showNotification(msg, trigCondition, notification);
-                AdScene.Holder.INSTANCE.onNotificationShown();
+                manager.sendRawNotification(msg, trigCondition, notification);
+                PushMsgManager.PushMsgManagerHolder.instance.saveShownTime();
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
             }
-        }, null, requestBuilder, CallbackExecutors.DEFAULT);
+        }, null, requestBuilder, Executors.MAIN_THREAD_EXECUTOR);
     }
 }

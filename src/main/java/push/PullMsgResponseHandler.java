@@ -4,12 +4,14 @@ import com.bralerix.pushmsg.PullMsgData;
 
 import java.util.List;
 
-import ou.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the response of the pull message request
  */
-public final class PullMsgResponseHandler implements ou.d_2<PullMsgData> {
+public final class PullMsgResponseHandler implements Callback<PullMsgData> {
 
     public final PushMsgManager.PullCallback callback;
 
@@ -18,19 +20,19 @@ public final class PullMsgResponseHandler implements ou.d_2<PullMsgData> {
     }
 
     @Override
-    public void b(ou.b_2<PullMsgData> call, Throwable t) {
+    public void onFailure(Call<PullMsgData> call, Throwable t) {
         new Exception(t);
         callback.onError();
     }
 
     @Override
-    public void a(ou.b_2<PullMsgData> call, y_2<PullMsgData> response) {
-        if (response == null || response.b == null) {
+    public void onResponse(Call<PullMsgData> call, Response<PullMsgData> response) {
+        if (response == null || response.body() == null) {
             new Exception("no body");
             callback.onError();
             return;
         }
-        final PullMsgData body = (PullMsgData) response.b;
+        final PullMsgData body = (PullMsgData) response.body();
         if (body.ErrorCode != 0 || body.data == null) {
             new Exception("no body.data or ErrorCode not zero");
             callback.onError();

@@ -44,35 +44,35 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import mt.HttpUrl;
+import okhttp3.HttpUrl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import analytics.AnalyticsAgent;
-import b2.PendingIntentHelper;
+import intents.PendingIntentHelper;
 import app.misc.Sticker2Manager;
 import hp.PushImageSpec;
 import hp.ThreadPoolHolder;
-import il.DauPrefs;
-import ip.BitmapUtils;
-import ip.DateUtils;
-import ip.Logger;
-import ip.NetworkUtils;
-import ip.PrefUtils;
+import prefs.DauPrefs;
+import android.graphics.BitmapFactory;
+import app.agent.AppStartup;
+import util.Logger;
+import com.android.billingclient.api.x_2;
+import util.PrefUtils;
 import app.text.InputMethodUtils;
 import app.startup.AdIdProvider;
 import app.startup.AppSettings;
 import analytics2.EventTracker;
 import service.ServiceManager;
 import service.ServiceType;
-import s1.RequestOptions;
-import w1.Executors;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Executors;
 import app.startup2.AppContextHolder;
 
 public final class PushMessageHandler
 {
-    public static final String TAG = Logger.createTag("FCM");
+    public static final String TAG = Logger.makeTag("FCM");
     public static PushMessageHandler instance;
     public int notificationId;
     public SoftReference<Bitmap> iconRef;
@@ -125,8 +125,8 @@ public final class PushMessageHandler
                 String startTime = message.startTime;
                 String endTime = message.endTime;
                 long currentTime = System.currentTimeMillis();
-                long start = DateUtils.parseTime(startTime);
-                long end = DateUtils.parseTime(endTime);
+                long start = AppStartup.parseDate(startTime);
+                long end = AppStartup.parseDate(endTime);
                 inTime = false;
                 if (start > 0L && end > 0L)
                 {
@@ -140,7 +140,7 @@ public final class PushMessageHandler
                             Log.e(TAG, "checkStartEndTime() delete invalid data, endTime: " + endTime);
                         boolean isPullMsg = PushMsgManager.PushMsgManagerHolder.instance.isShown(
                                 AppContextHolder.getInstance().getContext(), message.pubId);
-                        EventTracker.Params extra = new EventTracker.Params();
+                        EventTracker.Extra extra = new EventTracker.Extra();
                         extra.put("push_id", String.valueOf(message.pubId));
                         extra.put("push_type", isPullMsg ? "pull" : "push");
                         EventTracker.logEvent("push", "delete_invalid_msg", "tech", extra);
@@ -159,7 +159,7 @@ public final class PushMessageHandler
                 if (message.kbActive != 0)
                 {
                     InputMethodManager imm = (InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    boolean isCurrent = InputMethodUtils.isCurrentIme(owner.context, imm);
+                    boolean isCurrent = InputMethodUtils.isDefaultInputMethod(owner.context, imm);
                     if (Log.isLoggable(TAG, Log.VERBOSE))
                         Log.d(TAG, "checkPreCondition() isKBCurrent:" + isCurrent + ", KbActive(DB):" + message.kbActive);
                     int kbActive = message.kbActive;
@@ -173,7 +173,7 @@ public final class PushMessageHandler
                 boolean networkOk = true;
                 if (message.network != 0)
                 {
-                    boolean isConnected = NetworkUtils.isConnected(owner.context);
+                    boolean isConnected = x_2.f0(owner.context);
                     int networkType = -1;
                     if (owner.context != null)
                     {
@@ -243,7 +243,7 @@ public final class PushMessageHandler
             Log.d(TAG, "Send message to notification bar, PubId: " + message.pubId);
         try
         {
-            PushMsgManager.PushMsgManagerHolder.instance.markNotified(AppContextHolder.getInstance().getContext(),
+            PushMsgManager.PushMsgManagerHolder.instance.markShown(AppContextHolder.getInstance().getContext(),
                     message.pubId);
             Intent intent;
             if (message.trigCondition == 101)
@@ -283,11 +283,11 @@ public final class PushMessageHandler
                 int pubId = message.pubId;
                 Notification notification = spec.build(owner.context);
                 String img1 = message.img1;
-                owner.handler.post(new SingleImageNotifyTask(owner, img1, message, pubId, notification));
+                owner.handler.post(new NotificationImageTask(owner, img1, message, pubId, notification));
             }
             else if (msgType == 7)
             {
-                owner.executor.execute(new MultiImageNotifyTask(owner, message, spec));
+                owner.executor.execute(new ShowNotificationTask(owner, message, spec));
             }
             else
             {
@@ -296,7 +296,7 @@ public final class PushMessageHandler
                 int iconHeight = owner.context.getResources()
                         .getDimensionPixelSize(androidx.core.R.dimen.notification_large_icon_height);
                 String iconUrl = message.icon;
-                Bitmap bitmap = BitmapUtils.decodeResource(owner.context.getResources(), R.drawable.ic_icon);
+                Bitmap bitmap = BitmapFactory.decodeResource(owner.context.getResources(), R.drawable.ic_icon);
                 if (bitmap != null)
                 {
                     bitmap = Bitmap.createScaledBitmap(bitmap, iconWidth, iconHeight, false);
@@ -304,7 +304,7 @@ public final class PushMessageHandler
                 owner.sendNotification(spec, bitmap, null);
                 if (owner.shouldReportStats(message.pubId))
                 {
-                    EventTracker.Params extra = new EventTracker.Params();
+                    EventTracker.Extra extra = new EventTracker.Extra();
                     extra.put("push_id", String.valueOf(message.pubId));
                     if (!TextUtils.isEmpty(message.newsType))
                     {
@@ -329,7 +329,7 @@ public final class PushMessageHandler
                         Log.d(TAG, "Use download image. imgPath: " + iconUrl);
                     RequestBuilder<Bitmap> iconRequest = Glide.with(owner.context).asBitmap().load(iconUrl)
                             .apply(new RequestOptions().override(iconWidth, iconHeight));
-                    iconRequest.into(new IconBitmapTarget(owner, spec), null, iconRequest, Executors.MAIN_THREAD_EXECUTOR);
+                    iconRequest.into(new NotificationImageTarget(owner, spec), null, iconRequest, Executors.MAIN_THREAD_EXECUTOR);
                 }
                 String bigPictureUrl = message.img1;
                 boolean hasBigPicture = !TextUtils.isEmpty(bigPictureUrl);
@@ -339,7 +339,7 @@ public final class PushMessageHandler
                     if (Log.isLoggable(TAG, Log.VERBOSE))
                         Log.d(TAG, "Use download bigPicturePath. bigPicturePath: " + bigPictureUrl);
                     RequestBuilder<Bitmap> bigPictureRequest = Glide.with(owner.context).asBitmap().load(bigPictureUrl);
-                    bigPictureRequest.into(new BigPictureTarget(owner, spec), null, bigPictureRequest,
+                    bigPictureRequest.into(new BitmapCacheTarget(owner, spec), null, bigPictureRequest,
                             Executors.MAIN_THREAD_EXECUTOR);
                 }
             }
@@ -573,7 +573,7 @@ public final class PushMessageHandler
                     Cursor cursor = null;
                     try
                     {
-                        cursor = dao.dbHelper.getReadableDatabase().query("push_msg_data", dao.columns, "pubId=?",
+                        cursor = dao.dbHelper.getReadableDatabase().query("push_msg_data", dao.COLUMNS, "pubId=?",
                                 new String[]{String.valueOf(pubId)}, null, null, null);
                         if (cursor == null)
                         {
@@ -581,7 +581,7 @@ public final class PushMessageHandler
                         }
                         else if (cursor.getCount() == 1 && cursor.moveToFirst())
                         {
-                            info = dao.readMessage(cursor);
+                            info = dao.cursorToMsg(cursor);
                         }
                     }
                     catch (Exception e)
@@ -671,8 +671,8 @@ public final class PushMessageHandler
         if (!TextUtils.isEmpty(message.startTime) && !TextUtils.isEmpty(message.endTime))
         {
             long currentTime = System.currentTimeMillis();
-            long startTime = DateUtils.parseTime(message.startTime);
-            long endTime = DateUtils.parseTime(message.endTime);
+            long startTime = AppStartup.parseDate(message.startTime);
+            long endTime = AppStartup.parseDate(message.endTime);
             if (currentTime > endTime || endTime < startTime)
             {
                 if (Log.isLoggable(TAG, Log.VERBOSE))
@@ -788,7 +788,7 @@ public final class PushMessageHandler
             nm.notify(notificationId, notification);
             if (shouldReportStats(pubId))
             {
-                EventTracker.Params extra = new EventTracker.Params();
+                EventTracker.Extra extra = new EventTracker.Extra();
                 extra.put("push_id", String.valueOf(pubId));
                 int isPull = message.isPull;
                 extra.put("is_pull", String.valueOf(isPull));
@@ -1008,7 +1008,7 @@ public final class PushMessageHandler
                 shownPubIds.remove(0);
             }
         }
-        EventTracker.Params extra = new EventTracker.Params();
+        EventTracker.Extra extra = new EventTracker.Extra();
         if (shouldReportStats(message.pubId))
         {
             extra.put("push_id", String.valueOf(message.pubId));
@@ -1074,7 +1074,7 @@ public final class PushMessageHandler
                         tempMsg.append(cache.menuStyle);
                         tempMsg.append(cache.stickerRight);
                         dataMap.put("msg", tempMsg.toString());
-                        PrefUtils.putMap(dataMap);
+                        PrefUtils.putAll(dataMap);
                         AppSettings serviceSetting = (AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
                         serviceSetting.redDotsState = tempMsg.toString();
 

@@ -2,14 +2,14 @@ package push;
 
 import android.content.Context;
 
-import com.android.billingclient.api.y_2;
+import com.android.billingclient.api.ViewUtils;
 import com.zalrara.modulesystem.workman.WorkMan;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.List;
 
-import util.DateUtils;
+import app.agent.AppStartup;
 import util.PrefUtils;
 
 public final class PushMsgCheckCallback implements WorkMan.WorkSubmitCallback {
@@ -26,15 +26,15 @@ public final class PushMsgCheckCallback implements WorkMan.WorkSubmitCallback {
         if (context == null) return;
         long shownTime = PrefUtils.getLong("push_msg_has_shown_time");
         // A push was already shown today
-        boolean shownToday = shownTime != 0L && y_2.m(new Date(shownTime), new Date()) == 0;
+        boolean shownToday = shownTime != 0L && ViewUtils.daysBetween(new Date(shownTime), new Date()) == 0;
         if (!shownToday) {
-            List<PushMessage> messageList = PushMsgStore.getInstance().getMessages(7);
+            List<PushMessage> messageList = PushMsgDao.getInstance().getByTrigCondition(7);
             boolean hasActiveMessage = false;
             if (messageList != null && messageList.size() != 0) {
                 long now = System.currentTimeMillis();
                 for (PushMessage message : messageList) {
-                    long startTime = DateUtils.parseTime(message.startTime);
-                    long endTime = DateUtils.parseTime(message.endTime);
+                    long startTime = AppStartup.parseDate(message.startTime);
+                    long endTime = AppStartup.parseDate(message.endTime);
                     if (now >= startTime && now <= endTime) {
                         hasActiveMessage = true;
                         break;
@@ -42,7 +42,7 @@ public final class PushMsgCheckCallback implements WorkMan.WorkSubmitCallback {
                 }
             }
             if (!hasActiveMessage) {
-                pushManager.repository.handleRequest();
+                pushManager.repository.dispatch();
             }
         }
     }

@@ -145,9 +145,9 @@ public final class PushMsgDao {
         pushMsg.pubId = cursor.getInt(cursor.getColumnIndex("pubId"));
         pushMsg.msgType = cursor.getInt(cursor.getColumnIndex("msgType"));
         pushMsg.trigCondition = cursor.getInt(cursor.getColumnIndex("trigCondition"));
-        pushMsg.trigConditionExtra = cursor.getString(cursor.getColumnIndex("trigConditionExtra"));
-        pushMsg.preConditionKB = cursor.getInt(cursor.getColumnIndex("preConditionKB"));
-        pushMsg.preConditionNetwork = cursor.getInt(cursor.getColumnIndex("preConditionNetwork"));
+        pushMsg.packNames = cursor.getString(cursor.getColumnIndex("trigConditionExtra"));
+        pushMsg.kbActive = cursor.getInt(cursor.getColumnIndex("preConditionKB"));
+        pushMsg.network = cursor.getInt(cursor.getColumnIndex("preConditionNetwork"));
         pushMsg.startTime = cursor.getString(cursor.getColumnIndex("startTime"));
         pushMsg.endTime = cursor.getString(cursor.getColumnIndex("endTime"));
         pushMsg.trigDelay = cursor.getInt(cursor.getColumnIndex("trigDelay"));
@@ -159,11 +159,11 @@ public final class PushMsgDao {
         if (!TextUtils.isEmpty(imageList)) {
             String[] urls = imageList.split(",");
             if (urls != null && urls.length == 5) {
-                pushMsg.imageUrl1 = "null".equals(urls[0]) ? null : urls[0];
-                pushMsg.imageUrl2 = "null".equals(urls[1]) ? null : urls[1];
-                pushMsg.imageUrl3 = "null".equals(urls[2]) ? null : urls[2];
-                pushMsg.imageUrl4 = "null".equals(urls[3]) ? null : urls[3];
-                pushMsg.imageUrl5 = "null".equals(urls[4]) ? null : urls[4];
+                pushMsg.img1 = "null".equals(urls[0]) ? null : urls[0];
+                pushMsg.img2 = "null".equals(urls[1]) ? null : urls[1];
+                pushMsg.img3 = "null".equals(urls[2]) ? null : urls[2];
+                pushMsg.img4 = "null".equals(urls[3]) ? null : urls[3];
+                pushMsg.img5 = "null".equals(urls[4]) ? null : urls[4];
             }
         }
 
@@ -171,7 +171,7 @@ public final class PushMsgDao {
         pushMsg.remindRing = cursor.getInt(cursor.getColumnIndex("remindRing"));
         pushMsg.force = cursor.getInt(cursor.getColumnIndex("force"));
 
-        pushMsg.notiIntent = cursor.getString(cursor.getColumnIndex("notiIntent"));
+        pushMsg.intentUri = cursor.getString(cursor.getColumnIndex("notiIntent"));
         return pushMsg;
     }
 
@@ -193,9 +193,9 @@ public final class PushMsgDao {
             cv.put("pubId", msg.pubId);
             cv.put("msgType", msg.msgType);
             cv.put("trigCondition", msg.trigCondition);
-            cv.put("trigConditionExtra", msg.trigConditionExtra);
-            cv.put("preConditionKB", msg.preConditionKB);
-            cv.put("preConditionNetwork", msg.preConditionNetwork);
+            cv.put("trigConditionExtra", msg.packNames);
+            cv.put("preConditionKB", msg.kbActive);
+            cv.put("preConditionNetwork", msg.network);
             cv.put("startTime", msg.startTime);
             cv.put("endTime", msg.endTime);
             cv.put("trigDelay", msg.trigDelay);
@@ -204,16 +204,16 @@ public final class PushMsgDao {
 
             cv.put("icon", msg.icon);
             cv.put("imgList",
-                    ((TextUtils.isEmpty(msg.imageUrl1) ? "null" : msg.imageUrl1) + ","
-                            + (TextUtils.isEmpty(msg.imageUrl2) ? "null" : msg.imageUrl2) + ","
-                            + (TextUtils.isEmpty(msg.imageUrl3) ? "null" : msg.imageUrl3) + ","
-                            + (TextUtils.isEmpty(msg.imageUrl4) ? "null" : msg.imageUrl4) + ","
-                            + (TextUtils.isEmpty(msg.imageUrl5) ? "null" : msg.imageUrl5)));
+                    ((TextUtils.isEmpty(msg.img1) ? "null" : msg.img1) + ","
+                            + (TextUtils.isEmpty(msg.img2) ? "null" : msg.img2) + ","
+                            + (TextUtils.isEmpty(msg.img3) ? "null" : msg.img3) + ","
+                            + (TextUtils.isEmpty(msg.img4) ? "null" : msg.img4) + ","
+                            + (TextUtils.isEmpty(msg.img5) ? "null" : msg.img5)));
             cv.put("remindShock", msg.remindShock);
             cv.put("remindRing", msg.remindRing);
             cv.put("force", msg.force);
 
-            cv.put("notiIntent", msg.notiIntent);
+            cv.put("notiIntent", msg.intentUri);
             rowId = db.insertWithOnConflict(
                     "push_msg_data",
                     null, cv, SQLiteDatabase.CONFLICT_REPLACE);

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import lang.LanguageUtils;
+import app.text.LocaleUtils;
 import prefs.DauPrefs;
 import app.schedule.Clock10RequestHandler;
 import app.schedule.Clock16RequestHandler;
@@ -43,8 +43,8 @@ public final class PushMsgManager {
      */
     public void requestPush(final PullCallback callback) {
         RequestManager.getInstance().getPushApi().pullMessages(dateFormat.format(new Date()).replaceAll(" ", ""),
-                LanguageUtils.getCurrentLocaleString(), "YOUR_APP_ID", false)
-                .v(new PullMsgResponseHandler(callback));
+                LocaleUtils.getCurrentLocaleString(), "YOUR_APP_ID", false)
+                .enqueue(new PullMsgResponseHandler(callback));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.request.RequestManager;
 
-import helpers.PushImageSpec;
+import hp.PushImageSpec;
 
 import java.io.File;
 
@@ -33,50 +33,50 @@ public final class ShowNotificationTask implements Runnable {
         final File dir = FileUtils.getPushDir(pushManager.context);
         FileUtils.ensureDir(dir);
         File icon = null;
-        if (!TextUtils.isEmpty(message.iconUrl)) {
+        if (!TextUtils.isEmpty(message.icon)) {
             icon = new File(dir, message.pubId + "_icon");
             a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.iconUrl);
+            builder.j(message.icon);
             RequestManager.getInstance().downloadFile(builder.b(), icon.getAbsolutePath());
         }
         File img1 = null;
-        if (!TextUtils.isEmpty(message.img1Url)) {
+        if (!TextUtils.isEmpty(message.img1)) {
             img1 = new File(dir, message.pubId + "_img1");
             a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.img1Url);
+            builder.j(message.img1);
             RequestManager.getInstance().downloadFile(builder.b(), img1.getAbsolutePath());
         }
         File img2 = null;
-        if (!TextUtils.isEmpty(message.img2Url)) {
+        if (!TextUtils.isEmpty(message.img2)) {
             img2 = new File(dir, message.pubId + "_img2");
             a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.img2Url);
+            builder.j(message.img2);
             RequestManager.getInstance().downloadFile(builder.b(), img2.getAbsolutePath());
         }
         File img3 = null;
-        if (!TextUtils.isEmpty(message.img3Url)) {
+        if (!TextUtils.isEmpty(message.img3)) {
             img3 = new File(dir, message.pubId + "_img3");
             a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.img3Url);
+            builder.j(message.img3);
             RequestManager.getInstance().downloadFile(builder.b(), img3.getAbsolutePath());
         }
         File img4 = null;
-        if (!TextUtils.isEmpty(message.img4Url)) {
+        if (!TextUtils.isEmpty(message.img4)) {
             img4 = new File(dir, message.pubId + "_img4");
             a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.img4Url);
+            builder.j(message.img4);
             RequestManager.getInstance().downloadFile(builder.b(), img4.getAbsolutePath());
         }
         File img5 = null;
-        if (!TextUtils.isEmpty(message.img5Url)) {
+        if (!TextUtils.isEmpty(message.img5)) {
             img5 = new File(dir, message.pubId + "_img5");
             a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.img5Url);
+            builder.j(message.img5);
             RequestManager.getInstance().downloadFile(builder.b(), img5.getAbsolutePath());
         }
 
         int notificationId = message.pubId;
-        Notification notification = imageSpec.buildNotification(pushManager.context);
+        Notification notification = imageSpec.build(pushManager.context);
         String title = message.title;
         final RemoteViews remoteView = new RemoteViews(pushManager.context.getPackageName(),
                 R.layout.layout_notify_type_3);

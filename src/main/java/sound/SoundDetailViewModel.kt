@@ -56,8 +56,8 @@ class SoundDetailViewModel : ViewModel() {
         if (spec == null) {
             spec = TrackSpec()
         }
-        spec!!.setType("sound")
-        spec.setTitle(sound?.name ?: "")
+        spec!!.type = "sound"
+        spec.title = sound?.name ?: ""
         val params: AnalyticsReporter.ParamsBuilder =
             TrackSpecUtils.buildInstalledBundle(App.getContext())
         TrackSpecUtils.putTrackSpec(params, spec)

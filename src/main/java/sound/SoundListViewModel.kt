@@ -32,7 +32,7 @@ class SoundListViewModel : BaseViewModel() {
     private var itemsSinceAd = 0
     private var adCount = 0
 
-    override fun dispatcher(): AdLoader = FeedNabEvent
+    override fun getAdLoader(): AdLoader = FeedNabEvent
 
     /**
      * 插入广告列表

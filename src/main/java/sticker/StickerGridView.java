@@ -127,7 +127,7 @@ public final class StickerGridView extends StickerStubView {
     public void setSticker2GroupKey(@NonNull String key) {
         showLoading();
 
-        request = RequestManager.getInstance().getService().fetchStickers(key, AppLocale.current.getLocale().getLanguage());
+        request = RequestManager.getInstance().getService().fetchStickers(key, AppLocale.instance.getLocale().getLanguage());
         request.enqueue(new StickerGroupRequestCallback(this));
     }
 

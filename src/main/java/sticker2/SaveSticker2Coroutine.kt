@@ -30,7 +30,7 @@ class SaveSticker2Coroutine(private val viewModel: StickerViewModel) {
         if (savedDeferred.await()) {
             PrefUtils.setLastDisplayItem("sticker2_last_display_item")
             viewModel.resultLive.value = Intent().apply {
-                putExtra("group", viewModel.group)
+                putExtra("group", viewModel.group as android.os.Parcelable?)
             }
         }
         delay(500L)

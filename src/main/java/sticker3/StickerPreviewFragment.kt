@@ -38,7 +38,7 @@ import app.flags.CfApplyBaFlag
 import app.misc.CodecHelper
 import app.pager.PageListener
 import app.pagetransform.ZoomPageTransformer
-import app.setup.ActivateBundles
+import app.setup.createKeyboardArgs
 import app.utils.EventObserver
 import subscribe.SubscriptionManager
 import track.TrackSpecUtils
@@ -52,7 +52,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import vs.f0_2
 
-class StickerPreviewFragment : BaseViewBindingDialogFragment() {
+class StickerPreviewFragment : BaseViewBindingDialogFragment<ViewBinding>() {
     private val TAG = "StickerPreviewFragment"
 
     private val adapter = StickerPreviewAdapter()
@@ -284,7 +284,7 @@ class StickerPreviewFragment : BaseViewBindingDialogFragment() {
         if (CodecHelper.needsInputMethodSetup(activity)) {
             val intent = SetupKeyboardActivity.newIntent(
                 activity,
-                ActivateBundles.create("sticker", "other")
+                createKeyboardArgs("sticker", "other")
             )
             this@StickerPreviewFragment.startActivity(intent)
             waitingForKeyboardSetup = true
@@ -383,7 +383,7 @@ class StickerPreviewFragment : BaseViewBindingDialogFragment() {
                 requireBinding.actionText.text = it
             }
             item.res?.stickerContent?.stickerConfigs?.let {
-                adapter.items = it
+                adapter.items.apply { clear(); addAll(it) }
             }
 
             val element = arguments?.getParcelable<ResStickerElement>("extra_sticker_element")
@@ -409,7 +409,7 @@ class StickerPreviewFragment : BaseViewBindingDialogFragment() {
         downloadViewModel.adManager = UnlockNative
         stickerViewModel.apply {
             stickerItem?.res?.let {
-                stickerRes.value = it
+                stickerLiveData.value = it
             }
             if (stickerItem?.isAdded == true) {
                 progressState.value = 5

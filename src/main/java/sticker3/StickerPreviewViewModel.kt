@@ -28,6 +28,9 @@ class StickerPreviewViewModel : ViewModel() {
     val stickerLiveData = MutableLiveData<ResStickerItem?>()
     private val _progress = MutableLiveData<Int>()
     val progress: LiveData<Int> get() = _progress
+
+    /** The action state the sheet sets: 1 add, 2 unlock, 4 downloading, 5 added. */
+    val progressState: MutableLiveData<Int> get() = _progress
     private val _percent = MutableLiveData<Int>()
     val percent: LiveData<Int> get() = _percent
     val resultIntent = Intent()

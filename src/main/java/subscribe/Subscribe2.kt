@@ -77,6 +77,19 @@ object Subscribe2 {
             return subscribedFlag
         }
 
+    /** This holder, as callers reach it. */
+    val instance: Subscribe2
+        get() = this
+
+    @JvmName("checkSubscribed")
+    fun isSubscribed(): Boolean = subscribedFlag
+
+    /** Whether the user subscribed (VIP). */
+    fun isVip(): Boolean = subscribedFlag
+
+    val isStateSaved: Boolean
+        get() = stateSaved
+
     fun saveSubscriptionState(newState: Boolean) {
         if (AdManager.debugEnabled) {
             Log.i("Subscribe", "saveSubscriptionState: newState = $newState")

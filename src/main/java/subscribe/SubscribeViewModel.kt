@@ -1,11 +1,14 @@
 package subscribe
 
 import android.app.Application
+import android.app.Activity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.utils.ConsumableEvent as ErrorState
 import billing.subscribe.BillingHolder
+import billing.subscribe.SkuBuyStatus
+import com.android.billingclient.api.BillingFlowParams
 import com.kk.subscribe.sdk.BillingRepository
 import com.kk.subscribe.ui.model.ProductConfig
 import com.kk.subscribe.ui.model.SubscribeCard
@@ -37,6 +40,32 @@ class SubscribeViewModel(application: Application) : AndroidViewModel(applicatio
         subscribeSkuBuyProcessState.onEach(ObserveSkuBuyProcessState(this)).launchIn(viewModelScope)
     }
 
+
+    /** The page's track spec: the one the intent carries (or a new one), opened from [source]. */
+    fun initSubPageSpec(source: String, spec: TrackSpec?) {
+        trackSpec = (spec ?: TrackSpec()).apply {
+            pageName = "subscription_page"
+            putExtra("source", source)
+        }
+    }
+
+    /** Starts the store's purchase of the selected plan from [activity]. */
+    fun startSubscribe(activity: Activity) {
+        val cfg = items.value?.firstOrNull { it is ProductConfig && it.isSelect } as? ProductConfig ?: return
+        productConfig = cfg
+        sku = cfg.sku
+        val dataSource = billingRepository.dataSource
+        val details = dataSource.skuDetailsMap[cfg.sku]?.value
+        if (details == null) {
+            dataSource.setBuyStatus(SkuBuyStatus.PurchaseSubscribeFail)
+            return
+        }
+        dataSource.setBuyStatus(SkuBuyStatus.SkuBuying)
+        val result = dataSource.billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(details).build())
+        if (result.responseCode == 0) {
+            dataSource.billingFlowInProcess.value = true
+        }
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -21,6 +21,6 @@ class UpdateSubscriptionStatus(private val viewModel: SubscribeViewModel) : susp
             }
             viewModel.items.value = updatedList
         }
-        AdScene.updateSubscribed(subscribed)
+        Subscribe2.saveSubscriptionState(subscribed)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.board.BoardType;
 import app.keyboard.draw.InputViewUtils;
 
-import hint.KeyHint;
+import keystate.KeyHint;
 
 import event.EmojiEvent;
 

@@ -50,7 +50,7 @@ public final class KeyRepeatItem extends FunItem {
             boolean consumed;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    listener.onKeyPress();
+                    listener.onBackspacePressed();
                     synchronized (this) {
                         if (repeatThread != null) {
                             repeatThread.cancelled = true;
@@ -97,7 +97,7 @@ public final class KeyRepeatItem extends FunItem {
                 int count = 0;
                 while (count < 30000L && !cancelled) {
                     if (count > startTimeout) {
-                        listener.onKeyPress();
+                        listener.onBackspacePressed();
                     }
                     count += repeatInterval;
                     try {

@@ -19,6 +19,14 @@ object EventTracker {
         dispatchEvent(17, pageName, action, TrackSpecUtils.toBundle(trackSpec))
     }
 
+    /** As [dispatchEvent], under the names some pages call it by. */
+    fun report(eventFlag: Int, pageName: String, action: String, bundle: Bundle) = dispatchEvent(eventFlag, pageName, action, bundle)
+
+    fun reportEvent(eventFlag: Int, pageName: String, action: String, bundle: Bundle) = dispatchEvent(eventFlag, pageName, action, bundle)
+
+    /** As [trackEvent]. */
+    fun report(pageName: String, action: String, trackSpec: TrackSpec?) = trackEvent(pageName, action, trackSpec)
+
     fun dispatchEvent(eventFlag: Int, pageName: String, action: String, bundle: Bundle) {
         bundle.remove("key_source")
         if (!pageName.startsWith("kb_port_")) {

@@ -132,6 +132,22 @@ object TrackSpecUtils {
         intent.putExtra("track_spec", spec)
     }
 
+    fun putIntentExtras(spec: TrackSpec, intent: Intent) = putIntentSpec(intent, spec)
+
+    fun getTrackSpec(intent: Intent?): TrackSpec? = fromIntent(intent)
+
+    /** The spec's event parameters, as [toBundle]. */
+    fun toExtras(trackSpec: TrackSpec?): Bundle = toBundle(trackSpec)
+
+    fun toParams(trackSpec: TrackSpec?): Bundle = toBundle(trackSpec)
+
+    /** A page event's parameters, starting with which partner keyboard is installed. */
+    fun newBundleBuilder(context: Context): ParamsBuilder = buildInstalledBundle(context)
+
+    fun createExtra(context: Context): ParamsBuilder = buildInstalledBundle(context)
+
+    fun putLock(spec: TrackSpec, lock: Lock): TrackSpec = applyLock(spec, lock)
+
     fun applyLock(spec: TrackSpec, lock: Lock): TrackSpec {
         if (lock.type == 0) {
             spec.unlockType = "0"

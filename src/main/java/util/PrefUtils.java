@@ -96,6 +96,11 @@ public final class PrefUtils {
         putBoolean(key, value);
     }
 
+    /** Remembers which store page the user saw last. */
+    public static void setLastDisplayItem(String item) {
+        putString("last_display_item", item);
+    }
+
     public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }

@@ -87,6 +87,11 @@ class AiStyleViewModel(application: Application) : AndroidViewModel(application)
 
     fun syncStatus() = refreshItem()
 
+    /** The reward ad timed out and the partner reward page was opened instead: unlocked as if rewarded. */
+    fun onRewardTimeout() = refreshItem()
+
+    fun recordUnlock() = refreshItem()
+
     /** Whether there is a generated item to use as the background. */
     fun selectTheme(): Boolean {
         val item = currentAiItemData.value ?: return false

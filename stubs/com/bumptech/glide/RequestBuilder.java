@@ -423,7 +423,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         }
     }
 
-    static final class RequestFutureTarget<R> implements FutureTarget<R> {
+    static final class RequestFutureTarget<R> implements s1.GlideFutureTarget<R> {
         private final CountDownLatch done = new CountDownLatch(1);
         private volatile R resource;
         private volatile Throwable error;

@@ -25,8 +25,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.ikeyboard.theme.zombie.skull.R;
-import com.zalrara.parallax.image.feature.parallax.engine.gl.ParallaxSurfaceView;
-import com.bralerix.widget.VideoPlayer;
+import com.kk.parallax3d.gl.view.ParallaxSurfaceView;
+import com.bralerix.plugin.view.VideoPlayer;
 
 import app.keyboard.draw.InputViewUtils;
 import app.theme.ThemeManager;
@@ -34,7 +34,7 @@ import app.view.holder.ItemBinder;
 import parallax.GlParallaxView;
 import concurrent.ThreadPoolHolder;
 import util.AppConstants;
-import video.ScalableType;
+import com.yqritc.scalablevideoview.ScalableType;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -85,18 +85,18 @@ public final class KeyboardBackgroundView extends ItemBinder implements Lifecycl
     }
 
     public final ImageView getBackgroundView() {
-        ImageView imageView = (ImageView) this.viewTarget.view.findViewById(R.id.keyboard_bg_imageview);
+        ImageView imageView = (ImageView) this.viewTarget.root.findViewById(R.id.keyboard_bg_imageview);
         if (imageView != null) {
             return imageView;
         }
-        int heightWithOffset = InputViewUtils.getHeightWithOffset(this.viewTarget.getHostContext().getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height));
+        int heightWithOffset = InputViewUtils.getHeightWithOffset(this.viewTarget.root.getContext().getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, heightWithOffset);
         layoutParams.addRule(12);
         ImageView imageView2 = new ImageView(this.view.getContext());
         imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView2.setLayoutParams(layoutParams);
         imageView2.setId(R.id.keyboard_bg_imageview);
-        View view = this.viewTarget.view;
+        View view = this.viewTarget.root;
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).addView(imageView2, 0);
         }
@@ -178,7 +178,7 @@ public final class KeyboardBackgroundView extends ItemBinder implements Lifecycl
 
     public final void resetBackgroundHeight() {
         ImageView backgroundView = getBackgroundView();
-        int heightWithOffset = InputViewUtils.getHeightWithOffset(this.viewTarget.getHostContext().getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height));
+        int heightWithOffset = InputViewUtils.getHeightWithOffset(this.viewTarget.root.getContext().getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backgroundView.getLayoutParams();
         layoutParams.height = heightWithOffset;
         backgroundView.setLayoutParams(layoutParams);

@@ -27,18 +27,18 @@ import app.britenix.viewmodel.BritenixAdapter;
 import app.britenix.viewmodel.BritenixTextViewHolder;
 import app.sticker3.StickerItemListener;
 import app.sticker3.StickerResViewHolder;
-import collections.CollectionsUtil;
-import logging.LogHelper;
+import kotlin.collections.CollectionsKt;
+import base.LogHelper;
 import unlock.DiyUnlockHost;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import gallery.WallpaperListHost;
-import params.TrackParams;
+import app.analytics.AnalyticsReporter;
 import sticker.StickerAdapter;
-import text.TextChecks;
+import kotlin.text.StringsKt;
 import push.PushConfig;
 import push.PushManagerHost;
 import wallpaper.list.WallpaperViewHolder;
-import tracking.AdsInitializer;
+import ads.AdsInitializer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,7 +47,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final Object owner;
@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     $i$f$isPkgInstalled = "keyboard_not_install_push";
                 } else {
                     String pushReferrer = $msgContent.getReferrer();
-                    if (pushReferrer == null || TextChecks.isBlank(pushReferrer)) {
+                    if (pushReferrer == null || StringsKt.isBlank(pushReferrer)) {
                         $i$f$isPkgInstalled = "CrossPush";
                     } else {
                         $i$f$isPkgInstalled = $msgContent.getReferrer();
@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context appContext = view.getContext().getApplicationContext();
                 switch ($msgContent.getOpen_type()) {
                     case 1:
-                        boolean z = LogHelper.debug;
+                        boolean z = LogHelper.debugEnabled;
                         LogHelper.logWithLevel(4, null, "OPEN_TYPE_MARKET");
                         String pkgName = $msgContent.getPkgname();
                         String referrer = $i$f$isPkgInstalled != null ? $i$f$isPkgInstalled : $msgContent.getReferrer();
@@ -233,11 +233,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         Toast.makeText(appContext, "OPEN_TYPE_DEFAULT", 1).show();
                         break;
                 }
-                TrackParams.ParamsBuilder $this$forEach$iv$iv = new TrackParams.ParamsBuilder();
+                AnalyticsReporter.ParamsBuilder $this$forEach$iv$iv = new AnalyticsReporter.ParamsBuilder();
                 $this$forEach$iv$iv.putParam("push_id", String.valueOf($msgContent.getSmart_cross_id()));
                 $this$forEach$iv$iv.putParam("app", $msgContent.getTitle());
                 $this$forEach$iv$iv.putParam("scenario", "keyboard_install");
-                AdsInitializer.report(appContext, "push", "click", "tech", $this$forEach$iv$iv);
+                AdsInitializer.trackEvent(appContext, "push", "click", "tech", $this$forEach$iv$iv);
                 return;
             default:
                 RecyclerView.ViewHolder $holder = (WallpaperViewHolder) this.owner;
@@ -256,7 +256,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                         Iterable $this$map$iv = (List) destination$iv$iv;
-                        Collection destination$iv$iv2 = new ArrayList(CollectionsUtil.collectionSizeOrDefault($this$map$iv, 10));
+                        Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
                         for (Object item$iv$iv : $this$map$iv) {
                             destination$iv$iv2.add(((WallpaperItem) item$iv$iv).getWallpaper());
                         }

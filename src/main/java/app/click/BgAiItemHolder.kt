@@ -5,8 +5,8 @@ import ui.binding.RatioCardPairBinding
 
 class BgAiItemHolder(
     val binding: RatioCardPairBinding,
-    val onItemClick: (Any) -> Unit
-) : RecyclerView.ViewHolder(binding.leftCard) {
+    val onItemClick: ((Any) -> Unit)?
+) : RecyclerView.ViewHolder(binding.cardAction) {
 
     companion object
 }

@@ -5,7 +5,7 @@ import ui.binding.CardDetailBinding
 
 class BgItemHolder(
     val binding: CardDetailBinding,
-    val onItemClick: (Any) -> Unit
+    val onItemClick: ((Any) -> Unit)?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object

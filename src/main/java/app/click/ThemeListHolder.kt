@@ -1,6 +1,8 @@
 package app.click
 
 import androidx.recyclerview.widget.GridLayoutManager
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.diy.ai.DiyBgAiAdapter
 import app.diy.background.ResultCallback
@@ -18,5 +20,8 @@ class ThemeListHolder(
         binding.recyclerList.adapter = adapter
     }
 
-    companion object
+    companion object {
+        fun create(inflater: LayoutInflater, parent: ViewGroup, listener: ResultCallback?) =
+            ThemeListHolder(RecyclerFrameBinding.inflate(inflater, parent, false), listener)
+    }
 }

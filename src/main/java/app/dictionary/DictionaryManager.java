@@ -328,7 +328,7 @@ public final class DictionaryManager {
 
     public final void notifyDictionaryReady(DictLocalInfo dictLocalInfo, String oldDictFilePath) {
         if (dictLocalInfo != null) {
-            Locale currentLocale = AppLocale.instance.getCurrentLocale();
+            Locale currentLocale = AppLocale.instance.getLocale();
             if (currentLocale != null) {
                 String usingLocale = dictLocalInfo.usingLocale;
                 String localeName = currentLocale.toString();

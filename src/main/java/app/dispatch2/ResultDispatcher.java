@@ -55,7 +55,7 @@ import app.mibetro.MibeTroUnlockRw;
 import diy.theme.DiyThemeTracker;
 import diy.event.DiyUnlockRw;
 
-import emoji.EmojiEvent;
+import event.EmojiEvent;
 
 import app.home.ActivateSuccessDialogFragment;
 

@@ -7,6 +7,8 @@ import app.board.BoardType;
 import app.controller.PanelController;
 import app.panel.BaseFeaturePanel;
 
+import ngram.PreviousWords;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Stack;
@@ -20,6 +22,17 @@ public final class ViewStack {
         this.cachedViews = new HashMap();
         this.container = container;
         this.stack = null;
+    }
+
+    // the words before the cursor a dictionary look-up is made with
+    public ViewStack(PreviousWords previousWords) {
+        this.cachedViews = new HashMap();
+        this.container = null;
+        this.stack = previousWords;
+    }
+
+    public final PreviousWords getPreviousWords(String dictType) {
+        return this.stack instanceof PreviousWords ? (PreviousWords) this.stack : PreviousWords.EMPTY;
     }
 
     public ViewStack(PanelController panelController) {
@@ -90,6 +103,12 @@ public final class ViewStack {
             }
         }
         return this;
+    }
+
+    public final void pause() {
+        if (!((Stack)this.stack).isEmpty()) {
+            ((BaseFeaturePanel)((Stack)this.stack).peek()).onPause();
+        }
     }
 
     public final void resumeTopView() {

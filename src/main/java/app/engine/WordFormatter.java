@@ -1,6 +1,6 @@
 package app.engine;
 
-import app.suggest.SuggestionResult.SuggestedWord;
+import result.SuggestionResult.SuggestedWord;
 
 import java.util.Locale;
 

@@ -18,6 +18,9 @@ import java.util.Date
 object AppExchangeHelper {
     var shown = false
 
+    /** The try-out page asked for a rating this time. */
+    var rateRequested = false
+
     suspend fun getAppExchangeDialog(context: Context, type: AppExchangeType, enterTypeId: String): AppExchangeDialog? {
         if (shown) return null
 

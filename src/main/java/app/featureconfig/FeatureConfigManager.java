@@ -23,6 +23,9 @@ public final class FeatureConfigManager {
 
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
+    /** The same executor, as some callers name it. */
+    public static final ExecutorService EXECUTOR = executor;
+
     static final String LOG_TAG = "FC";
     static final String LOG_TAG_REQ = "FC.Request";
 
@@ -56,6 +59,9 @@ public final class FeatureConfigManager {
     // 通过持有者对象的方式 延迟初始化持有实例,实现懒加载的同时保证了线程安全
     public static final class Holder {
         public static FeatureConfigManager instance = new FeatureConfigManager();
+
+        /** The same instance, as some callers name it. */
+        public static final FeatureConfigManager INSTANCE = instance;
     }
 
     public final synchronized FeatureConfigSettings onReady() {

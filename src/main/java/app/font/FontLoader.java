@@ -10,7 +10,7 @@ import android.os.Message;
 import app.font.model.FontInfo2;
 import app.listeners.LifecycleCallback;
 
-import io.ActivityStarter;
+import util.FileUtils;
 
 import com.android.billingclient.api.x_2;
 
@@ -65,7 +65,7 @@ public final class FontLoader {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    ActivityStarter.closeQuietly(reader);
+                    FileUtils.closeQuietly(reader);
                 }
             }
         }

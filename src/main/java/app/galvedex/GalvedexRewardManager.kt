@@ -110,6 +110,23 @@ object GalvedexRewardManager {
     val timeout: Long
         get() = timeoutConfig.value?.timeout ?: 0
 
+    /** This manager, as callers reach it. */
+    @JvmField
+    val instance: GalvedexRewardManager = this
+
+    @JvmName("timeoutValue")
+    fun getTimeout(): Long = timeout
+
+    fun timeoutMillis(): Long = timeout
+
+    @JvmName("timeoutEnabled")
+    fun isTimeoutEnabled(): Boolean = isTimeoutEnabled
+
+    /** Waits the timeout after which the partner page is offered instead of the ad. */
+    suspend fun awaitTimeout() = kotlinx.coroutines.delay(timeout)
+
+    fun recordRewardTime() = recordReward()
+
     val isTimeoutEnabled: Boolean
         get() = timeoutConfig.value?.enable ?: false
 }

@@ -113,6 +113,19 @@ class ThemeList2HotViewModel : BaseViewModel() {
         }
     }
 
+    /** Loads the section's next page into [moreItemsLiveData]; no more pages once one comes back empty. */
+    suspend fun youtubeKeywordStrategy() {
+        val themes = DatasetRemoteDataSource.getKeyboardSectionData(category, offset, 20)
+        if (themes.isEmpty()) {
+            hasMore = false
+        } else {
+            moreItemsLiveData.value = wrapItems(themes.map { ThemePageItem(it) })
+            page++
+            offset += themes.size
+        }
+        loadingMore = false
+    }
+
     override fun onCleared() {
         page = 1
         offset = 0

@@ -58,7 +58,7 @@ class ThemeListViewModel : BaseViewModel() {
             return items
         }
 
-        val fu = ForceUpdateHelper.isForceEnabled
+        val fu = ForceUpdateHelper.forceUpdateEnabled
         val aeKey = "keyboard"
         val result = mutableListOf<Item>()
         for (item in items) {

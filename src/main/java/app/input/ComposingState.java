@@ -14,6 +14,11 @@ public final class ComposingState {
     public final String original;
     public final String source;
     public final int mode;
+    // what was typed, what went in its place, the separator after it, and the typed input before correction
+    public final String typedWord;
+    public final String committedWord;
+    public final String separator;
+    public final String rawInput;
 
     public ComposingState(
             ComposingSnapshot storedState, String word,
@@ -37,6 +42,15 @@ public final class ComposingState {
         this.active = true;
         this.source = source;
         this.mode = mode;
+        this.typedWord = word;
+        this.committedWord = prefix;
+        this.separator = currentWord == null ? "" : currentWord;
+        this.rawInput = word;
+    }
+
+    // the committed word replaced the typed one and can still be undone by the delete key
+    public final boolean canRevert() {
+        return isChanged();
     }
 
     public final boolean isChanged() {

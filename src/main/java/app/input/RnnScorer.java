@@ -4,7 +4,7 @@ import com.kikatech.inputmethod.core.engine.rnn.jni.DLModuleJNI;
 import com.kikatech.inputmethod.core.engine.rnn.jni.RNNDict;
 
 import app.dictionary.DictionaryFacilitator;
-import flags.ModelFlags;
+import textutil.ModelFlags;
 import language.LanguageConfig;
 
 import java.util.Arrays;

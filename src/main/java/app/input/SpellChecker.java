@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import app.startup2.AppContextHolder;
 import app.dictionary.DictionaryFacilitator;
 import logging.Logger;
-import prediction.DetailedSpellResult;
-import suggestion.SuggestionResult;
+import spell.DetailedSpellResult;
+import result.SuggestionResult;
 import wordbreak.ThaiTokenizer;
 
 import java.util.ArrayList;

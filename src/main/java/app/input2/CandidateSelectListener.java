@@ -13,7 +13,7 @@ import app.state.TimestampHolder;
 import com.android.billingclient.api.y_2;
 import com.android.inputmethod.core.dictionary.internal.UserBinaryDictionary;
 
-import suggestion.SuggestionResult;
+import result.SuggestionResult;
 
 import service.ServiceManager;
 import service.ServiceType;

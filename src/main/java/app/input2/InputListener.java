@@ -1,6 +1,6 @@
 package app.input2;
 
-import suggestion.SuggestionResult;
+import result.SuggestionResult;
 
 public interface InputListener {
     void onReset();

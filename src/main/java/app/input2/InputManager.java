@@ -11,7 +11,7 @@ import com.android.billingclient.api.y_2;
 import com.facebook.appevents.j_2;
 
 import app.analytics.Analytics;
-import app.candidate.SuggestionResult;
+import result.SuggestionResult;
 import app.dictionary.DictionaryFacilitator;
 import app.engine.DictionaryEngine;
 import app.engine.EngineLoader;

@@ -22,17 +22,17 @@ import com.android.inputmethod.keyboard.ProximityInfo;
 
 import at.ActivityStarter;
 import at.MessageSender;
-import b0.BlockingDictionary;
-import b0.UserHistoryDictionary;
+import userdict.BlockingDictionary;
+import userdict.HistoryDictionary;
 import compat.SuggestionFlags;
 import app.engine.DictionaryEngine;
 import app.engine.ViewStack;
-import app.suggestion.DictionaryEngineImpl;
+import app.suggestion.SuggestionStrategy;
 import sticker.KeyRenderArgs;
-import f0.SuggestionResult;
+import result.SuggestionResult;
 import app.input.AppLocale;
 import app.input.ComposingState;
-import app.inputstate.InputSession;
+import app.input.InputState;
 import ip.DeviceUtils;
 import j0.PerfStats;
 import j0.PerfTimer;
@@ -45,9 +45,9 @@ import widget.CombinedCollector;
 import app.startup.AppSettings;
 import service.ServiceManager;
 import service.ServiceType;
-import sb.ComposingSnapshot;
-import sb.WordContext;
-import app.dictionary.DictionaryGroup;
+import composing.ComposingSnapshot;
+import ngram.PreviousWords;
+import app.dictionary.DictionaryFacilitator;
 
 import java.lang.ref.WeakReference;
 import java.util.AbstractMap;
@@ -110,29 +110,29 @@ public final class SuggestionController {
             return null;
         }
         String last = this.inputState.connectionState.getLastWordExcluding(setting.getLanguage(), 2);
-        InputSession input = this.inputState.composer;
+        InputState input = this.inputState.composer;
         boolean learned = false;
         boolean isTemp = (input.keyboardMode == 7 || input.keyboardMode == 5) ? true : false;
         if (isTemp && !input.isManualCaps()) {
-            word = word.toLowerCase(AppLocale.holder.locale());
+            word = word.toLowerCase(AppLocale.instance.getLocale());
         }
         ViewStack stack = this.dictionaryFacilitator.createSession(this.inputState.composer, this.sessionState, this.inputState.connectionState);
-        DictionaryEngineImpl engine = (DictionaryEngineImpl) this.dictionaryFacilitator;
+        SuggestionStrategy engine = (SuggestionStrategy) this.dictionaryFacilitator;
 
         //将单词存入到词库
         if (!TextUtils.isEmpty(word)) {
             engine.lastInput = word;
-            DictionaryGroup group = engine.dictionaryGroup;
-            if (group.countMatches(word, ((AbstractMap) group.store.dictionaries).keySet()) > 0) {
-                com.android.inputmethod.core.dictionary.internal.c history = (UserHistoryDictionary) engine.dictionaryGroup.getDictionary("history");
+            DictionaryFacilitator group = engine.dictionaryFacilitator;
+            if (group.getMaxFrequency(word, group.dictionaryGroup.dictionaryMap.keySet()) > 0) {
+                com.android.inputmethod.core.dictionary.internal.c history = (HistoryDictionary) engine.dictionaryFacilitator.getDictionary("history");
                 if (history != null) {
-                    WordContext context = (WordContext) stack.stack;
+                    PreviousWords context = (PreviousWords) stack.stack;
                     int timestamp = Long.valueOf(System.currentTimeMillis() / 1000L).intValue();
                     if (word.length() <= 48) {
                         history.updateEntriesForWord(context, word, true, 1, timestamp);
                     }
                 }
-                com.android.inputmethod.core.dictionary.internal.c blocking = (BlockingDictionary) engine.dictionaryGroup.getDictionary("blocking");
+                com.android.inputmethod.core.dictionary.internal.c blocking = (BlockingDictionary) engine.dictionaryFacilitator.getDictionary("blocking");
                 if (blocking != null) {
                     blocking.removeUnigramEntryDynamically(word);
                 }
@@ -155,7 +155,7 @@ public final class SuggestionController {
      */
     public final void commitCorrection(String str) {
         String newWord;
-        InputSession input = this.inputState.composer;
+        InputState input = this.inputState.composer;
         String oldWord = input.candidateString;
         String currentWord = input.getCurrentWord();
         if (oldWord == null) {
@@ -182,7 +182,7 @@ public final class SuggestionController {
         } else {
             this.suggestionsEnabled = true;
         }
-        InputSession input = this.inputState.composer;
+        InputState input = this.inputState.composer;
         String candidateString = input.candidateString;
         String currentWord = input.getCurrentWord();
         if (currentWord.equals(word) && !this.inputState.composer.snapshotValid && !this.inputState.committing) {
@@ -288,7 +288,7 @@ public final class SuggestionController {
         }
 
         ViewStack stack = this.dictionaryFacilitator.createSession(this.inputState.composer, this.sessionState, this.inputState.connectionState);
-        SuggestionResult results = ((DictionaryEngineImpl) this.dictionaryFacilitator).buildSuggestions(
+        SuggestionResult results = ((SuggestionStrategy) this.dictionaryFacilitator).buildSuggestions(
                 this.inputState.composer,
                 this.inputState.connectionState,
                 stack,
@@ -325,7 +325,7 @@ public final class SuggestionController {
                 resetInputState(this.inputState.candidateStart);
             }
             boolean isComposingCurrentWord = this.inputState.composer.isComposing();
-            InputSession session = this.inputState.composer;
+            InputState session = this.inputState.composer;
             String currentWordBaseline = session.candidateString;
             String currentWord = session.getCurrentWord();
             boolean snapshotValid = this.inputState.composer.snapshotValid;
@@ -333,7 +333,7 @@ public final class SuggestionController {
             if (this.inputState.composer.isComposing()) {
                 if (setting.isInitialized()) {
                     if (!isSpace) {
-                        str = HexUtils.codePointToString(event.codePoint);
+                        str = HexUtils.fromCodePoint(event.codePoint);
                     }
 
                     if (TextUtils.equals(str, " ")) {
@@ -354,7 +354,7 @@ public final class SuggestionController {
                     commitTypedWord(str);
                     this.pendingCorrection = false;
                 } else {
-                    String str2 = HexUtils.codePointToString(event.codePoint);
+                    String str2 = HexUtils.fromCodePoint(event.codePoint);
                     if (TextUtils.equals(str2, " ")) {
                         if (y_2.g(currentWord, currentWordBaseline)) {
                             y_2.x();
@@ -621,26 +621,26 @@ public final class SuggestionController {
         if (!((AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING)).isInitialized()) {
             return;
         }
-        InputSession input = this.inputState.composer;
+        InputState input = this.inputState.composer;
         boolean isTemp = (input.keyboardMode == 7 || input.keyboardMode == 5) ? true : false;
         if (isTemp && !input.isManualCaps()) {
-            str = str.toLowerCase(AppLocale.holder.locale());
+            str = str.toLowerCase(AppLocale.instance.getLocale());
         }
         ViewStack stack = this.dictionaryFacilitator.createSession(this.inputState.composer, this.sessionState, this.inputState.connectionState);
-        DictionaryEngineImpl engine = (DictionaryEngineImpl) this.dictionaryFacilitator;
+        SuggestionStrategy engine = (SuggestionStrategy) this.dictionaryFacilitator;
         if (i == 2 || TextUtils.isEmpty(str)) {
             return;
         }
         if (str.equals(engine.lastInput)) {
-            com.android.inputmethod.core.dictionary.internal.c history = (UserHistoryDictionary) engine.dictionaryGroup.getDictionary("history");
+            com.android.inputmethod.core.dictionary.internal.c history = (HistoryDictionary) engine.dictionaryFacilitator.getDictionary("history");
             if (history != null) {
                 history.removeUnigramEntryDynamically(str);
             }
         }
         if (i == 3) {
-            com.android.inputmethod.core.dictionary.internal.c blocking = (BlockingDictionary) engine.dictionaryGroup.getDictionary("blocking");
+            com.android.inputmethod.core.dictionary.internal.c blocking = (BlockingDictionary) engine.dictionaryFacilitator.getDictionary("blocking");
             if (blocking != null) {
-                WordContext context = (WordContext) stack.stack;
+                PreviousWords context = (PreviousWords) stack.stack;
                 int timestamp = Long.valueOf(System.currentTimeMillis() / 1000L).intValue();
                 if (str.length() <= 48) {
                     blocking.updateEntriesForWord(context, str, true, 1, timestamp);
@@ -676,7 +676,7 @@ public final class SuggestionController {
     }
 
     public final void commitCodePoint(int i) {
-        this.inputState.connectionState.commitText(HexUtils.codePointToString(i), 1, true);
+        this.inputState.connectionState.commitText(HexUtils.fromCodePoint(i), 1, true);
     }
 
     //通知输入状态发生变化
@@ -737,7 +737,7 @@ public final class SuggestionController {
 
         //保存输入快照
         private void saveInputSnapshot(ComposingSnapshot snapshot) {
-            InputSession input = SuggestionController.this.inputState.composer;
+            InputState input = SuggestionController.this.inputState.composer;
             ComposingSnapshot snapshot2 = input.snapshot;
             snapshot2.words.copyFrom(snapshot.words);
             snapshot2.scores.copyFrom(snapshot.scores);
@@ -762,7 +762,7 @@ public final class SuggestionController {
                         } else {
                             ViewStack stack = engine.createSession(controller.inputState.composer, controller.sessionState, controller.inputState.connectionState);
                             ProximityInfo proximityInfo = controller.keyboardState.proximityInfo;
-                            next = ((DictionaryEngineImpl) controller.dictionaryFacilitator).buildSuggestions(
+                            next = ((SuggestionStrategy) controller.dictionaryFacilitator).buildSuggestions(
                                     controller.inputState.composer,
                                     controller.inputState.connectionState,
                                     stack,

@@ -25,8 +25,7 @@ import app.misc.EmojiFunHolder;
 import app.misc.Sticker2Manager;
 import app.panel.ActiveSection;
 import app.panel.BaseFeaturePanel;
-import app.suggestion.KeyHint;
-import app.text.StringUtils;
+import keystate.KeyHint;
 import app.theme.Theme2;
 import app.theme.ThemeManager;
 import com.android.inputmethod.latin.LatinIME;
@@ -71,10 +70,10 @@ public final class KeyboardRootController implements LifecycleListener {
     public void onConfigurationChanged(Configuration config) {
         resetContainers();
         PopupManager popupManager = PopupManager.getInstance();
-        Popup popup = popupManager.currentPopup;
+        Popup popup = popupManager.popup;
         if (popup != null) {
             popup.dismiss();
-            popupManager.clearCurrent();
+            popupManager.dismissCurrent();
         }
     }
 
@@ -89,14 +88,14 @@ public final class KeyboardRootController implements LifecycleListener {
         popContainer = new ViewStack(rootView.getPopContainer());
         floatContainer = new ViewStack(rootView.getFloatContainer());
         boardCache = new ToastPopup();
-        boardContainer.showBoard(BoardType.BOARD_INPUT, null);
+        boardContainer.pushView(BoardType.BOARD_INPUT, null);
     }
 
     @Override
     public void updateStickerBadge() {
         EmojiFunHolder holder;
         synchronized (EmojiFunHolder.class) {
-            holder = EmojiFunHolder.instance;
+            holder = EmojiFunHolder.INSTANCE;
         }
         Objects.requireNonNull(holder);
         EditorInfo editorInfo = LatinIME.k.getCurrentInputEditorInfo();
@@ -107,8 +106,8 @@ public final class KeyboardRootController implements LifecycleListener {
         Sticker2Manager manager = Sticker2Manager.getInstance();
         Objects.requireNonNull(manager);
         EditorInfo currentEditorInfo = LatinIME.k.getCurrentInputEditorInfo();
-        if (currentEditorInfo != null && System.currentTimeMillis() - manager.lastShowTime < 5000L
-                && manager.fieldId == currentEditorInfo.fieldId) {
+        if (currentEditorInfo != null && System.currentTimeMillis() - manager.lastSyncTime < 5000L
+                && manager.lastSyncCheck == currentEditorInfo.fieldId) {
             if (DeviceUtils.isStickerEnabled()) {
                 Intent intent = new Intent();
                 intent.putExtra("red_dot", manager.isReminding() && manager.hasUnread());
@@ -120,11 +119,11 @@ public final class KeyboardRootController implements LifecycleListener {
 
     public void releaseContainers() {
         if (boardContainer != null) {
-            boardContainer.clear();
-            secondaryContainer.clear();
-            extraContainer.clear();
-            popContainer.clear();
-            floatContainer.clear();
+            boardContainer.clearAll();
+            secondaryContainer.clearAll();
+            extraContainer.clearAll();
+            popContainer.clearAll();
+            floatContainer.clearAll();
             boardCache.dismiss();
         }
     }
@@ -132,21 +131,21 @@ public final class KeyboardRootController implements LifecycleListener {
     public void resumeContainers() {
         if (boardContainer != null) {
             boardContainer.pause();
-            secondaryContainer.hideAll();
-            extraContainer.clear();
-            popContainer.clear();
-            floatContainer.clear();
+            secondaryContainer.popAll();
+            extraContainer.clearAll();
+            popContainer.clearAll();
+            floatContainer.clearAll();
             boardCache.dismiss();
         }
     }
 
     public void resetContainers() {
         if (boardContainer != null) {
-            boardContainer.clear();
-            secondaryContainer.clear();
-            popContainer.clear();
-            extraContainer.clear();
-            floatContainer.clear();
+            boardContainer.clearAll();
+            secondaryContainer.clearAll();
+            popContainer.clearAll();
+            extraContainer.clearAll();
+            floatContainer.clearAll();
             boardCache.dismiss();
         }
     }
@@ -154,24 +153,24 @@ public final class KeyboardRootController implements LifecycleListener {
     @Override
     public void onPause() {
         if (rootView != null) {
-            if (rootView.backgroundView.cameraSession != null) {
-                rootView.backgroundView.cameraSession.pause();
+            if (rootView.keyboardBackground.cameraSession != null) {
+                rootView.keyboardBackground.cameraSession.pause();
             }
-            if (rootView.backgroundView.videoPlayer != null && rootView.backgroundView.videoPlayer.isPlaying()) {
-                rootView.backgroundView.videoPlayer.pause();
+            if (rootView.keyboardBackground.videoPlayer != null && rootView.keyboardBackground.videoPlayer.isPlaying()) {
+                rootView.keyboardBackground.videoPlayer.pause();
             }
-            rootView.backgroundView.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-            rootView.backgroundView.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            rootView.keyboardBackground.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+            rootView.keyboardBackground.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             if (rootView.gravityController != null) {
                 rootView.gravityController.stopSensing();
             }
         }
         if (boardContainer != null) {
             boardContainer.pause();
-            secondaryContainer.hideAll();
-            extraContainer.clear();
-            popContainer.clear();
-            floatContainer.clear();
+            secondaryContainer.popAll();
+            extraContainer.clearAll();
+            popContainer.clearAll();
+            floatContainer.clearAll();
             boardCache.dismiss();
         }
     }
@@ -179,16 +178,16 @@ public final class KeyboardRootController implements LifecycleListener {
     @Override
     public void onResume() {
         if (popContainer != null) {
-            popContainer.resume();
+            popContainer.resumeTopView();
         }
         if (boardContainer != null) {
-            boardContainer.resume();
+            boardContainer.resumeTopView();
         }
         if (secondaryContainer != null) {
-            secondaryContainer.resume();
+            secondaryContainer.resumeTopView();
         }
         if (floatContainer != null) {
-            floatContainer.resume();
+            floatContainer.resumeTopView();
         }
     }
 
@@ -200,7 +199,7 @@ public final class KeyboardRootController implements LifecycleListener {
         String packageName = editorInfo.packageName;
         CharSequence hintText = editorInfo.hintText;
         // a special hint lets a theme preview pick the messenger package from the extras
-        if (hintText != null && !StringUtils.isEmpty(hintText) && "TryThemeSpecialFlag".equals(hintText.toString())) {
+        if (hintText != null && !TextUtils.isEmpty(hintText) && "TryThemeSpecialFlag".equals(hintText.toString())) {
             BaseBundle bundle = editorInfo.extras;
             if (bundle != null && !bundle.isEmpty()) {
                 if (bundle.getBoolean("wa_specific_theme")) {
@@ -235,28 +234,28 @@ public final class KeyboardRootController implements LifecycleListener {
         if (rootView != null) {
             GravityController gravity;
             if (rootView.isCameraReady()) {
-                if (rootView.backgroundView.cameraSession != null) {
-                    rootView.backgroundView.cameraSession.resume();
+                if (rootView.keyboardBackground.cameraSession != null) {
+                    rootView.keyboardBackground.cameraSession.resume();
                 }
             } else if (rootView.isCameraBackground()) {
-                rootView.backgroundView.startCameraPreview();
-            } else if (rootView.backgroundView.videoUri != null && rootView.backgroundView.videoPlayer != null && !rootView.backgroundView.videoPlayer.isPlaying()) {
-                if (rootView.backgroundView.videoPlayer.getMediaPlayer() == null) {
-                    rootView.backgroundView.playVideo();
+                rootView.keyboardBackground.startCameraPreview();
+            } else if (rootView.keyboardBackground.videoUri != null && rootView.keyboardBackground.videoPlayer != null && !rootView.keyboardBackground.videoPlayer.isPlaying()) {
+                if (rootView.keyboardBackground.videoPlayer.getMediaPlayer() == null) {
+                    rootView.keyboardBackground.playVideo();
                 }
                 try {
                     // prepare the background video asynchronously
-                    ScalableVideoView videoView = rootView.backgroundView.videoPlayer;
+                    ScalableVideoView videoView = rootView.keyboardBackground.videoPlayer;
                     MediaPlayer mediaPlayer = videoView.a;
                     if (mediaPlayer != null) {
-                        mediaPlayer.setOnPreparedListener(rootView.backgroundView.preparedListener);
+                        mediaPlayer.setOnPreparedListener(rootView.keyboardBackground.preparedListener);
                         videoView.a.prepareAsync();
                     }
                 } catch (IllegalStateException ignore) {
                 }
             }
-            rootView.backgroundView.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-            rootView.backgroundView.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+            rootView.keyboardBackground.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            rootView.keyboardBackground.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
             gravity = rootView.gravityController;
             if (gravity != null) {
                 gravity.startSensing();
@@ -286,11 +285,11 @@ public final class KeyboardRootController implements LifecycleListener {
     @Override
     public void onDestroy() {
         if (boardContainer != null) {
-            boardContainer.clear();
-            secondaryContainer.clear();
-            popContainer.clear();
-            extraContainer.clear();
-            floatContainer.clear();
+            boardContainer.clearAll();
+            secondaryContainer.clearAll();
+            popContainer.clearAll();
+            extraContainer.clearAll();
+            floatContainer.clearAll();
             boardCache.dismiss();
         }
     }
@@ -323,22 +322,22 @@ public final class KeyboardRootController implements LifecycleListener {
         int key = boardType.group;
         switch (key) {
             case 0:
-                panel = (T) boardContainer.getBoard(boardType);
+                panel = (T) boardContainer.findView(boardType);
                 break;
             case 1:
-                panel = (T) secondaryContainer.getBoard(boardType);
+                panel = (T) secondaryContainer.findView(boardType);
                 break;
             case 2:
-                panel = (T) extraContainer.getBoard(boardType);
+                panel = (T) extraContainer.findView(boardType);
                 break;
             case 3:
-                panel = (T) popContainer.getBoard(boardType);
+                panel = (T) popContainer.findView(boardType);
                 break;
             case 4:
-                panel = (T) floatContainer.getBoard(boardType);
+                panel = (T) floatContainer.findView(boardType);
                 break;
             default:
-                panel = (T) boardContainer.getBoard(boardType);
+                panel = (T) boardContainer.findView(boardType);
                 break;
         }
         return panel;
@@ -348,7 +347,7 @@ public final class KeyboardRootController implements LifecycleListener {
         if (container == null || container.stack == null) {
             return false;
         }
-        for (BaseFeaturePanel panel : container.stack) {
+        for (BaseFeaturePanel panel : (java.util.Stack<BaseFeaturePanel>) container.stack) {
             if (panel instanceof ActiveSection) {
                 if (panel.isHandlingBack()) {
                     return true;

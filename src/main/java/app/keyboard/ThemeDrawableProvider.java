@@ -26,7 +26,7 @@ import com.zalrara.parallax.image.feature.parallax.model.Power;
 import com.zalrara.parallax.image.feature.parallax.model.Resolution;
 
 import app.input.AppLocale;
-import app.profile.KeyboardProfile;
+import builtin.KeyboardProfile;
 import app.theme.Theme2;
 import app.theme.ThemeManager;
 import com.bralerix.plugin.keyboard.KeyboardLayout;
@@ -72,22 +72,22 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
                 ArrayList<Layer> layers = new ArrayList<Layer>();
 
                 for (KeyboardConfig.LayerConfig config : layerConfigs) {
-                    Bitmap image = resourceCache2.getBitmap(config.name);
+                    Bitmap image = resourceCache2.getBitmap(config.image);
                     if (image == null) {
                         return null;
                     }
-                    KeyboardConfig.Position offset = config.offset;
+                    KeyboardConfig.Position offset = config.position;
                     KeyboardConfig.MaskConfig maskConfig = config.mask;
                     if (maskConfig == null) {
-                        layers.add(new Layer(config.index, image, new Power(offset.offsetX, offset.offsetY), null));
+                        layers.add(new Layer(config.index, image, new Power(offset.x, offset.y), null));
                     } else {
-                        Bitmap maskBitmap = resourceCache2.getBitmap(maskConfig.maskName);
+                        Bitmap maskBitmap = resourceCache2.getBitmap(maskConfig.image);
                         if (maskBitmap == null) {
                             return null;
                         }
-                        KeyboardConfig.Position maskOffset = maskConfig.maskOffset;
-                        Mask mask = new Mask(maskBitmap, new Power(maskOffset.offsetX, maskOffset.offsetY));
-                        layers.add(new Layer(config.index, image, new Power(offset.offsetX, offset.offsetY), mask));
+                        KeyboardConfig.Position maskOffset = maskConfig.position;
+                        Mask mask = new Mask(maskBitmap, new Power(maskOffset.x, maskOffset.y));
+                        layers.add(new Layer(config.index, image, new Power(offset.x, offset.y), mask));
                     }
                 }
                 Bitmap image = layers.get(0).getBitmap();
@@ -178,7 +178,7 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
 
     @Override
     public final boolean isAnimated() {
-        return themeConfig.hasCustomKeys;
+        return themeConfig.hasKeySound;
     }
 
     @Override
@@ -353,7 +353,7 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
     @Override
     public final int getIntValue(String str, int i) {
         if (!ThemeAttrMap.containsAttr(str)) {
-            return fallbackTheme.getIntValue(str, 0);
+            return palette.getIntValue(str, 0);
         }
 
         int i2 = i;
@@ -361,12 +361,12 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
         if (str.equals("emojiBaseContainerColor")) {
             ColorStateList colorStateList = this.resourceCache2.getColorStateList(ThemeAttrMap.getResourceName("emojiTabLabelColor"));
             if (colorStateList == null) {
-                colorStateList = fallbackTheme.getColorStateList("emojiTabLabelColor");
+                colorStateList = palette.getColorStateList("emojiTabLabelColor");
             }
             return this.resourceCache2.getColor(ThemeAttrMap.getResourceName(str), colorStateList.getDefaultColor());
         }
         if (str.equals("gestureTrailColor")) {
-            return fallbackTheme.getIntValue(str, 0);
+            return palette.getIntValue(str, 0);
         }
         return i3;
     }
@@ -374,7 +374,7 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
     @Override
     public final ColorStateList getColorStateList(String str) {
         if (!ThemeAttrMap.containsAttr(str)) {
-            ColorStateList colorStateList = fallbackTheme.getColorStateList(str);
+            ColorStateList colorStateList = palette.getColorStateList(str);
             return colorStateList;
         }
 
@@ -385,37 +385,37 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
     @Override
     public final Drawable getDrawableByName(String str) {
         if (!ThemeAttrMap.containsAttr(str)) {
-            return fallbackTheme.getDrawableByName(str);
+            return palette.getDrawableByName(str);
         }
         switch (str) {
             case "keyPreviewBG": {
                 ThemeResources themeResources = this.resourceCache2;
                 StateListDrawable previewDrawable = null;
                 if (themeResources.context != null) {
-                    previewDrawable = themeResources.keyPreviewDrawable;
+                    previewDrawable = themeResources.stateDrawable;
                     if (previewDrawable == null) {
-                        themeResources.keyPreviewDrawable = new StateListDrawable();
+                        themeResources.stateDrawable = new StateListDrawable();
                         Drawable leftBg = themeResources.getDrawable("keyboard_key_feedback_left_background");
                         Drawable leftMoreBg = themeResources.getDrawable("keyboard_key_feedback_left_more_background");
                         Drawable rightBg = themeResources.getDrawable("keyboard_key_feedback_right_background");
                         Drawable rightMoreBg = themeResources.getDrawable("keyboard_key_feedback_right_more_background");
                         if (leftBg != null && leftMoreBg != null) {
-                            themeResources.keyPreviewDrawable.addState(new int[]{R.attr.state_left_edge, R.attr.state_has_morekeys},
+                            themeResources.stateDrawable.addState(new int[]{R.attr.state_left_edge, R.attr.state_has_morekeys},
                                     themeResources.getDrawable("keyboard_key_feedback_left_more_background"));
-                            themeResources.keyPreviewDrawable.addState(new int[]{R.attr.state_left_edge},
+                            themeResources.stateDrawable.addState(new int[]{R.attr.state_left_edge},
                                     themeResources.getDrawable("keyboard_key_feedback_left_background"));
                         }
                         if (rightMoreBg != null && rightBg != null) {
-                            themeResources.keyPreviewDrawable.addState(new int[]{R.attr.state_right_edge, R.attr.state_has_morekeys},
+                            themeResources.stateDrawable.addState(new int[]{R.attr.state_right_edge, R.attr.state_has_morekeys},
                                     themeResources.getDrawable("keyboard_key_feedback_right_more_background"));
-                            themeResources.keyPreviewDrawable.addState(new int[]{R.attr.state_right_edge},
+                            themeResources.stateDrawable.addState(new int[]{R.attr.state_right_edge},
                                     themeResources.getDrawable("keyboard_key_feedback_right_background"));
                         }
-                        themeResources.keyPreviewDrawable.addState(new int[]{R.attr.state_has_morekeys},
+                        themeResources.stateDrawable.addState(new int[]{R.attr.state_has_morekeys},
                                 themeResources.getDrawable("keyboard_key_feedback_more_background"));
-                        themeResources.keyPreviewDrawable.addState(new int[0],
+                        themeResources.stateDrawable.addState(new int[0],
                                 themeResources.getDrawable("keyboard_key_feedback_background"));
-                        previewDrawable = themeResources.keyPreviewDrawable;
+                        previewDrawable = themeResources.stateDrawable;
                     }
                 }
                 return previewDrawable;
@@ -451,7 +451,7 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
                 return this.resourceCache2.getDrawable(ThemeAttrMap.getResourceName(str));
             default:
                 Drawable d = this.resourceCache2.getDrawable(ThemeAttrMap.getResourceName(str));
-                return d == null ? fallbackTheme.getDrawableByName(str) : d;
+                return d == null ? palette.getDrawableByName(str) : d;
         }
     }
 
@@ -460,7 +460,7 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
         if (hasVariantSuffix()) {
             ThemeResources themeResources = this.resourceCache2;
             return i >= 0 && i < themeResources.drawables.length
-                    ? themeResources.getDrawable(ThemeResources.drawableNames[i]) : null;
+                    ? themeResources.getDrawable(ThemeResources.ICON_NAMES[i]) : null;
         }
 
         Drawable drawable = (Drawable) this.keyDrawables.get(i);
@@ -498,7 +498,7 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
             this.keyDrawables.put(Integer.valueOf(i), tintDrawable);
             return tintDrawable;
         }
-        return drawable2 == null ? fallbackTheme.getDrawableById(i) : drawable2;
+        return drawable2 == null ? palette.getDrawableById(i) : drawable2;
     }
 
     @Override
@@ -521,10 +521,10 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
         if (!this.themeConfig.isAllowedKey(EmojiItem) && !Theme2.isFunctionKey(EmojiItem.code)) {
             String label;
             String imageName;
-            if (this.themeConfig.letterImagesEnabled && !TextUtils.isEmpty(label = EmojiItem.label) && label.length() == 1) {
-                if (!this.themeConfig.letterImageLanguages.isEmpty()) {
-                    Locale locale = AppLocale.INSTANCE.getLocale();
-                    if (locale != null && !this.themeConfig.letterImageLanguages.contains(locale.getLanguage())) {
+            if (this.themeConfig.colorFontSet && !TextUtils.isEmpty(label = EmojiItem.label) && label.length() == 1) {
+                if (!this.themeConfig.colorFonts.isEmpty()) {
+                    Locale locale = AppLocale.instance.locale;
+                    if (locale != null && !this.themeConfig.colorFonts.contains(locale.getLanguage())) {
                         return drawable;
                     }
                 }
@@ -574,10 +574,10 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
         if (!Theme2.isFunctionKey(keyInfo.code)) {
             String label;
             String imageName;
-            if (this.themeConfig.letterImagesEnabled && !TextUtils.isEmpty(label = keyInfo.getLabel()) && label.length() == 1) {
-                if (!this.themeConfig.letterImageLanguages.isEmpty()) {
-                    Locale locale = AppLocale.INSTANCE.getLocale();
-                    if (locale != null && !this.themeConfig.letterImageLanguages.contains(locale.getLanguage())) {
+            if (this.themeConfig.colorFontSet && !TextUtils.isEmpty(label = keyInfo.getLabel()) && label.length() == 1) {
+                if (!this.themeConfig.colorFonts.isEmpty()) {
+                    Locale locale = AppLocale.instance.locale;
+                    if (locale != null && !this.themeConfig.colorFonts.contains(locale.getLanguage())) {
                         return drawable;
                     }
                 }
@@ -756,7 +756,7 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
 
     @Override
     public final void release() {
-        fallbackTheme.release();
+        palette.release();
     }
 
     @Override

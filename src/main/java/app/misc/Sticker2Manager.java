@@ -79,6 +79,9 @@ public final class Sticker2Manager
     public boolean enabled = true;
     public long updateTime;
     public long reportTime;
+    // when a sticker was last sent and the editor field it went to (the sticker board reopens there)
+    public long lastSyncTime;
+    public int lastSyncCheck;
 
     public Sticker2Manager()
     {

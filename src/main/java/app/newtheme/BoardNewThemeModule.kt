@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.data.model.dataset.PageItem
 import com.bralerix.data.model.dataset.toTheme
-import com.bralerix.ui.themes.detail.ThemeDetailIntents
+import com.bralerix.ui.themes.detail.createThemeIntent
 import com.bralerix.widget.RatioCardView
 import com.bralerix.widget.RatioFrameLayout
 import app.startup2.AppContextHolder
@@ -259,7 +259,7 @@ class BoardNewThemeModule : ActiveSection() {
         val item = listAdapter.findSelected() ?: return
         KeyboardThemeDetailActivity.source = "keybaord_newtheme_recommend"
         val context = AppContextHolder.getInstance().context
-        val intent = ThemeDetailIntents.createIntent(context, item.pageItem.toTheme(), KeyboardThemeDetailActivity.source)
+        val intent = createThemeIntent(context, item.pageItem.toTheme(), KeyboardThemeDetailActivity.source)
         ActivityLauncher.launch(intent, SplashArgs().apply {
             mainTab = 0
         }, true, 8)

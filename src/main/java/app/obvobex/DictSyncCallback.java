@@ -21,12 +21,12 @@ public final class DictSyncCallback
             for (Iterator iterator = SubtypeContainer.getInstance().activeSubtypes.iterator(); iterator.hasNext();)
             {
                 LocaleLayout subtype = (LocaleLayout)iterator.next();
-                String localeName = subtype.localeName;
+                String localeName = subtype.locale;
                 if (localeName != null)
                 {
                     hashset.add(localeName);
                     if (SubtypeContainer.getInstance().resolveShadow(subtype) != subtype)
-                        hashset.add(subtype.localeName);
+                        hashset.add(subtype.locale);
                 }
             }
 

@@ -18,7 +18,7 @@ class BritenixDetailAdapter internal constructor(private val viewType: Int) :
         RecyclerView.ViewHolder(binding.textPrimary)
 
     class ContentViewHolder(val binding: LabelBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val items = getItem(position)

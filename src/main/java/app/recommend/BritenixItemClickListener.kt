@@ -6,7 +6,7 @@ import britenix.BritenixPreviewFragment
 
 class BritenixItemClickListener(private val fragment: DownloadRecommendFragment) : (BritenixViewItem) -> Unit {
     override fun invoke(item: BritenixViewItem) {
-        fragment.closeHost()
+        DownloadRecommendFragment.closeHost(fragment)
         BritenixPreviewFragment.show(fragment, item.key.orEmpty(), item.britenixType)
     }
 }

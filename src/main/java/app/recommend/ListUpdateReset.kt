@@ -1,13 +1,13 @@
 package app.recommend
 
-import com.bralerix.data.model.wallpaper.Wallpaper
+import com.bralerix.data.model.Item
 import com.bralerix.ui.themes.download.recommend.DownloadRecommendFragment
 
  class ListUpdateReset(
     private val fragment: DownloadRecommendFragment
-) : (List<Wallpaper>) -> Unit {
+) : (List<Item>) -> Unit {
 
-    override fun invoke(p1: List<Wallpaper>) {
+    override fun invoke(p1: List<Item>) {
         fragment.updateWallpapers(p1, true)
     }
 }

@@ -9,7 +9,7 @@ import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.data.model.LoadingViewItem
 import com.bralerix.data.model.MoreViewItem
 import theme.ui.ProgressViewHolder
-import ui.binding.ItemRecommendMoreBinding
+import ui.binding.RootLayoutBinding
 
 @SuppressLint("NotifyDataSetChanged")
 abstract class RecommendAdapter<T>(
@@ -53,7 +53,7 @@ abstract class RecommendAdapter<T>(
         } else if (viewType == VIEW_TYPE_LOADING) {
             ProgressViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
         } else if (viewType == VIEW_TYPE_MORE) {
-            BindingViewHolder(ItemRecommendMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            BindingViewHolder(RootLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
             createItemViewHolder(parent)
         }

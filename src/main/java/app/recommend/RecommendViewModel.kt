@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.misc.Sticker2Manager
 import app.startup2.AppContextHolder
 import com.bralerix.data.model.Item
@@ -14,6 +15,7 @@ import com.bralerix.ui.themes.download.recommend.zallerio.RecommendZalleRioActiv
 import com.bralerix.ui.themes.download.recommend.sticker.RecommendStickerActivity
 import com.bralerix.ui.themes.download.recommend.theme.RecommendThemeActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import track.EventTracker
 import track.TrackSpecUtils
@@ -42,6 +44,18 @@ class RecommendViewModel : ViewModel() {
 
     var pageName = ""
 
+    /** Loads the recommendation page: each of its rows then loads its own list. */
+    fun loadKeyboardPageContent() {
+        viewModelScope.launch { getKeyboardPageData(this@RecommendViewModel) }
+    }
+
+    /** The sticker row again, with the added state of each pack read anew. */
+    fun refreshStickerItems(stickers: List<Item>) {
+        viewModelScope.launch {
+            UpdateStickerListJob(this@RecommendViewModel, stickers.filterIsInstance<StickerResViewItem>()).invokeSuspend()
+        }
+    }
+
     fun appendMoreItem(list: List<Item>): List<Item> {
         val result = list.toMutableList()
         if (list.isNotEmpty()) result.add(MoreViewItem())
@@ -58,7 +72,7 @@ class RecommendViewModel : ViewModel() {
             allGroups
         }
         stickers.forEach { sticker ->
-            sticker.added = all.indexOfFirst { it?.key == sticker.res.key } >= 0
+            sticker.isAdded = all.indexOfFirst { it?.key == sticker.res.key } >= 0
         }
     }
 
@@ -82,6 +96,6 @@ class RecommendViewModel : ViewModel() {
         val spec = TrackSpec()
         spec.type = type
         spec.pageName = pageName
-        EventTracker.trackRecommend(1, "recommend", "more_click", TrackSpecUtils.toBundle(spec))
+        EventTracker.dispatchEvent(1, "recommend", "more_click", TrackSpecUtils.toBundle(spec))
     }
 }

@@ -7,7 +7,7 @@ import sticker3.StickerPreviewFragment
 
 class StickerItemClickListener(private val fragment: DownloadRecommendFragment) : (StickerResViewItem) -> Unit {
     override fun invoke(item: StickerResViewItem) {
-        fragment.closeHost()
+        DownloadRecommendFragment.closeHost(fragment)
         item.res?.stickerContent?.stickerConfigs
             ?.firstOrNull()?.let { element ->
                 val args = Bundle()

@@ -12,7 +12,7 @@ class ThemeClickHandler(
 ) : (ThemeItem) -> Unit {
 
     override fun invoke(themeItem: ThemeItem) {
-        fragment.closeHost()
+        DownloadRecommendFragment.closeHost(fragment)
         val intent = createThemeIntent(context, themeItem.theme, "keyboard_page_recommend_theme")
         ActivityStarter.start(fragment, intent)
     }

@@ -1,13 +1,13 @@
 package app.recommend
 
-import com.bralerix.data.model.ThemeItem
+import com.bralerix.data.model.Item
 import com.bralerix.ui.themes.download.recommend.DownloadRecommendFragment
 
  class ThemeListUpdater(
     private val fragment: DownloadRecommendFragment
-) : (List<ThemeItem>) -> Unit {
+) : (List<Item>) -> Unit {
 
-    override fun invoke(p1: List<ThemeItem>) {
+    override fun invoke(p1: List<Item>) {
         fragment.stickerAdapter?.let { adapter ->
             if (p1.isNotEmpty()) {
                 adapter.items.clear()

@@ -11,7 +11,7 @@ class WallpaperClickHandler(
 ) : WallpaperListHost() {
 
     override fun onItemClick(p0: List<Wallpaper>, item: Wallpaper) {
-        fragment.closeHost()
+        DownloadRecommendFragment.closeHost(fragment)
         val list = ArrayList<Wallpaper>()
         list.addAll(p0)
         val intent = WallpaperDetailNewActivity.createIntent(

@@ -1,8 +1,8 @@
 package app.remoteconfig;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import app.engine.ParamChecks;
+import common.ParamChecks;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -20,8 +20,8 @@ public final class UpdateCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         Set<String> set = this.updateKeys;
-        ParamChecks.checkNotNull(set, "$updateKeys");
-        ParamChecks.checkNotNull(task, "task");
+        ParamChecks.checkParameter(set, "$updateKeys");
+        ParamChecks.checkParameter(task, "task");
         if (task.isSuccessful()) {
             if (!RemoteConfig.cache.isEmpty()) {
                 for (String remove : set) {
@@ -30,7 +30,7 @@ public final class UpdateCompleteListener implements OnCompleteListener {
             }
             ArrayList<RemoteConfig.UpdateListener> arrayList = RemoteConfig.listeners;
             if (!arrayList.isEmpty()) {
-                for (RemoteConfig.UpdateListener onUpdate : ListUtils.toList(arrayList)) {
+                for (RemoteConfig.UpdateListener onUpdate : CollectionsKt.toList(arrayList)) {
                     onUpdate.onUpdate();
                 }
             }

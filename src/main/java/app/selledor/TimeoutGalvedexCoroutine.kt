@@ -10,8 +10,8 @@ import com.bralerix.selledor.AutoWallpaperDetailActivity
 import com.bralerix.plugin.track.TrackSpec
 
 suspend fun AutoWallpaperDetailActivity.timeoutGalvedex() {
-    val timeout = GalvedexRewardManager.getTimeout()
-    y_2.l(timeout)
+    val timeout = GalvedexRewardManager.timeout
+    kotlinx.coroutines.delay(timeout)
     if (x_2.f0(AppContextHolder.getInstance().context)) {
         waitingForAd = false
         GalvedexRewardManager

@@ -24,6 +24,12 @@ class SetupBottomFragment : BaseViewBindingDialogFragment<FragmentBottomSetup2Bi
     private var resultCode = "";
 
     companion object {
+        fun newInstance(setupValue: Int, themeName: String): SetupBottomFragment {
+            val args = Bundle()
+            args.putInt("key_setup_value", setupValue)
+            args.putString("key_theme_name", themeName)
+            return SetupBottomFragment().apply { arguments = args }
+        }
     }
 
     override fun inflateBinding(
@@ -34,7 +40,7 @@ class SetupBottomFragment : BaseViewBindingDialogFragment<FragmentBottomSetup2Bi
     }
 
     override fun initViews() {
-        KbSetupNab.adLoader.loadAd(binding.adContainer, requireActivity())
+        KbSetupNab.loadAd(binding.adContainer, requireActivity())
 
         binding.llStep1.setOnClickListener {
             if (step == 2 || step == 3) {

@@ -16,14 +16,14 @@ import base.BaseViewBindingDialogFragment
 import com.android.billingclient.api.y_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ikeyboard.theme.zombie.skull.R
-import keyboard.event.AiPicToPicHost
+import ads2.AiPicToPicHost
 import track.TrackSpecUtils
-import ui.binding.AdContainerBinding
+import ui.binding.FragmentBottomSetup1Binding
 
 /**
  * 激活设置步骤引导弹窗
  */
-class SetupBottomSheet : BaseViewBindingDialogFragment<AdContainerBinding>() {
+class SetupBottomSheet : BaseViewBindingDialogFragment<FragmentBottomSetup1Binding>() {
 
     /** 参数：配置进度状态值（1，2，3） */
     private var setupValue: Int = 1
@@ -60,7 +60,7 @@ class SetupBottomSheet : BaseViewBindingDialogFragment<AdContainerBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): AdContainerBinding = AdContainerBinding.inflate(inflater, container, false)
+    ): FragmentBottomSetup1Binding = FragmentBottomSetup1Binding.inflate(inflater, container, false)
 
     override fun setupViews() {
         arguments?.let {

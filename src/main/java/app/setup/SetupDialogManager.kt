@@ -70,15 +70,15 @@ class SetupDialogManager {
         val style = getStyle()
         when (style) {
             "1" -> {
-                return dialog1?.isRealShowing() == true
+                return dialog1?.isShowing() == true
             }
 
             "2" -> {
-                return dialog2?.isRealShowing() == true
+                return dialog2?.isShowing() == true
             }
 
             else -> {
-                return sheetDialog?.isRealShowing() == true
+                return sheetDialog?.isShowing() == true
             }
         }
     }

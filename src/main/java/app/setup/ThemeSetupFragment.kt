@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResult
 import com.android.billingclient.api.y_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ikeyboard.theme.zombie.skull.R
-import ads2.AdLoader
+import ads2.AiPicToPicHost
 import base.BaseBottomSheetFragment
 import ui.binding.FragmentBottomSetup1Binding
 
@@ -23,7 +23,14 @@ class ThemeSetupFragment : BaseBottomSheetFragment<FragmentBottomSetup1Binding>(
     var resultCode: String = ""
     var listener: SetupStepListener? = null
 
-    companion object {}
+    companion object {
+        fun newInstance(setupValue: Int, themeName: String): ThemeSetupFragment {
+            val args = Bundle()
+            args.putInt("key_setup_value", setupValue)
+            args.putString("key_theme_name", themeName)
+            return ThemeSetupFragment().apply { arguments = args }
+        }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -59,7 +66,7 @@ class ThemeSetupFragment : BaseBottomSheetFragment<FragmentBottomSetup1Binding>(
     }
 
     override fun setupListeners() {
-        AdLoader.setupAd.load(binding.adContainer, requireActivity())
+        AiPicToPicHost.adLoader.load(binding.adContainer, requireActivity())
 
         binding.llStep1.setOnClickListener {
             startActivitySetting()

@@ -40,7 +40,7 @@ public final class SoundManager {
     public final ArrayList<Sound> getAvailableSounds(){
         ArrayList<Sound> s = new ArrayList<>();
         Theme2 theme = ThemeManager.getInstance().currentTheme;
-        if(theme != null && theme.isAnimating()){
+        if(theme != null && theme.isAnimated()){
             Sound sound = new Sound();
             sound.type = 4;
             sound.pkgName = "Theme.Sound";

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.facebook.appevents.j_2;
 
-import app.behavior.KCFactory;
+import app.input.AudioHapticManager;
 import app.startup.AppSettings;
 
 import java.io.File;
@@ -241,7 +241,7 @@ public class SoundPlayer {
         }else {
             AppSettings.setSoundName("Sound Off");
         }
-        KCFactory.getInstance().updateSound();
+        AudioHapticManager.getInstance().scheduleSoundLoad();
     }
 
     public final void setVolume(float volume) {

@@ -34,8 +34,8 @@ class ActionRunnable(
                 val f = target as KeyboardTabFragment
                 f.adapter?.showLoadingMore()
                 val vm = f.viewModel
-                if (!(vm.isLoading || vm.isLoadingMore || !vm.hasMoreItems)) {
-                    vm.isLoadingMore = true
+                if (!(vm.loading || vm.loadingMore || !vm.hasMore)) {
+                    vm.loadingMore = true
                     vm.viewModelScope.launch {
                         vm.youtubeKeywordStrategy()
                     }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import app.emoji.EmojiItem;
 import app.emoji.EmojiPopup;
-import app.keyboard.KeyModel;
 import app.startup2.AppContextHolder;
 import app.text.HexUtils;
 
@@ -67,7 +66,7 @@ public final class EmojiLoader implements Lifecycle2 {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 11) {
-                    String value = parseStickerItems((ArrayDeque<KeyModel>) msg.obj);
+                    String value = parseStickerItems((ArrayDeque<sticker.EmojiItem>) msg.obj);
                     PrefUtils.setPref("emoji_recent_keys", value);
                 }
             }
@@ -230,7 +229,7 @@ public final class EmojiLoader implements Lifecycle2 {
                 Exception e = new Exception(String.format(
                         (java.util.Locale) null, "array[i] is null in EmojiView.getKeyboard! %n i is %1$d", i
                 ));
-                Logger.report(e);
+                Logger.logException(e);
                 continue;
             }
             EmojiItem key = null;
@@ -293,7 +292,7 @@ public final class EmojiLoader implements Lifecycle2 {
                 }
 
                 // 没有字型时设置所有emoji皆为不可用。
-                final ScreenUtils settingService = (ScreenUtils) ServiceManager.getService(ServiceType.SERVICE_SETTING);
+                final AppSettings settingService = (AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
                 if (settingService == null) {
                     draw = hasGlyphSupport;
                 } else {
@@ -333,16 +332,16 @@ public final class EmojiLoader implements Lifecycle2 {
 
     public final int getColumnCount() {
         final Resources res = AppContextHolder.getInstance().getContext().getResources();
-        int count = res.getInteger(ScreenUtils.isOneHandMode() ? R.integer.fun_emoji_column_count_one_hand : R.integer.fun_emoji_column_count);
+        int count = res.getInteger(AppSettings.isOneHandMode() ? R.integer.fun_emoji_column_count_one_hand : R.integer.fun_emoji_column_count);
         return ScreenUtils.isLandscape() ? res.getInteger(R.integer.fun_emoji_column_count_landscape) : count;
     }
 
     /**
      * 将emoji列表数据序列化为字符串
      */
-    private String parseStickerItems(ArrayDeque<KeyModel> objects) {
+    private String parseStickerItems(ArrayDeque<sticker.EmojiItem> objects) {
         ArrayList<Object> list = new ArrayList<>();
-        for (KeyModel item : objects) {
+        for (sticker.EmojiItem item : objects) {
             if (item == null) {
                 continue;
             }
@@ -384,7 +383,7 @@ public final class EmojiLoader implements Lifecycle2 {
         });
     }
 
-    public static String getDisplayText(KeyModel emojiItem) {
+    public static String getDisplayText(sticker.EmojiItem emojiItem) {
         String displayText = "";
         if (emojiItem == null) {
             return displayText;

@@ -12,7 +12,7 @@ class TextSticker() : Sticker {
 
     override fun draw(canvas: Canvas) {
         canvas.withSave {
-            concat(null)
+            concat(null as android.graphics.Matrix?)
             drawText(text, 0f, 0f, paint)
         }
     }

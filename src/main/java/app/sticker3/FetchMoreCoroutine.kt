@@ -15,9 +15,9 @@ fun StickerListViewModel.fetchMore() {
             StickerRepository.fetchStickerList(pageOffset)
         } else {
             DatasetRemoteDataSource.instance.getStickerList(
-                keyword = keyword,
+                key = keyword,
                 offset = pageOffset,
-                size = 20
+                limit = 20
             )
         }
         setLoadingMore(false)

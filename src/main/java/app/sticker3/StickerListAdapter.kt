@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.plugin.ad.AdContainerView
 import com.bralerix.ui.list.StickerResViewItem
-import display.DimensionUtils
+import coroutines.DimensionUtils
 import ui.binding.AdContainerBinding2
 import ui.binding.StickerLoadingBinding
 
@@ -36,6 +36,7 @@ class StickerListAdapter(private val owner: StickerItemListener) :
             is StickerResViewItem -> 1
             is StickerAdViewItem -> 2
             is LazyHolder -> 3
+            else -> 1
         }
     }
 
@@ -50,7 +51,7 @@ class StickerListAdapter(private val owner: StickerItemListener) :
 
                 if (ctx is Activity) {
                     holder.binding.actionText.text = res.title
-                    res.getStickerContent()?.getStickerConfigs()?.let { configs ->
+                    res.stickerContent?.stickerConfigs?.let { configs ->
                         holder.bindPreview(configs, 0, holder.binding.ivPreview1, holder.binding.cardView1)
                         holder.bindPreview(configs, 1, holder.binding.ivPreview2, holder.binding.cardView2)
                         holder.bindPreview(configs, 2, holder.binding.ivPreview3, holder.binding.cardView3)
@@ -61,7 +62,7 @@ class StickerListAdapter(private val owner: StickerItemListener) :
                             holder.binding.footerText.visibility = View.GONE
                         } else {
                             holder.binding.cardView5.setRadius(
-                                DimensionUtils.dpToPx(holder.binding.rootLayout.context, 10f)
+                                DimensionUtils.dpToPx(holder.binding.rootLayout.context, 10f).toFloat()
                             )
                             holder.binding.footerText.visibility = View.VISIBLE
                             holder.binding.footerText.text =
@@ -69,8 +70,8 @@ class StickerListAdapter(private val owner: StickerItemListener) :
                         }
 
                         // 设置各个按钮的显示逻辑和点击事件
-                        holder.binding.btnAdd.visibility = if (!item.isAdded()) View.VISIBLE else View.GONE
-                        holder.binding.btnAdded.visibility = if (item.isAdded()) View.VISIBLE else View.GONE
+                        holder.binding.btnAdd.visibility = if (!item.isAdded) View.VISIBLE else View.GONE
+                        holder.binding.btnAdded.visibility = if (item.isAdded) View.VISIBLE else View.GONE
 
                         holder.binding.btnAdd.setOnClickListener(ActionClickListener(listener, item, 6))
                         holder.binding.btnAdded.setOnClickListener(AddedClickListener(listener, item, 2))
@@ -115,7 +116,7 @@ class StickerListAdapter(private val owner: StickerItemListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
-            1 -> StickerResViewHolder.factory.create(parent)
+            1 -> StickerResViewHolder.create(parent)
             2 -> {
                 val view = o_2.c(parent, R.layout.item_sticker_list_ad, parent, false)
                 val adContainer = ViewBindings.findChildViewById<AdContainerView>(view, R.id.adContainer)
@@ -132,7 +133,7 @@ class StickerListAdapter(private val owner: StickerItemListener) :
                     )
                 StickerViewHolder(StickerLoadingBinding(view as FrameLayout, progress))
             }
-            else -> StickerResViewHolder.factory.create(parent)
+            else -> StickerResViewHolder.create(parent)
         }
     }
 

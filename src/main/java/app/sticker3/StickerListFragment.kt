@@ -224,8 +224,8 @@ class StickerListFragment : BaseFragment<ConstraintRecyclerStatusBinding>() {
         if (Subscribe2.stateSaved && Subscribe2.instance.isSubscribed()) {
             val indices = mutableListOf<Int>()
             adapter.items.forEachIndexed { index, any ->
-                if (any is StickerAdItem) {
-                    adapter.items[index] = StickerAdItem(null)
+                if (any is StickerAdViewItem) {
+                    adapter.items[index] = StickerAdViewItem(null)
                     indices.add(index)
                 }
             }

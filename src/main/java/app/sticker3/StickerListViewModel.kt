@@ -39,7 +39,7 @@ class StickerListViewModel : ViewModel() {
     val pendingPositions = LinkedList<Int>()
     val nextPositionData = MutableLiveData<Int?>()
     val publicNextPositionData = nextPositionData
-    val updateData = MutableLiveData<Pair<Int, StickerAdItem>?>()
+    val updateData = MutableLiveData<Pair<Int, StickerAdViewItem>?>()
     val publicUpdateData = updateData
     var spanCount = 8
     var hasMore = true
@@ -79,7 +79,7 @@ class StickerListViewModel : ViewModel() {
             adapterData.addAll(listData)
         }
         val newItemCount = adapterData.size
-        var lastAdPosition = adapterData.indexOfLast { it is StickerAdItem }
+        var lastAdPosition = adapterData.indexOfLast { it is StickerAdViewItem }
         if (lastAdPosition < 0) {
             lastAdPosition = 1
         } else {
@@ -91,7 +91,7 @@ class StickerListViewModel : ViewModel() {
             for (i in newItemCount - 1 downTo lastAdPosition) {
                 if (adCount < AdCountHelper.getAdCount("sticker") && (i - 1) % spanCount == 0) {
                     adCount++
-                    adapterData.add(i, StickerAdItem(null))
+                    adapterData.add(i, StickerAdViewItem(null))
                 }
             }
         }
@@ -103,7 +103,7 @@ class StickerListViewModel : ViewModel() {
         if (originPosition >= 0 && originPosition < list.size) {
             val ad = FeedNative.nextAd()
             if (ad != null) {
-                val newAdItem = StickerAdItem(ad)
+                val newAdItem = StickerAdViewItem(ad)
                 (list as MutableList<StickerListItem>)[originPosition] = newAdItem
                 updateData.value = Pair(originPosition, newAdItem)
             }
@@ -129,9 +129,9 @@ class StickerListViewModel : ViewModel() {
                 StickerRepository.fetchStickerList(pageOffset)
             } else {
                 DatasetRemoteDataSource.instance.getStickerList(
-                    keyword = keyword,
+                    key = keyword,
                     offset = pageOffset,
-                    size = 20
+                    limit = 20
                 )
             }
             loadingData.value = false

@@ -1,10 +1,10 @@
 package app.sticker3
 
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.StickerItemBinding
+import ui.binding.StickerLoadingBinding
 
 class StickerViewHolder(
-    val binding: StickerItemBinding
+    val binding: StickerLoadingBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object

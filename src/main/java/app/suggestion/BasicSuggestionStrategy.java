@@ -7,13 +7,12 @@ import androidx.annotation.NonNull;
 import com.android.inputmethod.keyboard.ProximityInfo;
 
 import candidates.DictionaryResults;
-import composing.ComposingContext;
 import app.input2.TextInputSession;
 import app.dictionary.DictionaryFacilitator;
 import app.engine.ViewStack;
 import app.input.ComposingState;
 import app.input.InputState;
-import app.input.InputTypeState;
+import app.input2.TextInputSession;
 import ngram.SuggestionRequest;
 import result.SuggestionResult.SuggestedWord;
 import result.SuggestionSet;
@@ -28,7 +27,7 @@ public final class BasicSuggestionStrategy extends SuggestionStrategy {
     public final ViewStack createSession(InputState inputState, ComposingState composingState, TextInputSession textInputSession) {
         AppSettings appSettings = (AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
         if (appSettings.isContextPredictionEnabled()) {
-            return new ViewStack(textInputSession.getPreviousText(appSettings.getSeparators(), inputState.isComposingWord() ? 2 : 1));
+            return new ViewStack(textInputSession.getLastWordExcluding(appSettings.getSeparators(), inputState.isComposingWord() ? 2 : 1));
         }
         return new ViewStack(ComposingState.EMPTY == composingState ? null : composingState.current);
     }
@@ -37,7 +36,7 @@ public final class BasicSuggestionStrategy extends SuggestionStrategy {
     public final SuggestionSet getDictionarySuggestions(InputState inputState, TextInputSession textInputSession, ViewStack viewStack, ProximityInfo proximityInfo, SuggestionRequest suggestionRequest) {
         AppSettings appSettings = (AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
         DictionaryFacilitator dictionaryFacilitator = this.dictionaryFacilitator;
-        String str = (String) viewStack.previousText;
+        String str = (String) viewStack.container;
         boolean blockOffensive = appSettings.shouldBlockOffensive();
         int[] inputCodes = suggestionRequest.inputCodes;
         SuggestionSet suggestionSet = new SuggestionSet();
@@ -60,7 +59,7 @@ public final class BasicSuggestionStrategy extends SuggestionStrategy {
     }
 
     @Override
-    public final DictionaryResults collectCandidates(InputTypeState inputTypeState, ComposingContext composingContext, ViewStack viewStack, ProximityInfo proximityInfo, SuggestionRequest suggestionRequest) {
+    public final DictionaryResults collectCandidates(InputState inputTypeState, TextInputSession composingContext, ViewStack viewStack, ProximityInfo proximityInfo, SuggestionRequest suggestionRequest) {
         return null;
     }
 }

@@ -7,13 +7,12 @@ import androidx.annotation.NonNull;
 import com.android.inputmethod.keyboard.ProximityInfo;
 
 import candidates.DictionaryResults;
-import composing.ComposingContext;
 import app.input2.TextInputSession;
 import app.dictionary.DictionaryFacilitator;
 import app.engine.ViewStack;
 import app.input.ComposingState;
 import app.input.InputState;
-import app.input.InputTypeState;
+import app.input2.TextInputSession;
 import ngram.InputPointers;
 import ngram.PreviousWords;
 import ngram.PreviousWords.WordInfo;
@@ -101,7 +100,7 @@ public class EmojiSuggestionStrategy extends SuggestionStrategy {
     }
 
     @Override
-    public DictionaryResults collectCandidates(InputTypeState inputTypeState, ComposingContext composingContext, ViewStack viewStack, ProximityInfo proximityInfo, SuggestionRequest suggestionRequest) {
+    public DictionaryResults collectCandidates(InputState inputTypeState, TextInputSession composingContext, ViewStack viewStack, ProximityInfo proximityInfo, SuggestionRequest suggestionRequest) {
         DictionaryFacilitator dictionaryFacilitator = this.dictionaryFacilitator;
         InputState inputState = (InputState) inputTypeState;
         SuggestionContext suggestionContext = new SuggestionContext(inputState.pointers, inputState.isBatchMode, inputState.composingBuffer.toString());
@@ -125,7 +124,7 @@ public class EmojiSuggestionStrategy extends SuggestionStrategy {
                 }
             }
         }
-        PreviousWords context = (PreviousWords) viewStack.previousWords;
+        PreviousWords context = (PreviousWords) viewStack.stack;
         return new DictionaryResults(concurrentHashMap, context.size > 0 && context.words[0].isBeginningOfSentence);
     }
 
@@ -136,7 +135,7 @@ public class EmojiSuggestionStrategy extends SuggestionStrategy {
         boolean isBatchMode = inputState.isBatchMode;
         String typedText = inputState.composingBuffer.toString();
         SuggestionContext suggestionContext = new SuggestionContext(pointers, isBatchMode, typedText);
-        PreviousWords context = (PreviousWords) viewStack.previousWords;
+        PreviousWords context = (PreviousWords) viewStack.stack;
         int contextSize = context.size;
         int i = 0;
         if (contextSize > 0) {

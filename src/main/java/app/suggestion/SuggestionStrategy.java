@@ -9,14 +9,13 @@ import com.android.inputmethod.keyboard.ProximityInfo;
 import com.ikeyboard.theme.zombie.skull.R;
 
 import candidates.DictionaryResults;
-import composing.ComposingContext;
 import app.input2.TextInputSession;
 import app.dictionary.DictionaryFacilitator;
 import app.engine.DictionaryEngine;
 import app.engine.ViewStack;
 import app.engine.WordFormatter;
 import app.input.InputState;
-import app.input.InputTypeState;
+import app.input2.TextInputSession;
 import logging.Logger;
 import ngram.SuggestionRequest;
 import result.SuggestionResult;
@@ -44,7 +43,7 @@ public abstract class SuggestionStrategy implements DictionaryEngine {
 
     public abstract SuggestionSet getDictionarySuggestions(InputState inputState, TextInputSession textInputSession, ViewStack viewStack, ProximityInfo proximityInfo, SuggestionRequest suggestionRequest);
 
-    public abstract DictionaryResults collectCandidates(InputTypeState inputTypeState, ComposingContext composingContext, ViewStack viewStack, ProximityInfo proximityInfo, SuggestionRequest suggestionRequest);
+    public abstract DictionaryResults collectCandidates(InputState inputTypeState, TextInputSession composingContext, ViewStack viewStack, ProximityInfo proximityInfo, SuggestionRequest suggestionRequest);
 
     @Override
     public void onDestroy() {}
@@ -70,9 +69,9 @@ public abstract class SuggestionStrategy implements DictionaryEngine {
             SuggestionSet dictionarySuggestions = getDictionarySuggestions(inputState, textInputSession, viewStack, proximityInfo, new SuggestionRequest(batchSettings.shouldBlockOffensive(), iArr));
             ArrayList<SuggestedWord> batchList = new ArrayList<>(dictionarySuggestions);
             int batchSize = batchList.size();
-            int batchCapsMode = inputState.capsMode;
+            int batchCapsMode = inputState.keyboardMode;
             boolean batchFirstUpper = batchCapsMode == 5 || batchCapsMode == 1;
-            boolean batchAllUpper = inputState.isAllUpperCase() || inputState.capsMode == 7 || inputState.capsMode == 3;
+            boolean batchAllUpper = inputState.isAllUpperCase() || inputState.keyboardMode == 7 || inputState.keyboardMode == 3;
             if (batchFirstUpper || batchAllUpper) {
                 for (int i1 = 0; i1 < batchSize; i1++) {
                     batchList.set(i1, WordFormatter.decorateWord(batchList.get(i1), this.dictionaryFacilitator.dictionaryGroup.locale, batchAllUpper, batchFirstUpper, 0));
@@ -285,9 +284,9 @@ public abstract class SuggestionStrategy implements DictionaryEngine {
         }
         ArrayList<SuggestedWord> arrayList = new ArrayList<>(suggestionSet);
         int size3 = arrayList.size();
-        int capsMode = inputState.capsMode;
+        int capsMode = inputState.keyboardMode;
         boolean z5 = inputState.isFirstCharCapitalized || capsMode == 5 || capsMode == 1;
-        boolean z6 = inputState.isAllUpperCase() || inputState.capsMode == 7 || inputState.capsMode == 3;
+        boolean z6 = inputState.isAllUpperCase() || inputState.keyboardMode == 7 || inputState.keyboardMode == 3;
         if (z5 || z6 || trailingCount != 0) {
             for (int i6 = 0; i6 < size3; i6++) {
                 arrayList.set(i6, WordFormatter.decorateWord(arrayList.get(i6), this.dictionaryFacilitator.dictionaryGroup.locale, z6, z5, trailingCount));

@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 import app.featureconfig.FeatureConfigManager;
 import org.greenrobot.eventbus.EventBus;
-import params.PopupParams;
 import permission.PermissionUtils;
+import gl.GlBufferHolder;
 import popup.PermissionPopup;
 import popup.PopupManager;
 import util.PrefUtils;
@@ -56,11 +56,11 @@ public final class CameraPermissionHelper {
         String content = context.getString(R.string.request_camera_permission_content);
         String title = context.getString(R.string.request_camera_permission_title);
         TransparentKeyboardPermissionEventReporter reporter = new TransparentKeyboardPermissionEventReporter();
-        PopupParams params = new PopupParams();
-        params.put(0, permission);
-        params.put(1, content);
-        params.put(2, title);
-        params.put(3, reporter);
+        GlBufferHolder params = new GlBufferHolder();
+        params.setTag(0, permission);
+        params.setTag(1, content);
+        params.setTag(2, title);
+        params.setTag(3, reporter);
         PopupManager.getInstance().show(PermissionPopup.class, params);
     }
 

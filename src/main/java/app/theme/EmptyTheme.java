@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import app.profile.KeyboardProfile;
+import builtin.KeyboardProfile;
 
 public final class EmptyTheme extends Theme2 {
 

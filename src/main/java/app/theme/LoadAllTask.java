@@ -17,7 +17,7 @@ public final class LoadAllTask extends AsyncTask<Void, Void, ThemeLoader.ThemeBu
     public final ThemeBundle doInBackground(Void... voids) {
         ThemeBundle result = null;
 
-        ThemeResult apkResult = ThemeLoader.loadInstalledThemes(owner, this);
+        ThemeResult apkResult = ThemeLoader.loadApkThemes(owner, this);
 
         ThemeResult customResult = null;
         if (!owner.loaded) {

@@ -14,7 +14,7 @@ public final class LoadCustomTask extends AsyncTask<Void, Void, ThemeResult> {
 
     @Override
     public final ThemeResult doInBackground(Void... voids) {
-        return ThemeLoader.loadInstalledThemes(owner, this);
+        return ThemeLoader.loadApkThemes(owner, this);
     }
 
     @Override

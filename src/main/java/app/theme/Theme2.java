@@ -10,7 +10,7 @@ import androidx.collection.ArrayMap;
 
 import app.startup2.AppContextHolder;
 import app.keyboard.KeyboardConfig;
-import app.profile.KeyboardProfile;
+import builtin.KeyboardProfile;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.zalrara.parallax.image.feature.parallax.model.ParallaxImage;
 import com.bralerix.model.CustomTheme2;

@@ -14,7 +14,7 @@ import app.theme2.CustomThemeSource;
 import com.zalrara.modulesystem.workman.WorkMan;
 import com.zalrara.modulesystem.workman.WorkMode;
 import com.bralerix.model.CustomTheme2;
-import data.ValueTriple;
+import app.text.DictionaryResource;
 import keyboard.theme.ThemeProvider;
 import scanner.PackageScanTask;
 import util.FileUtils;
@@ -62,7 +62,7 @@ public final class ThemeLoader {
         // Wait for the package scan to finish, at most ten times
         try {
             for (int attempt = 0; attempt < 10; attempt++) {
-                packages = InstalledPackageTracker.getInstance().getThemePackages();
+                packages = InstalledPackageTracker.getInstance().getInstalledPackages();
                 if (task == null || task.isCancelled()) {
                     return null;
                 }
@@ -91,7 +91,7 @@ public final class ThemeLoader {
                             Context packageContext = AppContextHolder.getInstance().getContext()
                                     .createPackageContext(packageName, 2);
                             if (packageContext != null) {
-                                Pair pair = ThemeManager.Holder.INSTANCE.loadPackageThemes(packageContext);
+                                Pair pair = ThemeManager.Holder.INSTANCE.loadApkThemes(packageContext);
                                 if (pair != null) {
                                     Object first = pair.first;
                                     if (first != null) {
@@ -130,7 +130,7 @@ public final class ThemeLoader {
                     JSONObject object = array.optJSONObject(i);
                     if (object != null) {
                         CustomTheme2 theme = CustomTheme2.fromJSON(object);
-                        CustomThemeSource source = ThemeManager.Holder.INSTANCE.createCustomTheme(theme);
+                        CustomThemeSource source = ThemeManager.Holder.INSTANCE.addCustomTheme(theme);
                         if (theme != null) {
                             result.items.add(source);
                         }
@@ -169,18 +169,18 @@ public final class ThemeLoader {
                     }
                     JSONObject object = array.optJSONObject(i);
                     if (object != null) {
-                        ValueTriple info;
+                        DictionaryResource info;
                         try {
-                            info = new ValueTriple(1);
-                            info.first = object.optString("name", "");
-                            info.second = object.optString("pack_path");
-                            info.third = object.optString("package_name");
+                            info = new DictionaryResource(1);
+                            info.label = object.optString("name", "");
+                            info.path = object.optString("pack_path");
+                            info.source = object.optString("package_name");
                         } catch (Exception e) {
                             info = null;
                         }
                         if (info != null && info.isValid()) {
-                            ThemeProvider theme = ThemeManager.Holder.INSTANCE.createPackTheme(
-                                    (String) info.first, (String) info.second, (String) info.third);
+                            ThemeProvider theme = ThemeManager.Holder.INSTANCE.addPackTheme(
+                                    (String) info.label, (String) info.path, (String) info.source);
                             if (theme != null) {
                                 result.items.add(theme);
                             }
@@ -215,6 +215,11 @@ public final class ThemeLoader {
             }
             listener.onRefresh();
         }
+    }
+
+    /** Tells every theme list that the themes changed (a custom theme was added or saved). */
+    public final void refresh() {
+        notifyOthers(null);
     }
 
     public final void startCustomLoad() {

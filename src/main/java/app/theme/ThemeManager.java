@@ -45,7 +45,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.startup2.AppContextHolder;
-import apktheme.ApkThemeResources;
 import apktheme.AssetResourceLoader;
 import app.keyboard.ThemeDrawableProvider;
 import app.input.AudioHapticManager;
@@ -108,6 +107,32 @@ public final class ThemeManager implements ThemeResources {
 
     public final boolean isPackThemeInstalled(String packageName) {
         return findPackTheme(packageName) != null;
+    }
+
+    /** The built-in theme the other theme kinds take the values they lack from. */
+    public final KeyboardProfile getKeyboardProfile() {
+        return getDefaultTheme();
+    }
+
+    public final ArrayList getApkThemes() {
+        return this.apkThemes;
+    }
+
+    public final ArrayList getPackThemes() {
+        return this.packThemes;
+    }
+
+    public final Drawable getDrawable(String name) {
+        return getDrawableByName(name);
+    }
+
+    /** A pack theme finished downloading: the pack theme list is read again. */
+    public final void onPackThemeDownloaded() {
+        this.themeLoader.startPackLoad();
+    }
+
+    public final void unregisterListener(ThemeLoader.ThemeRefreshListener themeRefreshListener) {
+        removeLoadListener(themeRefreshListener);
     }
 
     public final void notifyThemeChanged() {
@@ -184,7 +209,7 @@ public final class ThemeManager implements ThemeResources {
                         }
                     }
                     if (z) {
-                        WorkMan.getInstance().obtain(Void.class).submit(WorkMode.BigIO(), new SaveCustomThemeTask(fromJSON, context));
+                        WorkMan.getInstance().obtain(Void.class).submit(WorkMode.BigIO(), new SaveThemeCallback(fromJSON, context));
                     }
                 }
                 if (fromJSON != null) {
@@ -299,7 +324,7 @@ public final class ThemeManager implements ThemeResources {
                         PrefUtils.putString("pref_keyboard_keep_layout_name", f6);
                     }
                 } catch (Exception e3) {
-                    Logger.report(e3);
+                    Logger.logException(e3);
                     theme = null;
                 }
             } else {
@@ -353,7 +378,7 @@ public final class ThemeManager implements ThemeResources {
             while (it.hasNext()) {
                 ThemeProvider themeProvider = (ThemeProvider) it.next();
                 Objects.requireNonNull(themeProvider);
-                String str = themeProvider.name;
+                String str = themeProvider.themeName;
                 String str2 = themeProvider.themePackage;
                 String str3 = themeProvider.themeDir;
                 JSONObject jSONObject = null;
@@ -403,7 +428,7 @@ public final class ThemeManager implements ThemeResources {
         ThemeLoader themeLoader = this.themeLoader;
         AsyncTask asyncTask = themeLoader.listener;
         if (asyncTask == null || asyncTask.getStatus() != AsyncTask.Status.PENDING && themeLoader.listener.getStatus() != AsyncTask.Status.RUNNING) {
-            themeLoader.callback = new WeakReference<>(themeChangeListener);
+            themeLoader.customListener = new WeakReference<>(themeChangeListener);
             themeLoader.listener = new LoadAllTask(themeLoader);
             themeLoader.listener.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
@@ -448,7 +473,7 @@ public final class ThemeManager implements ThemeResources {
                     String str4 = themeDrawableProvider.packageName;
                     AppContextHolder.getInstance().getContext();
                     String j = com.facebook.internal.j_2.j(str3, str4);
-                    ApkThemeResources themeResources = themeDrawableProvider.resources;
+                    app.keyboard.ThemeResources themeResources = themeDrawableProvider.resourceCache2;
                     if (themeResources.stateDrawable != null) {
                         themeResources.stateDrawable = null;
                     }
@@ -463,7 +488,7 @@ public final class ThemeManager implements ThemeResources {
             } else if (i == 5) {
                 theme2.palette.activate();
                 ThemeProvider themeProvider = (ThemeProvider) theme2;
-                PrefUtils.putString("pref_pack_theme_name", themeProvider.displayName);
+                PrefUtils.putString("pref_pack_theme_name", themeProvider.themeName);
                 String str5 = themeProvider.themePackage;
                 PrefUtils.putString("pref_pack_theme_package_name", str5);
                 String str6 = themeProvider.themeDir;
@@ -727,11 +752,11 @@ public final class ThemeManager implements ThemeResources {
         themeProvider.context = context;
         boolean z;
         if (context != null && !TextUtils.isEmpty(themeProvider.themePackage) && !TextUtils.isEmpty(themeProvider.themeDir)) {
-            themeProvider.assets = new ThemeAssets(context, themeProvider.themeDir);
+            themeProvider.themeAssets = new ThemeAssets(context, themeProvider.themeDir);
             // The pack is usable only if at least one of the required resources is present.
             boolean found = false;
             for (int i = 0; i < 3; i++) {
-                if (themeProvider.findResource(ThemeProvider.REQUIRED_RESOURCES[i]) != null) {
+                if (themeProvider.loadDrawable(ThemeProvider.specialIconNames[i]) != null) {
                     found = true;
                     break;
                 }
@@ -739,11 +764,11 @@ public final class ThemeManager implements ThemeResources {
             if (found) {
                 themeProvider.loadCache();
                 for (int i = 0; i < 25; i++) {
-                    themeProvider.drawables.add(themeProvider.findResource(ThemeProvider.RESOURCE_NAMES[i]));
+                    themeProvider.iconDrawables.add(themeProvider.loadDrawable(ThemeProvider.symbolIconNames[i]));
                 }
                 z = true;
             } else {
-                themeProvider.assets = null;
+                themeProvider.themeAssets = null;
                 z = false;
             }
         } else {

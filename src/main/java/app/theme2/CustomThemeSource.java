@@ -18,16 +18,16 @@ import com.bralerix.model.CustomTheme2;
 
 import sticker.EmojiItem;
 
-import hp.OomHandler;
+import memory.OomHandler;
 
-import ip.AppConstants;
+import util.AppConstants;
 
 import app.startup2.AppContextHolder;
 
 import app.theme.Theme2;
 import app.theme.ThemeManager;
 
-import zi.KeyboardProfile;
+import builtin.KeyboardProfile;
 
 /**
  * Theme backed by a user made {@link CustomTheme2}.
@@ -190,7 +190,7 @@ public final class CustomThemeSource extends Theme2
     }
 
     @Override
-    public final Drawable getCustomColorIcon(int index) {
+    public final Drawable getDrawableById(int index) {
         return this.theme.getCustomColorIconBitmap(index);
     }
 
@@ -291,7 +291,7 @@ public final class CustomThemeSource extends Theme2
                 bitmap = BitmapFactory.decodeFile(previewPath);
             } catch (Throwable throwable) {
                 if (throwable instanceof OutOfMemoryError) {
-                    OomHandler.handleOutOfMemory();
+                    OomHandler.release();
                 }
 
                 bitmap = null;

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -30,6 +31,12 @@ abstract class BaseBindingDialogFragment : DialogFragment() {
     }
 
     open fun observeViewModel() {
+    }
+
+    /** Shows the dialog even after its host saved its state (the show is then not restored). */
+    fun showAllowingStateLoss(manager: FragmentManager, tag: String?) {
+        if (isAdded) return
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ class UnlockSheetFragment : DialogMultiModeFragment<ButtonPanelBinding>(), PageC
     var owner: RalveTraView? = null
     var isDownloading = false
 
-    val pageListener = object : AdRewardListener {
+    val pageListener = object : AdRewardListener() {
 
         override fun onError(oid: String, errorMsg: String) {
             isDownloading = false

@@ -25,11 +25,11 @@ import com.bralerix.data.model.wallpaper.Wallpaper
 import com.bralerix.ui.maker.data.InsStoryTemplate
 import theme.ui.AdPlaceholderViewHolder
 import theme.ui.ApplySucceedViewHolder
-import holder.InternalWallpaperViewHolder
+import theme.ui.WallpaperViewHolder as InternalWallpaperViewHolder
 import theme.ui.NativeAdViewHolder
 import theme.ui.ProgressViewHolder
 import theme.ui.TitleViewHolder
-import wallpaper.WallpaperViewHolder
+import wallpaper.list.WallpaperViewHolder
 
 @SuppressLint("NotifyDataSetChanged")
 class WallpaperFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -74,10 +74,10 @@ class WallpaperFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
-            R.layout.title_item -> return TitleViewHolder.factory.create(parent)
+            R.layout.title_item -> return TitleViewHolder.factory.createFromParent(parent)
             R.layout.internal_wallpaper_item -> return InternalWallpaperViewHolder.factory.create(parent)
             R.layout.more_wallpaper_item -> {
-                val holder = WallpaperViewHolder.factory.create(parent)
+                val holder = WallpaperViewHolder.create(parent)
                 holder.itemView.setOnClickListener {
                     val itemViewItem = items.getOrNull(holder.bindingAdapterPosition) as? WallpaperItem
                         ?: return@setOnClickListener
@@ -127,11 +127,11 @@ class WallpaperFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
 
-            R.layout.native_ad_item -> return NativeAdViewHolder.factory.create(parent)
-            R.layout.loading_item -> return ProgressViewHolder.factory.create(parent)
+            R.layout.native_ad_item -> return NativeAdViewHolder.factory.createFromParent(parent)
+            R.layout.loading_item -> return ProgressViewHolder.factory.createFromParent(parent)
             R.layout.apply_succeed_item -> return ApplySucceedViewHolder.factory.create(parent)
 
-            else -> return AdPlaceholderViewHolder.factory.create(parent)
+            else -> return AdPlaceholderViewHolder.factory.createFromParent(parent)
         }
     }
 

@@ -8,7 +8,7 @@ import app.adloader.AdLoaders
 import app.ads.AdCountHelper
 import ads2.BaseViewModel
 import app.data.network.WallpaperRepository
-import app.puzzle.PuzzleWallpaperLoader
+import app.puzzle.PuzzleWallpaperRepository
 import app.remoteconfig.RemoteConfig
 
 import com.bralerix.data.model.Item
@@ -66,7 +66,7 @@ class WallpaperListViewModel : BaseViewModel() {
             val list = if (!isPuzzleWallpaper()) {
                 fetchWallpapers()
             } else {
-                PuzzleWallpaperLoader.loadWallpapers(RemoteConfig.getString("puzzle_wp_list"))
+                PuzzleWallpaperRepository.getPuzzleWallpaperList(RemoteConfig.getString("puzzle_wp_list"))
             }
             if (list.isEmpty()) {
                 emptyLiveData.value = true
@@ -156,5 +156,5 @@ class WallpaperListViewModel : BaseViewModel() {
         super.onCleared()
     }
 
-    override fun adLoader() = AdLoaders.wallpaperList
+    override fun getAdLoader() = AdLoaders.wallpaperList
 }

@@ -29,6 +29,15 @@ object RalveTraWallpaperLocalDataSource {
         }
     }
 
+    suspend fun unlockWallPackContent(content: WallPackContent) = withContext(Dispatchers.IO) {
+        val contents = getUnlockedWallContents().toMutableList()
+        if (!contents.contains(content)) {
+            contents.add(content)
+            getUnlockedWallFile().writeText(gson.toJson(contents))
+        }
+        unlockedLiveData.postValue(true)
+    }
+
     fun getUnlockedWallFile(): File {
         return File(AppContextHolder.instance.context.filesDir, "unlocked_wall_contents")
     }

@@ -28,8 +28,10 @@ import theme.create.CreateThemeViewModel
 import ui.binding.DiyAdjustPanelBinding
 import app.utils.fragmentFactory
 
-class DiyPreviewFragment : BaseFragment() {
-    companion object
+class DiyPreviewFragment : BaseFragment<ViewBinding>() {
+    companion object {
+        fun newInstance() = DiyPreviewFragment()
+    }
 
     val viewModel: CreateThemeViewModel by this.createViewModelLazy(
         viewModelClass = CreateThemeViewModel::class,
@@ -147,7 +149,7 @@ class DiyPreviewFragment : BaseFragment() {
         updateLayoutVisibility()
     }
 
-    override fun applyThemeStyles() {
+    override fun initListeners() {
         val theme = viewModel.customTheme
         val blurLayout = requireBinding().diyBlurLayout
         blurLayout.onBlurChangeListener = { blur ->
@@ -175,7 +177,7 @@ class DiyPreviewFragment : BaseFragment() {
         requireBinding().diyFontAlphaLayout.bind(theme.textAlpha) { alpha ->
             viewModel.onTextAlphaChange(alpha)
         }
-        AdCoverManager.register(this, object : AdCoverManager.OnCoverListener {
+        AdCoverManager.addObserver2(this, object : AdCoverManager.CoverCallbackAdapter() {
             override fun onCoverShow() {
                 (binding as DiyAdjustPanelBinding?)?.adContainer?.let { ViewUtils.hide(it) }
             }
@@ -236,6 +238,11 @@ class DiyPreviewFragment : BaseFragment() {
         requireBinding().diyBlurLayout.setBlur(theme.blur)
         requireBinding().diyAlphaLayout.setAlphaValue(theme.keyBorderOpacity)
         requireBinding().kbLayout.setKeyBorderStyle(viewModel.customTheme)
+    }
+
+    /** Closes the preview: the creator hides it. */
+    private fun close() {
+        (activity as? diy.theme2.DiyItemListener)?.onClose()
     }
 
     // Shared listener for the keyboard control areas

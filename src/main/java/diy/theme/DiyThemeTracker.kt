@@ -28,6 +28,64 @@ object DiyThemeTracker {
     var titleEffect = "animation_default"
     var titleSound = "sound_off"
 
+    /** Tabs of the creator whose page view was reported. */
+    val shownTabs = HashSet<String>()
+    /** A/B group of the creator, reported with its page views. */
+    var testGroup = ""
+    /** Stage of the DIY flow (2: theme saved). */
+    var state = 0
+
+    fun updateState(value: Int) {
+        state = value
+    }
+
+    /** A new creator page: forgets what the last one reported. */
+    fun reset() {
+        tabEvents.clear()
+        reportedKeys.clear()
+        pendingKeys.clear()
+        shownTabs.clear()
+        pageCounter = 0
+        state = 0
+        titleBackground = ""
+        titleButton = "button_default1"
+        titleEffect = "animation_default"
+        titleSound = "sound_off"
+    }
+
+    /** The page the creator was opened from. */
+    fun setup(track: TrackSpec) {
+        pageName = track.pageName
+        sourceTag = track.type
+    }
+
+    fun baseSpec() = basePageSpec()
+
+    fun buildTrackSpec() = basePageSpec()
+
+    fun getTabEvent(tab: String): ReportEvent? = tabEvents[tab]
+
+    fun putTitleExtras(spec: TrackSpec) = spec.putTitleExtras()
+
+    fun reportExitClick() = reportAllTabs(basePageSpec(), ExitClickTrack)
+
+    fun reportBackClick() = reportAllTabs(basePageSpec(), BackClickTrack)
+
+    fun reportSaveClick() {
+        val spec = basePageSpec()
+        reportAllTabs(spec, SaveClickTrack(spec))
+    }
+
+    fun reportNextClick(tab: Int) {
+        val spec = basePageSpec()
+        reportAllTabs(spec, NextClickTrack(tab, spec))
+    }
+
+    fun reportNextSaveClick(tab: Int) {
+        val spec = basePageSpec()
+        reportAllTabs(spec, NextSaveClickTrack(tab, spec))
+    }
+
     /** Event of the AI unlock sheet, its parameters given as one "key:value;..." string. */
     fun trackEvent(event: String, extra: String = "") {
         val spec = basePageSpec()

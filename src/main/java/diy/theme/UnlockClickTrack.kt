@@ -6,7 +6,7 @@ import track.EventTracker
 class UnlockClickTrack(val spec: TrackSpec, val tabIndex: Int) : (TrackSpec) -> Unit {
 
     override fun invoke(it: TrackSpec) {
-        spec.setTitle(
+        spec.title = (
             when (tabIndex) {
                 1 -> ExtraViewModel.titleButton
                 2 -> ExtraViewModel.titleSound

@@ -8,11 +8,12 @@ import com.quaberia.diy.theme.res.sound.model.DiySoundItem
 
 interface DiyItemListener {
     fun onClose()
+    fun onPageClosed()
     fun onReset()
     fun onCancel()
-    fun onButtonSelected(item: DiyButtonItem)
+    fun onButtonSelected(item: DiyButtonItem?)
     fun onBgSelected(item: DiyBgSelectItem)
-    fun onEffectSelected(item: ButtonEffectItem)
+    fun onEffectSelected(item: ButtonEffectItem?)
     fun onFontSelected(item: DiyFontInfoItem)
-    fun onSoundSelected(item: DiySoundItem)
+    fun onSoundSelected(item: DiySoundItem?)
 }

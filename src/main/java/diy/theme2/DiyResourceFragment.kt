@@ -22,7 +22,7 @@ import ui.binding.BgAiProgressBinding
 
 abstract class DiyResourceFragment : BaseFragment<BgAiProgressBinding>() {
 
-  private var listener: DiyItemListener? = null
+  var listener: DiyItemListener? = null
   open val spanCount = 5
   open val enabled = true
   private var scrollSlop = 20
@@ -87,7 +87,7 @@ abstract class DiyResourceFragment : BaseFragment<BgAiProgressBinding>() {
   }
 
   fun setupRecycler(setupAdapter: (RecyclerView) -> Unit) {
-    val layoutManager = GridLayoutManager(requireActivity(), spanCount)
+    val layoutManager = GridLayoutManager(requireActivity(), spanCount())
     configureLayoutManager(layoutManager)
     binding.recyclerList.let {
       it.itemAnimator = null
@@ -120,6 +120,31 @@ abstract class DiyResourceFragment : BaseFragment<BgAiProgressBinding>() {
   }
 
   open fun configureLayoutManager(layoutManager: GridLayoutManager) {
+  }
+
+  /** Set-up hooks of the resource tabs: the list adapter, then the view model observers. */
+  open fun setupAdapter() {
+  }
+
+  open fun initAdapter() {
+  }
+
+  open fun observeState() {
+  }
+
+  open fun initObservers() {
+  }
+
+  open fun spanCount(): Int = spanCount
+
+  override fun initView() {
+    setupAdapter()
+    initAdapter()
+  }
+
+  override fun observeData() {
+    observeState()
+    initObservers()
   }
 
   override fun onDestroy() {

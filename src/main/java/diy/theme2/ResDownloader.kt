@@ -6,7 +6,7 @@ import android.net.NetworkInfo
 import app.startup2.AppContextHolder
 import http.HttpClient
 import http.HttpRequest
-import httpcall.HttpCallExecutor
+import httpimpl.HttpCallExecutor
 import httputil.Streams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

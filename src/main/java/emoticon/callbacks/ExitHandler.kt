@@ -10,9 +10,9 @@ class ExitHandler(private val activity: EmoticonContentActivity) : Function1<Boo
             val viewModel = activity.viewModel
             val pageIntent = activity.intent
             if (pageIntent != null) {
-                EventReporter.reportEvent("rs_detail_page", "apply", viewModel.buildReportExtra(pageIntent))
+                EventReporter.reportEvent("rs_detail_page", "apply", viewModel.createTrackSpec(pageIntent))
             }
-            val intent = TryoutKeyboardActivity.createIntent(activity, "", null, null)
+            val intent = TryoutKeyboardActivity.newThemeIntent(activity, "", null, null)
             intent.putExtra("key_tryout_type", 13)
             activity.startActivity(intent)
             activity.isDirty = false

@@ -9,7 +9,7 @@ class StateUpdater(private val activity: EmoticonContentActivity) : Function1<Do
     override fun invoke(state: DownloadState?) {
         val ordinal = state?.ordinal ?: -1
         when (ordinal) {
-            DownloadState.Progress.ordinal -> {
+            DownloadState.DOWNLOADING.ordinal -> {
                 EmoticonContentActivity.bindingOf(activity).isSelected = true
                 EmoticonContentActivity.bindingOf(activity).countLabel.visibility = View.GONE
                 EmoticonContentActivity.bindingOf(activity).subtitleLabel.visibility = View.GONE
@@ -19,19 +19,19 @@ class StateUpdater(private val activity: EmoticonContentActivity) : Function1<Do
                 EmoticonContentActivity.bindingOf(activity).emoticonIcon.visibility = View.INVISIBLE
                 EmoticonContentActivity.bindingOf(activity).nameLabel.visibility = View.INVISIBLE
             }
-            DownloadState.Finished.ordinal -> {
+            DownloadState.ADDED.ordinal -> {
                 EmoticonContentActivity.bindingOf(activity).addedLabel.visibility = View.VISIBLE
                 EmoticonContentActivity.bindingOf(activity).countLabel.visibility = View.GONE
                 EmoticonContentActivity.bindingOf(activity).subtitleLabel.visibility = View.GONE
                 EmoticonContentActivity.bindingOf(activity).isSelected = false
             }
-            DownloadState.DownloadError.ordinal -> {
+            DownloadState.ADD.ordinal -> {
                 EmoticonContentActivity.bindingOf(activity).subtitleLabel.visibility = View.VISIBLE
                 EmoticonContentActivity.bindingOf(activity).countLabel.visibility = View.GONE
                 EmoticonContentActivity.bindingOf(activity).addedLabel.visibility = View.GONE
                 EmoticonContentActivity.bindingOf(activity).isSelected = false
             }
-            DownloadState.Intermediate.ordinal -> {
+            DownloadState.DOWNLOAD.ordinal -> {
                 EmoticonContentActivity.bindingOf(activity).countLabel.visibility = View.VISIBLE
                 EmoticonContentActivity.bindingOf(activity).addedLabel.visibility = View.GONE
                 EmoticonContentActivity.bindingOf(activity).subtitleLabel.visibility = View.GONE

@@ -15,7 +15,7 @@ import ui.binding.FrameImageBinding
 class BannerAdapter : BaseItemAdapter<HomeBannerItem, BannerAdapter.BannerViewHolder>() {
 
     var onItemClick: ((HomeBannerItem) -> Unit)? = null
-    override fun bindItem(holder: RecyclerView.ViewHolder, data: HomeBannerItem) {
+    override fun bindItem(holder: BannerViewHolder, data: HomeBannerItem) {
         holder as BannerViewHolder
         val item = data as HomeBannerItem
         Glide.with(holder.binding.ivImage).load(item.picUrl).into(holder.binding.ivImage)

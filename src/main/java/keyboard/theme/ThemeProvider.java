@@ -4,10 +4,10 @@ import app.keyboard.KeyboardConfig;
 import app.keyboard.KeyboardConfig.GravityConfig;
 import app.keyboard.KeyboardConfig.GravityIcon;
 import app.keyboard.KeyboardConfig.KeyDefinition;
-import app.keyboard.KeyboardConfig.LayerMask;
-import app.keyboard.KeyboardConfig.LayerPower;
+import app.keyboard.KeyboardConfig.MaskConfig;
+import app.keyboard.KeyboardConfig.Position;
 import app.keyboard.KeyboardConfig.ParallaxConfig;
-import app.keyboard.KeyboardConfig.ParallaxLayer;
+import app.keyboard.KeyboardConfig.LayerConfig;
 import app.keyboard.KeyboardConfig.Transform;
 import app.keyboard.ThemeAttrMap;
 
@@ -24,7 +24,7 @@ import android.util.ArrayMap;
 
 import androidx.annotation.Nullable;
 
-import assets.ThemeAssets;
+import themeassets.ThemeAssets;
 
 import com.ikeyboard.theme.zombie.skull.R;
 import com.zalrara.parallax.image.feature.parallax.model.Layer;
@@ -40,7 +40,7 @@ import app.input.AppLocale;
 import app.text.DictionaryResource;
 import app.theme.Theme2;
 import app.theme.ThemeManager;
-import profile.KeyboardProfile;
+import builtin.KeyboardProfile;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -128,7 +128,7 @@ public final class ThemeProvider extends Theme2 {
       if(parallaxConfig == null) {
          name = null;
       } else {
-         name = parallaxConfig.name;
+         name = parallaxConfig.backgroundColor;
       }
       List layerConfigs;
       if(parallaxConfig == null) {
@@ -138,23 +138,23 @@ public final class ThemeProvider extends Theme2 {
       }
       if(!TextUtils.isEmpty(name) && layerConfigs != null) {
          ArrayList<Layer> layers = new ArrayList<>();
-         for(ParallaxLayer layerConfig : (List<ParallaxLayer>) layerConfigs) {
+         for(LayerConfig layerConfig : (List<LayerConfig>) layerConfigs) {
             Bitmap bitmap = this.loadBitmap(layerConfig.image, true);
             if(bitmap == null) {
                return null;
             }
-            LayerPower power = layerConfig.power;
-            LayerMask mask = layerConfig.mask;
+            Position power = layerConfig.position;
+            MaskConfig mask = layerConfig.mask;
             if(mask == null) {
-               layers.add(new Layer(layerConfig.id, bitmap, new Power(power.x, power.y), null));
+               layers.add(new Layer(layerConfig.index, bitmap, new Power(power.x, power.y), null));
                continue;
             }
             Bitmap maskBitmap = this.loadBitmap(mask.image, true);
             if(maskBitmap == null) {
                return null;
             }
-            LayerPower maskPower = mask.power;
-            layers.add(new Layer(layerConfig.id, bitmap, new Power(power.x, power.y),
+            Position maskPower = mask.position;
+            layers.add(new Layer(layerConfig.index, bitmap, new Power(power.x, power.y),
                     new Mask(maskBitmap, new Power(maskPower.x, maskPower.y))));
          }
          // The first layer's bitmap defines the image resolution.
@@ -482,8 +482,8 @@ public final class ThemeProvider extends Theme2 {
 
    @Override
    @SuppressLint("WrongConstant")
-   public final KeyboardProfile getKeyboardProfile() {
-      return ThemeManager.Holder.instance.getKeyboardProfile();
+   public final KeyboardProfile getPalette() {
+      return ThemeManager.Holder.INSTANCE.getKeyboardProfile();
    }
 
    @Override
@@ -697,7 +697,7 @@ public final class ThemeProvider extends Theme2 {
             if (keyboardConfig.colorFontSet && !TextUtils.isEmpty(label = keyInfo.getLabel()) && label.length() == 1) {
                 // Letter images may be limited to the configured languages.
                 if (!keyboardConfig.colorFonts.isEmpty()) {
-                    Locale locale = AppLocale.instance.getLocale();
+                    Locale locale = AppLocale.instance.locale;
                     if (locale != null && !keyboardConfig.colorFonts.contains(locale.getLanguage())) {
                         return drawable;
                     }
@@ -737,13 +737,13 @@ public final class ThemeProvider extends Theme2 {
         KeyboardConfig keyboardConfig = this.config;
         boolean allowedKey = keyboardConfig.isAllowedKey(emojiItem);
         Drawable drawable = null;
-        if (!allowedKey && !isFunctionKey(emojiItem.keyCode)) {
+        if (!allowedKey && !isFunctionKey(emojiItem.code)) {
             String label;
             String str;
             if (keyboardConfig.colorFontSet && !TextUtils.isEmpty(label = emojiItem.label) && label.length() == 1) {
                 // Letter images may be limited to the configured languages.
                 if (!keyboardConfig.colorFonts.isEmpty()) {
-                    Locale locale = AppLocale.instance.getLocale();
+                    Locale locale = AppLocale.instance.locale;
                     if (locale != null && !keyboardConfig.colorFonts.contains(locale.getLanguage())) {
                         return drawable;
                     }
@@ -755,7 +755,7 @@ public final class ThemeProvider extends Theme2 {
             if (TextUtils.isEmpty(str)) {
                 Map<String, KeyDefinition> hashMapSelectKeyMapFor = keyboardConfig.selectKeyMapFor(emojiItem);
                 if (hashMapSelectKeyMapFor != null) {
-                    String strKeyNameOf = emojiItem.keyCode == -3 && !"?123".equals(emojiItem.label) && !"ABC".equals(emojiItem.label) ? "func" : keyboardConfig.keyNameOf(emojiItem);
+                    String strKeyNameOf = emojiItem.code == -3 && !"?123".equals(emojiItem.label) && !"ABC".equals(emojiItem.label) ? "func" : keyboardConfig.keyNameOf(emojiItem);
                     if ("mark".equals(strKeyNameOf)) {
                         return drawable;
                     }
@@ -817,7 +817,7 @@ public final class ThemeProvider extends Theme2 {
 
     @Override
     public final boolean isAnimated() {
-        return this.config.hasCustomKeys;
+        return this.config.hasKeySound;
     }
 
    @Override

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import wallpaper.download.WallpaperUtils
+import wallpaper.download.applyWallpaper
 
 internal class PuzzleSetWallpaperViewModel : ViewModel() {
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
@@ -31,7 +31,7 @@ internal class PuzzleSetWallpaperViewModel : ViewModel() {
 
     private suspend fun setSolidWallpaper(context: Context, file: File, flag: Int?) {
         withContext(Dispatchers.IO) {
-            WallpaperUtils.applyWallpaper(context, file, flag)
+            applyWallpaper(context, file, flag)
         }
         setResult.value = ErrorState(flag ?: 0)
     }

@@ -6,7 +6,7 @@ import com.bralerix.data.model.ResStickerItem
 import com.bralerix.ui.list.StickerResViewItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import subscribe.Subscribe
+import subscribe.Subscribe2
 
 suspend fun loadStickerDetail(
     intent: Intent?,
@@ -28,7 +28,7 @@ suspend fun loadStickerDetail(
             if (viewItem.isAdded) {
                 viewModel.buttonState.value = 5
             } else {
-                if (Subscribe.isSubscribed) {
+                if (Subscribe2.isSubscribed) {
                     viewModel.buttonState.value = 1
                 } else {
                     val lock = viewModel.selectedItem?.res?.lock

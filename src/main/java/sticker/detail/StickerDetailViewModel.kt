@@ -65,17 +65,17 @@ class StickerDetailViewModel : ViewModel() {
 
     private fun buildTrackSpec(intent: Intent, isDetail: Boolean): TrackSpec {
         val spec = TrackSpec()
-        spec.setPageName(intent.getStringExtra("page_name") ?: "")
-        spec.setType("sticker")
-        spec.setTitle(selectedItem?.res?.title ?: "0")
-        spec.setKey(selectedItem?.res?.key ?: "0")
+        spec.pageName = intent.getStringExtra("page_name") ?: ""
+        spec.type = "sticker"
+        spec.title = selectedItem?.res?.title ?: "0"
+        spec.key = selectedItem?.res?.key ?: "0"
         val lock = selectedItem?.res?.lock
-        spec.setUnlockList(TrackSpecUtils.getLockTypeLabel(lock))
-        spec.setUnlockType(TrackSpecUtils.getLockTypeLabelFallback(lock))
+        spec.unlockList = TrackSpecUtils.getLockTypeLabel(lock)
+        spec.unlockType = TrackSpecUtils.getLockTypeLabelFallback(lock)
         if (lock?.type == 1) {
-            spec.setCostCnt(1)
+            spec.costCnt = 1
         }
-        spec.setTarget("0")
+        spec.target = "0"
         if (isDetail) {
             spec.putExtra("page_type", pageType)
         }

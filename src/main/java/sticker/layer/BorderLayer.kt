@@ -14,7 +14,7 @@ class BorderLayer(layer: Sticker, color: Int, strokeWidth: Float) : DelegatingLa
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
-        val points = mappedPoints
+        val points = getMappedPoints()
         canvas.drawLine(points[0], points[1], points[2], points[3], paint)
         canvas.drawLine(points[2], points[3], points[4], points[5], paint)
         canvas.drawLine(points[4], points[5], points[6], points[7], paint)

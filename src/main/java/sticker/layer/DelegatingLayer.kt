@@ -5,15 +5,15 @@ import app.sticker.Sticker
 
 open class DelegatingLayer(val layer: Sticker) : Sticker {
 
-    private val fixed = layer.isStatic
+    private val fixed = layer.isStatic()
 
-    override fun isEditable(): Boolean = layer.isEditable
+    override fun isEditable(): Boolean = layer.isEditable()
 
     final override fun scale(scale: Float) = layer.scale(scale)
 
     final override fun translate(dx: Float, dy: Float) = layer.translate(dx, dy)
 
-    final override fun getMappedPoints(): FloatArray = layer.mappedPoints
+    final override fun getMappedPoints(): FloatArray = layer.getMappedPoints() ?: FloatArray(8)
 
     override fun isStatic(): Boolean = fixed
 

@@ -22,7 +22,7 @@ class TransformControlLayer(
     private var rotating: Boolean = false
 
     override fun hitTest(x: Float, y: Float): Boolean {
-        val points = mappedPoints
+        val points = getMappedPoints()
         if (isInside(points[4], points[5], scaleBitmap, x, y)) {
             scaling = true
         } else if (isInside(points[2], points[3], rotateBitmap, x, y)) {
@@ -50,7 +50,7 @@ class TransformControlLayer(
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
-        val points = mappedPoints
+        val points = getMappedPoints()
         deleteBitmap?.let { drawIcon(canvas, points[0], points[1], it) }
         rotateBitmap?.let { drawIcon(canvas, points[2], points[3], it) }
         scaleBitmap?.let { drawIcon(canvas, points[4], points[5], it) }
@@ -77,7 +77,7 @@ class TransformControlLayer(
 
     override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float) {
         if (scaling) {
-            val points = mappedPoints
+            val points = getMappedPoints()
             val d0 = sqrt(
                 (points[4] - points[0]).pow(2) +
                         (points[5] - points[1]).pow(2)
@@ -88,7 +88,7 @@ class TransformControlLayer(
             )
             layer.scale(d1 / d0)
         } else if (rotating) {
-            val points = mappedPoints
+            val points = getMappedPoints()
             val px = (points[0] + points[4]) / 2
             val py = (points[1] + points[5]) / 2
             val x1 = points[2]

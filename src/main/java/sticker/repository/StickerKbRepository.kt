@@ -1,7 +1,7 @@
 package sticker.repository
 
 import app.startup2.AppContextHolder
-import app.coroutine.ScopeProvider
+import at.ActivityStarter
 import app.data.network.StickerRepository
 import app.misc.Sticker2Manager
 import com.bralerix.data.model.ResStickerItem
@@ -25,7 +25,7 @@ class StickerKbRepository(callback: Callback) {
     init {
         callbackRef = WeakReference(callback)
 
-        loadJob = ScopeProvider.appScope().launch {
+        loadJob = ActivityStarter.appScope().launch {
             val stickerFetch = async { StickerRepository.fetchStickerList(0) }
             val localFetch = async {
                 withContext(Dispatchers.IO) {

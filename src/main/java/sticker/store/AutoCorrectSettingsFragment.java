@@ -33,7 +33,7 @@ public class AutoCorrectSettingsFragment extends PreferenceFragmentCompat {
                 for (LocaleLayout localeLayout : subtypes) {
                     Preference preference = new Preference(getContext());
                     preference.setKey("pref_language_settings");
-                    preference.setTitle(localeLayout.displayName);
+                    preference.setTitle(localeLayout.getDisplayName());
                     preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                         @Override
                         public final boolean onPreferenceClick(Preference preference) {

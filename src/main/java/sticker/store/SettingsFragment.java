@@ -220,7 +220,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 settings.keyboardSizeChanged = true;
                 break;
             case "pref_emoji_key":
-                KeyboardSpec.reset();
+                KeyboardSpec.reload();
                 break;
         }
         updateAutoCorrectionPref();

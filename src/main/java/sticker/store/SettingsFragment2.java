@@ -277,10 +277,10 @@ public class SettingsFragment2 extends PreferenceFragmentCompat
         if (key.equals("keyboard_size_setting")) {
             settings.needsReload = true;
         } else if (key.equals("pref_emoji_key")) {
-            KeyboardSpec.invalidate();
+            KeyboardSpec.reload();
         } else if (key.equals("pref_number_input_key") || key.equals("pref_selector_bar")) {
             settings.needsReload = true;
-            KeyboardSpec.invalidate();
+            KeyboardSpec.reload();
             LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext()).sendBroadcast(
                     new Intent("action_refresh_keyboard"));
         }

@@ -46,7 +46,7 @@ import java.util.Objects;
 import analytics2.EventTracker;
 import app.startup2.AppContextHolder;
 import concurrent.ThreadPoolHolder;
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 import app.misc.Sticker2Manager;
 import sticker.GroupOrderListener;
 import sticker.GroupRemoveListener;

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.model.Sticker2;
 import com.bralerix.widget.AutoMoreRecyclerView;
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 import util.AppConstants;
 import widget.RoundedTransformation;
 

@@ -18,6 +18,11 @@ import com.quaberia.diy.theme.complete.model.DiyCompleteTheme
 import com.quaberia.diy.theme.create.model.DiyThemeLockGroup
 import com.quaberia.diy.theme.res.font.model.DiyFontInfoItem
 import com.bralerix.model.CustomTheme2
+import com.quaberia.diy.theme.res.bg.model.DiyBgSelectItem
+import com.quaberia.diy.theme.res.button.model.DiyButtonItem
+import com.quaberia.diy.theme.res.effect.ButtonEffectItem
+import com.quaberia.diy.theme.res.sound.model.DiySoundItem
+import com.bralerix.plugin.track.TrackSpec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -162,6 +167,89 @@ class CreateThemeViewModel(application: Application) : AndroidViewModel(applicat
 
     private fun postFinish() {
         this.finishEvent.value = ErrorState(true)
+    }
+
+    /** The creator tab shown. */
+    var currentIndex = 0
+
+    /** Tabs whose part was picked (the save button is ready once all are). */
+    val tabFinishMap: HashMap<Int, Boolean>
+        get() = lockStates
+
+    val textAlphaChanged = MutableLiveData<Boolean>()
+    val keyBorderOpacityChanged = MutableLiveData<Boolean>()
+    val keyBorderChangedLive: MutableLiveData<Boolean> = keyBorderOpacityChanged
+    val fontColorChanged: MutableLiveData<Boolean> = textColorChanged
+
+    fun findFirstUnlockIndex(size: Int) = findFirstLocked(size)
+
+    fun selectBackground(item: DiyBgSelectItem) {
+        completeTheme.hasCustomBackground = item.hasCustomBackground
+        completeTheme.aiTheme = item.isAiTheme
+        setBgImageUri(item.uri, item.downloadUrl, true, true, item.lock)
+    }
+
+    fun applyButtonSelection(item: DiyButtonItem?) {
+        val info = item?.buttonInfo ?: return
+        customTheme.isSaved = false
+        customTheme.setKeyBorderStyle(if (info.isFlat) 0 else if (info.isOldStyle) 1 else 2, info)
+        completeTheme.buttonThumbUrl = item.thumbUrl
+        lockGroup.buttonLock = item.lock
+        themeDirty = true
+        themeChanged.value = true
+    }
+
+    fun updateEffect(item: ButtonEffectItem?) {
+        customTheme.isSaved = false
+        customTheme.buttonEffect = item
+        lockGroup.effectLock = item?.lock ?: Lock.DEFAULT
+        themeDirty = true
+        finishEventSource.value = true
+    }
+
+    fun updateSound(item: DiySoundItem?) {
+        customTheme.isSaved = false
+        customTheme.sound = item?.sound
+        lockGroup.soundLock = item?.lock ?: Lock.DEFAULT
+        SoundPlayerManager.getInstance().setSound(item?.sound)
+        themeDirty = true
+    }
+
+    fun updateFont(item: DiyFontInfoItem, markDirty: Boolean) {
+        setFont(item, markDirty)
+        fontChanged.value = true
+    }
+
+    fun updateFontColor(@ColorInt color: Int) = setTextColor(color)
+
+    fun updateBlur(blur: Float) = setBgBlurBitmap(blur)
+
+    fun onBlurChange(blur: Float) = setBgBlurBitmap(blur)
+
+    fun onKeyBorderOpacityChange(alpha: Int) {
+        customTheme.isSaved = false
+        customTheme.keyBorderOpacity = alpha
+        keyBorderOpacityChanged.value = true
+    }
+
+    fun onTextAlphaChange(alpha: Int) {
+        customTheme.isSaved = false
+        customTheme.textAlpha = alpha
+        textAlphaChanged.value = true
+    }
+
+    /** Next on the preview: closes it (the creator moves on to the next tab). */
+    fun onNextClick() {
+        finishEvent.value = ErrorState(true)
+    }
+
+    /** Hands the theme being made, its pictures and locks to the complete page. */
+    fun saveTheme(track: TrackSpec) {
+        completeTheme.theme = customTheme
+        completeTheme.imageBitmap = backgroundBitmap
+        completeTheme.adjustImageBitmap = blurredBitmap
+        completeTheme.setLockGroup(lockGroup)
+        completeTheme.track = track
     }
 
     fun findFirstLocked(lockSize: Int): Int {

@@ -1,7 +1,7 @@
 package theme.ui
 
 interface PageCallback {
-    fun onStart()
+    fun onDownloadStarted()
     fun onFinish()
     fun onProgress(progress: Int)
     fun onCancel()

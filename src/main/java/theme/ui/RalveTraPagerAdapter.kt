@@ -7,7 +7,7 @@ import com.bralerix.data.model.pack.RalveTraPageItem
 
 class RalveTraPagerAdapter(
     fragmentActivity: FragmentActivity,
-    private val titles: List<RalveTraPageItem>,
+    val titles: List<RalveTraPageItem>,
     private val fragments: List<Fragment>
 ) : FragmentStateAdapter(fragmentActivity) {
     override fun getItemCount(): Int = fragments.size

@@ -20,10 +20,15 @@ public final class BritenixDetailItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textPrimary;
 
+  /** The same text view, as the preview rows name it. */
+  @NonNull
+  public final AppCompatTextView textSecondary;
+
   public BritenixDetailItemBinding(@NonNull AppCompatTextView rootView,
       @NonNull AppCompatTextView textPrimary) {
     this.rootView = rootView;
     this.textPrimary = textPrimary;
+    this.textSecondary = textPrimary;
   }
 
   @Override

@@ -17,43 +17,43 @@ public final class ButtonPanelBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatButton fbtn;
+  public final AppCompatButton btnApply;
 
   @NonNull
-  public final CenterTextLayout llt1;
+  public final CenterTextLayout btnUnlockAd;
 
   @NonNull
-  public final CardView ltBtn2Container;
+  public final CardView cardUnlockAd;
 
   @NonNull
-  public final LinearLayout ltContainer;
+  public final LinearLayout llUnlockContent;
 
   @NonNull
-  public final DownloadProgressLayoutBinding ltFreePrime;
+  public final DownloadProgressBinding progressBarDownload;
 
   @NonNull
-  public final DownloadProgressLayoutBinding ltTheme;
+  public final DownloadProgressBinding progressLoading;
 
   @NonNull
-  public final AppCompatTextView ltTitle;
+  public final AppCompatTextView tvUnlockTitle;
 
   @NonNull
-  public final AppCompatButton sbtn;
+  public final AppCompatButton btnDownload;
 
   public ButtonPanelBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatButton fbtn, @NonNull AppCompatButton sbtn,
-      @NonNull CenterTextLayout llt1, @NonNull CardView ltBtn2Container,
-      @NonNull LinearLayout ltContainer, @NonNull DownloadProgressLayoutBinding ltFreePrime,
-      @NonNull DownloadProgressLayoutBinding ltTheme, @NonNull AppCompatTextView ltTitle) {
+      @NonNull AppCompatButton btnApply, @NonNull AppCompatButton btnDownload,
+      @NonNull CenterTextLayout btnUnlockAd, @NonNull CardView cardUnlockAd,
+      @NonNull LinearLayout llUnlockContent, @NonNull DownloadProgressBinding progressBarDownload,
+      @NonNull DownloadProgressBinding progressLoading, @NonNull AppCompatTextView tvUnlockTitle) {
     this.rootView = rootView;
-    this.fbtn = fbtn;
-    this.sbtn = sbtn;
-    this.llt1 = llt1;
-    this.ltBtn2Container = ltBtn2Container;
-    this.ltContainer = ltContainer;
-    this.ltFreePrime = ltFreePrime;
-    this.ltTheme = ltTheme;
-    this.ltTitle = ltTitle;
+    this.btnApply = btnApply;
+    this.btnDownload = btnDownload;
+    this.btnUnlockAd = btnUnlockAd;
+    this.cardUnlockAd = cardUnlockAd;
+    this.llUnlockContent = llUnlockContent;
+    this.progressBarDownload = progressBarDownload;
+    this.progressLoading = progressLoading;
+    this.tvUnlockTitle = tvUnlockTitle;
   }
 
   @Override

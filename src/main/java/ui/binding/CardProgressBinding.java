@@ -14,29 +14,29 @@ public final class CardProgressBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CardView card;
+  public final CardView adContainer;
 
   @NonNull
-  public final AppCompatTextView labelOne;
+  public final AppCompatTextView setAsBothTV;
 
   @NonNull
-  public final AppCompatTextView labelThree;
+  public final AppCompatTextView setAsLockscreenTV;
 
   @NonNull
-  public final AppCompatTextView labelTwo;
+  public final AppCompatTextView setAsWallpaperTV;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
-  public CardProgressBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
-      @NonNull ProgressBar progress, @NonNull AppCompatTextView labelOne,
-      @NonNull AppCompatTextView labelThree, @NonNull AppCompatTextView labelTwo) {
+  public CardProgressBinding(@NonNull ConstraintLayout rootView, @NonNull CardView adContainer,
+      @NonNull ProgressBar progressBar, @NonNull AppCompatTextView setAsBothTV,
+      @NonNull AppCompatTextView setAsLockscreenTV, @NonNull AppCompatTextView setAsWallpaperTV) {
     this.rootView = rootView;
-    this.card = card;
-    this.progress = progress;
-    this.labelOne = labelOne;
-    this.labelThree = labelThree;
-    this.labelTwo = labelTwo;
+    this.adContainer = adContainer;
+    this.progressBar = progressBar;
+    this.setAsBothTV = setAsBothTV;
+    this.setAsLockscreenTV = setAsLockscreenTV;
+    this.setAsWallpaperTV = setAsWallpaperTV;
   }
 
   @Override

@@ -1,11 +1,15 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ikeyboard.theme.zombie.skull.R;
 
 import com.lyft.android.scissors.CropBorderView;
 
@@ -25,6 +29,24 @@ public final class CropButtonBinding implements ViewBinding {
         this.root = root;
         this.button = button;
         this.cropBorderView = cropBorderView;
+    }
+
+    @NonNull
+    public static CropButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.crop_button, null, false));
+    }
+
+    @NonNull
+    public static CropButtonBinding bind(@NonNull View rootView) {
+        AppCompatButton button = ViewBindings.findChildViewById(rootView, R.id.button);
+        if (button == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.button)));
+        }
+        CropBorderView cropBorderView = ViewBindings.findChildViewById(rootView, R.id.cropBorderView);
+        if (cropBorderView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.cropBorderView)));
+        }
+        return new CropButtonBinding((FrameLayout) rootView, button, cropBorderView);
     }
 
     @Override

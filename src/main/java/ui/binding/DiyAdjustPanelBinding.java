@@ -25,55 +25,55 @@ public final class DiyAdjustPanelBinding implements ViewBinding {
     public final AdContainerView adContainer;
 
     @NonNull
-    public final DiyButtonAlphaLayout buttonAlphaLayout;
+    public final DiyButtonAlphaLayout diyAlphaLayout;
 
     @NonNull
-    public final DiyBgBlurLayout bgBlurLayout;
+    public final DiyBgBlurLayout diyBlurLayout;
 
     @NonNull
-    public final DiyFontAlphaLayout fontAlphaLayout;
+    public final DiyFontAlphaLayout diyFontAlphaLayout;
 
     @NonNull
-    public final DiyFontColorLayout fontColorLayout;
+    public final DiyFontColorLayout diyFontLayout;
 
     @NonNull
-    public final DiySoundLayout soundLayout;
+    public final DiySoundLayout diySoundLayout;
 
     @NonNull
-    public final FrameLayout frameFirst;
+    public final FrameLayout flKbControl;
 
     @NonNull
-    public final FrameLayout frameSecond;
+    public final FrameLayout flKbControl2;
 
     @NonNull
-    public final AppCompatImageView ivIcon;
+    public final AppCompatImageView ivPreview;
 
     @NonNull
-    public final KeyboardViewLayout keyboardView;
+    public final KeyboardViewLayout kbLayout;
 
     @NonNull
-    public final LinearLayoutCompat llContent;
+    public final LinearLayoutCompat llNext;
 
     public DiyAdjustPanelBinding(@NonNull ConstraintLayout rootView,
             @NonNull AdContainerView adContainer,
-            @NonNull DiyButtonAlphaLayout buttonAlphaLayout,
-            @NonNull DiyBgBlurLayout bgBlurLayout, @NonNull DiyFontAlphaLayout fontAlphaLayout,
-            @NonNull DiyFontColorLayout fontColorLayout, @NonNull DiySoundLayout soundLayout,
-            @NonNull FrameLayout frameFirst, @NonNull FrameLayout frameSecond,
-            @NonNull AppCompatImageView ivIcon,
-            @NonNull KeyboardViewLayout keyboardView, @NonNull LinearLayoutCompat llContent) {
+            @NonNull DiyButtonAlphaLayout diyAlphaLayout,
+            @NonNull DiyBgBlurLayout diyBlurLayout, @NonNull DiyFontAlphaLayout diyFontAlphaLayout,
+            @NonNull DiyFontColorLayout diyFontLayout, @NonNull DiySoundLayout diySoundLayout,
+            @NonNull FrameLayout flKbControl, @NonNull FrameLayout flKbControl2,
+            @NonNull AppCompatImageView ivPreview,
+            @NonNull KeyboardViewLayout kbLayout, @NonNull LinearLayoutCompat llNext) {
         this.rootView = rootView;
         this.adContainer = adContainer;
-        this.buttonAlphaLayout = buttonAlphaLayout;
-        this.bgBlurLayout = bgBlurLayout;
-        this.fontAlphaLayout = fontAlphaLayout;
-        this.fontColorLayout = fontColorLayout;
-        this.soundLayout = soundLayout;
-        this.frameFirst = frameFirst;
-        this.frameSecond = frameSecond;
-        this.ivIcon = ivIcon;
-        this.keyboardView = keyboardView;
-        this.llContent = llContent;
+        this.diyAlphaLayout = diyAlphaLayout;
+        this.diyBlurLayout = diyBlurLayout;
+        this.diyFontAlphaLayout = diyFontAlphaLayout;
+        this.diyFontLayout = diyFontLayout;
+        this.diySoundLayout = diySoundLayout;
+        this.flKbControl = flKbControl;
+        this.flKbControl2 = flKbControl2;
+        this.ivPreview = ivPreview;
+        this.kbLayout = kbLayout;
+        this.llNext = llNext;
     }
 
     @Override

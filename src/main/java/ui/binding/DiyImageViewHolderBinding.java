@@ -58,27 +58,27 @@ public final class DiyImageViewHolderBinding implements ViewBinding {
         int id;
         // Leaving this block early means the child view with the current id was not found.
         missingId: {
-            id = R.ViewIds.bgLoading;
+            id = R.id.bgLoading;
             View bgLoading = ViewBindings.findChildViewById(root, id);
             if (bgLoading == null) {
                 break missingId;
             }
-            id = R.ViewIds.bgSelected;
+            id = R.id.bgSelected;
             View bgSelected = ViewBindings.findChildViewById(root, id);
             if (bgSelected == null) {
                 break missingId;
             }
-            id = R.ViewIds.ivContent;
+            id = R.id.ivContent;
             AppCompatImageView ivContent = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (ivContent == null) {
                 break missingId;
             }
-            id = R.ViewIds.ivSelected;
+            id = R.id.ivSelected;
             AppCompatImageView ivSelected = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (ivSelected == null) {
                 break missingId;
             }
-            id = R.ViewIds.loadingBar;
+            id = R.id.loadingBar;
             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (loadingBar == null) {
                 break missingId;

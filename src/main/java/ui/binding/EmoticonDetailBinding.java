@@ -113,4 +113,22 @@ public abstract class EmoticonDetailBinding extends ViewDataBinding {
   public abstract void setSelected(boolean selected);
 
   public abstract void setText(@Nullable String text);
+
+  public int getProgress() {
+    return mProgress;
+  }
+
+  public boolean isSelected() {
+    return mSelected;
+  }
+
+  /** The progress label is the bound text. */
+  @Nullable
+  public String getProgressText() {
+    return mText;
+  }
+
+  public void setProgressText(@Nullable String text) {
+    setText(text);
+  }
 }

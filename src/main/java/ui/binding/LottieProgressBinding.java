@@ -16,43 +16,43 @@ public final class LottieProgressBinding implements ViewBinding {
     public final CardView rootView;
 
     @NonNull
-    public final LottieAnimationView animation;
+    public final LottieAnimationView loadingGeneral;
 
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView bgImage;
 
     @NonNull
-    public final View divider;
+    public final View bgContentCover;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView ivFailed;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView tvCheckNow;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvProgressText;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvState;
 
-    public LottieProgressBinding(@NonNull CardView rootView, @NonNull View divider,
-            @NonNull AppCompatImageView closeIcon, @NonNull AppCompatImageView iconView,
-            @NonNull LottieAnimationView animation, @NonNull ProgressBar progressBar,
-            @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView subtitleText,
-            @NonNull AppCompatTextView titleText) {
+    public LottieProgressBinding(@NonNull CardView rootView, @NonNull View bgContentCover,
+            @NonNull AppCompatImageView bgImage, @NonNull AppCompatImageView ivFailed,
+            @NonNull LottieAnimationView loadingGeneral, @NonNull ProgressBar progressBar,
+            @NonNull AppCompatTextView tvCheckNow, @NonNull AppCompatTextView tvProgressText,
+            @NonNull AppCompatTextView tvState) {
         this.rootView = rootView;
-        this.animation = animation;
-        this.closeIcon = closeIcon;
-        this.divider = divider;
-        this.iconView = iconView;
+        this.loadingGeneral = loadingGeneral;
+        this.bgImage = bgImage;
+        this.bgContentCover = bgContentCover;
+        this.ivFailed = ivFailed;
         this.progressBar = progressBar;
-        this.labelText = labelText;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.tvCheckNow = tvCheckNow;
+        this.tvProgressText = tvProgressText;
+        this.tvState = tvState;
     }
 
     @Override

@@ -15,8 +15,18 @@ public final class ProgressTextBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout rootView;
 
-  public ProgressTextBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull public final ProgressBar progressDownload;
+
+  @NonNull public final ProgressBar progressIcon;
+
+  @NonNull public final AppCompatTextView progressText;
+
+  public ProgressTextBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressDownload,
+      @NonNull ProgressBar progressIcon, @NonNull AppCompatTextView progressText) {
     this.rootView = rootView;
+    this.progressDownload = progressDownload;
+    this.progressIcon = progressIcon;
+    this.progressText = progressText;
   }
 
   @NonNull
@@ -30,7 +40,7 @@ public final class ProgressTextBinding implements ViewBinding {
         id = R.id.progressText;
         AppCompatTextView progressText = ViewBindings.findChildViewById(rootView, R.id.progressText);
         if (progressText != null) {
-          return new ProgressTextBinding((ConstraintLayout) rootView);
+          return new ProgressTextBinding((ConstraintLayout) rootView, progressDownload, progressIcon, progressText);
         }
       }
     }

@@ -13,19 +13,19 @@ import com.bralerix.widget.RatioCardView;
 
 public final class RatioCardGridBinding implements ViewBinding {
     @NonNull
-    public final RatioCardView card1;
+    public final RatioCardView cardView1;
 
     @NonNull
-    public final RatioCardView card2;
+    public final RatioCardView cardView2;
 
     @NonNull
-    public final RatioCardView card3;
+    public final RatioCardView cardView3;
 
     @NonNull
-    public final RatioCardView card4;
+    public final RatioCardView cardView4;
 
     @NonNull
-    public final RatioCardView card5;
+    public final RatioCardView cardView5;
 
     @NonNull
     public final AppCompatTextView actionText;
@@ -34,49 +34,49 @@ public final class RatioCardGridBinding implements ViewBinding {
     public final TextView footerText;
 
     @NonNull
-    public final AppCompatImageView icon1;
+    public final AppCompatImageView ivPreview1;
 
     @NonNull
-    public final AppCompatImageView icon2;
+    public final AppCompatImageView ivPreview2;
 
     @NonNull
-    public final AppCompatImageView icon3;
+    public final AppCompatImageView ivPreview3;
 
     @NonNull
-    public final AppCompatImageView icon4;
+    public final AppCompatImageView ivPreview4;
 
     @NonNull
-    public final AppCompatImageView icon5;
+    public final AppCompatImageView ivPreview5;
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView btnAdded;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView btnAdd;
 
-    public RatioCardGridBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatTextView titleText,
-            @NonNull AppCompatTextView subtitleText, @NonNull RatioCardView card1,
-            @NonNull RatioCardView card2, @NonNull RatioCardView card3, @NonNull RatioCardView card4,
-            @NonNull RatioCardView card5, @NonNull AppCompatImageView icon1,
-            @NonNull AppCompatImageView icon2, @NonNull AppCompatImageView icon3,
-            @NonNull AppCompatImageView icon4, @NonNull AppCompatImageView icon5,
+    public RatioCardGridBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatTextView btnAdd,
+            @NonNull AppCompatTextView btnAdded, @NonNull RatioCardView cardView1,
+            @NonNull RatioCardView cardView2, @NonNull RatioCardView cardView3, @NonNull RatioCardView cardView4,
+            @NonNull RatioCardView cardView5, @NonNull AppCompatImageView ivPreview1,
+            @NonNull AppCompatImageView ivPreview2, @NonNull AppCompatImageView ivPreview3,
+            @NonNull AppCompatImageView ivPreview4, @NonNull AppCompatImageView ivPreview5,
             @NonNull TextView footerText, @NonNull AppCompatTextView actionText) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.card1 = card1;
-        this.card2 = card2;
-        this.card3 = card3;
-        this.card4 = card4;
-        this.card5 = card5;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
-        this.icon5 = icon5;
+        this.btnAdd = btnAdd;
+        this.btnAdded = btnAdded;
+        this.cardView1 = cardView1;
+        this.cardView2 = cardView2;
+        this.cardView3 = cardView3;
+        this.cardView4 = cardView4;
+        this.cardView5 = cardView5;
+        this.ivPreview1 = ivPreview1;
+        this.ivPreview2 = ivPreview2;
+        this.ivPreview3 = ivPreview3;
+        this.ivPreview4 = ivPreview4;
+        this.ivPreview5 = ivPreview5;
         this.footerText = footerText;
         this.actionText = actionText;
     }

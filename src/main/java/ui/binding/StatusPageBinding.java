@@ -3,6 +3,11 @@ package ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import com.ikeyboard.theme.zombie.skull.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -55,5 +60,73 @@ public final class StatusPageBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static StatusPageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static StatusPageBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.status_page, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static StatusPageBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.primaryButton;
+            AppCompatButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (primaryButton == null) {
+                break missingId;
+            }
+
+            id = R.id.secondaryButton;
+            AppCompatButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryButton == null) {
+                break missingId;
+            }
+
+            id = R.id.centerText;
+            CenterTextLayout centerText = ViewBindings.findChildViewById(rootView, id);
+            if (centerText == null) {
+                break missingId;
+            }
+
+            id = R.id.container;
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.imageView;
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            View toolbarView = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarView == null) {
+                break missingId;
+            }
+            DownloadProgressTextBinding toolbar = DownloadProgressTextBinding.bind(toolbarView);
+
+            id = R.id.statusPage;
+            StatusPageView statusPage = ViewBindings.findChildViewById(rootView, id);
+            if (statusPage == null) {
+                break missingId;
+            }
+
+            return new StatusPageBinding((ConstraintLayout) rootView, primaryButton, secondaryButton, centerText, container, imageView, toolbar, statusPage);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

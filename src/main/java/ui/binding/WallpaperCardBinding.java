@@ -14,15 +14,15 @@ public final class WallpaperCardBinding implements ViewBinding {
   public final RatioCardView rootView;
 
   @NonNull
-  public final AppCompatImageView thumbnail;
+  public final AppCompatImageView ivCover;
 
   @NonNull
   public final WallpaperLayout wallpaperLayout;
 
   public WallpaperCardBinding(@NonNull RatioCardView rootView,
-      @NonNull AppCompatImageView thumbnail, @NonNull WallpaperLayout wallpaperLayout) {
+      @NonNull AppCompatImageView ivCover, @NonNull WallpaperLayout wallpaperLayout) {
     this.rootView = rootView;
-    this.thumbnail = thumbnail;
+    this.ivCover = ivCover;
     this.wallpaperLayout = wallpaperLayout;
   }
 

@@ -3,6 +3,11 @@ package ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import com.ikeyboard.theme.zombie.skull.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,30 +20,30 @@ public final class ZalleRioButtonsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final CenterTextLayout buttonDownload;
+    public final CenterTextLayout btnUnlock;
 
     @NonNull
-    public final AppCompatButton buttonLeft;
+    public final AppCompatButton btnDownload;
 
     @NonNull
-    public final AppCompatButton buttonRight;
+    public final AppCompatButton btnApply;
 
     @NonNull
-    public final RalveTraZalleRioLayout clFont;
+    public final RalveTraZalleRioLayout previewView;
 
     @NonNull
-    public final DownloadProgressTextBinding progressLayout;
+    public final DownloadProgressTextBinding progressBar;
 
     public ZalleRioButtonsBinding(@NonNull ConstraintLayout rootView,
-            @NonNull AppCompatButton buttonLeft, @NonNull AppCompatButton buttonRight,
-            @NonNull CenterTextLayout buttonDownload, @NonNull RalveTraZalleRioLayout clFont,
-            @NonNull DownloadProgressTextBinding progressLayout) {
+            @NonNull AppCompatButton btnDownload, @NonNull AppCompatButton btnApply,
+            @NonNull CenterTextLayout btnUnlock, @NonNull RalveTraZalleRioLayout previewView,
+            @NonNull DownloadProgressTextBinding progressBar) {
         this.rootView = rootView;
-        this.buttonDownload = buttonDownload;
-        this.buttonLeft = buttonLeft;
-        this.buttonRight = buttonRight;
-        this.clFont = clFont;
-        this.progressLayout = progressLayout;
+        this.btnUnlock = btnUnlock;
+        this.btnDownload = btnDownload;
+        this.btnApply = btnApply;
+        this.previewView = previewView;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -47,4 +52,60 @@ public final class ZalleRioButtonsBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ZalleRioButtonsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZalleRioButtonsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zalle_rio_buttons, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ZalleRioButtonsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.btnDownload;
+            AppCompatButton btnDownload = ViewBindings.findChildViewById(rootView, id);
+            if (btnDownload == null) {
+                break missingId;
+            }
+
+            id = R.id.btnApply;
+            AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
+            if (btnApply == null) {
+                break missingId;
+            }
+
+            id = R.id.btnUnlock;
+            CenterTextLayout btnUnlock = ViewBindings.findChildViewById(rootView, id);
+            if (btnUnlock == null) {
+                break missingId;
+            }
+
+            id = R.id.previewView;
+            RalveTraZalleRioLayout previewView = ViewBindings.findChildViewById(rootView, id);
+            if (previewView == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            View progressBarView = ViewBindings.findChildViewById(rootView, id);
+            if (progressBarView == null) {
+                break missingId;
+            }
+            DownloadProgressTextBinding progressBar = DownloadProgressTextBinding.bind(progressBarView);
+
+            return new ZalleRioButtonsBinding((ConstraintLayout) rootView, btnDownload, btnApply, btnUnlock, previewView, progressBar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

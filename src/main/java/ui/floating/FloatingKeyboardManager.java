@@ -46,11 +46,11 @@ public final class FloatingKeyboardManager {
     }
 
     public final void onStartInput(EditorInfo editorInfo, boolean skipIfSame) {
-        int floatMode = DateUtils.isFloatKeyboardMode() ? 1 : 0;
+        int floatMode = androidx.constraintlayout.core.parser.a_2.e() ? 1 : 0;
         if (this.lastFloatMode != floatMode) {
             this.lastFloatMode = floatMode;
             resetFloatState();
-            if (DateUtils.isFloatKeyboardMode()) {
+            if (androidx.constraintlayout.core.parser.a_2.e()) {
                 updateFloatMargin();
                 sendRefreshBroadcast();
             }

@@ -12,13 +12,13 @@ import com.bralerix.data.model.TitleItem
 import com.bralerix.data.model.WallpaperItem
 import theme.ui.AdPlaceholderViewHolder
 import theme.ui.ApplySucceedViewHolder
-import holders.InternalWallpaperViewHolder
+import theme.ui.WallpaperViewHolder as InternalWallpaperViewHolder
 import theme.ui.NativeAdViewHolder
 import theme.ui.ProgressViewHolder
 import theme.ui.TitleViewHolder
 import app.diy.sound.DispatchClickListener
 
-open class WallpaperListAdapter(val items: List<Item>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class WallpaperListAdapter(@JvmField val items: List<Item>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         val item: Item = items[position]
@@ -35,15 +35,15 @@ open class WallpaperListAdapter(val items: List<Item>) : RecyclerView.Adapter<Re
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = when (viewType) {
-            R.layout.title_item -> TitleViewHolder.create(parent)
-            R.layout.internal_wallpaper_item -> InternalWallpaperViewHolder.create(parent)
+            R.layout.title_item -> TitleViewHolder.factory.createFromParent(parent)
+            R.layout.internal_wallpaper_item -> InternalWallpaperViewHolder.factory.create(parent)
             R.layout.more_wallpaper_item -> WallpaperViewHolder.create(parent).also {
-                it.itemView.setOnClickListener(DispatchClickListener(this, it))
+                it.itemView.setOnClickListener(DispatchClickListener(this, it, 5))
             }
-            R.layout.native_ad_item -> NativeAdViewHolder.create(parent)
-            R.layout.loading_item -> ProgressViewHolder.create(parent)
-            R.layout.apply_succeed_item -> ApplySucceedViewHolder.create(parent)
-            else -> AdPlaceholderViewHolder.create(parent)
+            R.layout.native_ad_item -> NativeAdViewHolder.factory.createFromParent(parent)
+            R.layout.loading_item -> ProgressViewHolder.factory.createFromParent(parent)
+            R.layout.apply_succeed_item -> ApplySucceedViewHolder.factory.create(parent)
+            else -> AdPlaceholderViewHolder.factory.createFromParent(parent)
         }
 
         return holder

@@ -40,11 +40,11 @@ class WallpaperPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             R.layout.wallpaper_preivew_item -> {
                 PreviewViewHolder.create(parent, onApplyAction = { onRetryAction?.invoke() })
             }
-            R.layout.title_item -> TitleViewHolder.create(parent)
-            R.layout.native_ad_item -> NativeAdViewHolder.create(parent)
-            R.layout.loading_item -> ProgressViewHolder.create(parent)
+            R.layout.title_item -> TitleViewHolder.factory.createFromParent(parent)
+            R.layout.native_ad_item -> NativeAdViewHolder.factory.createFromParent(parent)
+            R.layout.loading_item -> ProgressViewHolder.factory.createFromParent(parent)
             R.layout.more_wallpaper_item -> onCreateMoreWallpaperHolder(parent)
-            else -> AdPlaceholderViewHolder.create(parent)
+            else -> AdPlaceholderViewHolder.factory.createFromParent(parent)
         }
 
         return holder

@@ -34,16 +34,16 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
 
     private val TAG = "AiUnlockAgainDialogFragment"
 
-    private val viewModel: AiStyleViewModel by viewModels()
+    val viewModel: AiStyleViewModel by viewModels()
 
     private var trackDismiss = true
 
     // 是否正在解锁流程中
-    private var isUnlocking = false
+    var isUnlocking = false
 
     private var unlockJob: w1_2? = null
 
-    companion object
+    companion object {}
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -123,7 +123,7 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
                 dismissAllowingStateLoss()
                 return
             }
-            val item = ValueStore.take<DiyBgAiItem>("generateItem", null, true) ?: ThemeConfigHolder.selectedItem.value
+            val item = ValueStore.take<DiyBgAiItem?>("generateItem", null, true) ?: ThemeConfigHolder.selectedItem.value
             if (item == null) {
                 dismissAllowingStateLoss()
                 return
@@ -138,7 +138,7 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
             NativeAds.mibeTroUnlockNab.load(adContainer, requireActivity())
 
             btnUnlockAd.setOnClickListener {
-                unlockJob = RewardAds.mibeTroUnlockRw.showRewardAd(requireActivity())
+                if (!RewardAds.mibeTroUnlockRw.showRewardAd(requireActivity())) unlockJob = lifecycleScope.launch { awaitTimeoutGalvedex() }
                 isUnlocking = true // 标记开始解锁
             }
 

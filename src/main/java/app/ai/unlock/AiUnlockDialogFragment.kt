@@ -37,10 +37,10 @@ class AiUnlockDialogFragment : BaseBindingDialogFragment() {
     /**
      * 是否正在解锁中
      */
-    private var isProcessing = false
+    internal var isProcessing = false
     private val tag = "AiUnlockDialogFragment"
     private val sheet get() = binding as DiyBgAiUnlockSheetBinding
-    private val viewModel by activityViewModels<AiStyleViewModel>()
+    internal val viewModel by activityViewModels<AiStyleViewModel>()
 
     /**
      * 是否上报取消事件，观看视频后不需上报
@@ -268,7 +268,7 @@ class AiUnlockDialogFragment : BaseBindingDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.KeyboardUnlockDialog)
         lifecycleScope.launch {
-            GalvedexRewardManager.instance.fetchRewardConfig(false)
+            GalvedexRewardManager.fetchRewardConfig(false)
         }
     }
 

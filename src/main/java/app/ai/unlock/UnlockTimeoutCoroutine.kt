@@ -3,7 +3,7 @@ package app.ai.unlock
 import app.startup2.AppContextHolder
 import app.galvedex.GalvedexRewardManager
 import com.android.billingclient.api.x_2
-import com.android.billingclient.api.y_2
+import com.android.billingclient.api.ViewUtils
 import com.bralerix.plugin.track.TrackSpec
 import app.mibetro.MibeTroUnlockRw
 import diy.theme.DiyThemeTracker
@@ -13,12 +13,12 @@ import diy.theme.DiyThemeTracker
  */
 suspend fun AiUnlockAgainDialogFragment.awaitTimeoutGalvedex() {
     val timeout = GalvedexRewardManager.instance.getTimeout()
-    y_2.l(timeout)
+    ViewUtils.delay(timeout)
 
     if (x_2.f0(AppContextHolder.getInstance().context)) {
         isUnlocking = false
         GalvedexRewardManager.instance.openRewardPage(
-            requireActivity(), unlockLauncher, TrackSpec().apply {
+            requireActivity(), resultLauncher, TrackSpec().apply {
                 putExtra("page_name", DiyThemeTracker.instance.pageName)
                 putExtra("enter_type", "reward_video_timeout")
                 putExtra("oid", MibeTroUnlockRw.oid)

@@ -18,9 +18,9 @@ import app.analytics3.TaFeedNaBase
 import app.analytics3.TaPreviewNabBase
 import app.analytics3.UnlockRwBase
 import app.dialog.GeneralDialog
-import app.utils.getSourceFromBundle
+import app.utils.getSource
 import base.BaseFragment
-import databinding.StatusListBinding
+import ui.binding.StatusListBinding
 import event.EmojiEvent
 import britenix.BritenixPreviewFragment
 import org.greenrobot.eventbus.EventBus
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import subscribe.Subscribe2
 
-class BritenixListFragment : BaseFragment() {
+class BritenixListFragment : BaseFragment<ViewBinding>() {
 
     val viewModel: BritenixViewModel by viewModels()
     private val adapter = BritenixAdapter()
@@ -58,14 +58,14 @@ class BritenixListFragment : BaseFragment() {
     }
 
     override fun setupViews() {
-        (binding!! as StatusListBinding).recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        (binding!! as StatusListBinding).recyclerView.adapter = adapter
+        (binding!! as StatusListBinding).itemList.layoutManager = LinearLayoutManager(requireActivity())
+        (binding!! as StatusListBinding).itemList.adapter = adapter
 
-        (binding!! as StatusListBinding).recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        (binding!! as StatusListBinding).itemList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (!isAdded) return  // 必须：确保 Fragment 仍在工作
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val layoutManager = (binding!! as StatusListBinding).recyclerView.layoutManager as? LinearLayoutManager
+                    val layoutManager = (binding!! as StatusListBinding).itemList.layoutManager as? LinearLayoutManager
                     if (layoutManager != null) {
                         val first = layoutManager.findFirstCompletelyVisibleItemPosition()
                         val last = layoutManager.findLastCompletelyVisibleItemPosition()
@@ -121,7 +121,7 @@ class BritenixListFragment : BaseFragment() {
         adapter.listener = object : BritenixAdapter.Listener {
             override fun onAdNeeded(position: Int) {
                 // 只在需要时才加入队列
-                if (!Subscribe2.instance.isSubscribed) {
+                if (!Subscribe2.isSubscribed) {
                     if (!viewModel.pendingPositions.contains(position)) {
                         viewModel.pendingPositions.offerLast(position)
                     }
@@ -142,7 +142,7 @@ class BritenixListFragment : BaseFragment() {
                         GeneralDialog.setPositiveText(getString(R.string.action_delete))
                         GeneralDialog.setPositiveColor(R.color.font_create_positive_text_color)
                         GeneralDialog.setPositiveCallback {
-                            viewModel.deleteItem(item)
+                            DeleteItemAction(this@BritenixListFragment, item).invoke()
                         }
                         GeneralDialog.build().showDialog(
                             childFragmentManager,
@@ -160,16 +160,16 @@ class BritenixListFragment : BaseFragment() {
             }
         }
 
-        (binding!! as StatusListBinding).statusView.setRetryListener { viewModel.requestLoad() }
+        (binding!! as StatusListBinding).statusPage.setRetryListener { viewModel.requestLoad() }
     }
 
     override fun observeViewModel() {
         viewModel.loading.observe(this@BritenixListFragment) {
-            (binding!! as StatusListBinding).statusView.setLoadingVisible(it)
+            (binding!! as StatusListBinding).statusPage.setLoadingVisible(it)
         }
 
         viewModel.error.observe(this@BritenixListFragment) {
-            (binding!! as StatusListBinding).statusView.setErrorVisible(it)
+            (binding!! as StatusListBinding).statusPage.setErrorVisible(it)
         }
 
         viewModel.position.observe(this@BritenixListFragment) { position ->
@@ -228,7 +228,7 @@ class BritenixListFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         category = arguments?.getString("tab_britenix_category")
         britenixType = arguments?.getInt("tab_britenix_type", 1) ?: 1
-        source = arguments?.getSourceFromBundle() ?: ""
+        source = arguments?.getSource() ?: ""
         viewModel.setCategory(britenixType, category ?: "")
 
         val adType = when(britenixType) {
@@ -264,18 +264,18 @@ class BritenixListFragment : BaseFragment() {
     @Suppress("UNUSED")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(eventMsg: EmojiEvent) {
-        if (eventMsg.code == 48) {
-            val item = eventMsg.payload as? BritenixViewItem ?: return
+        if (eventMsg.type == 48) {
+            val item = eventMsg.data as? BritenixViewItem ?: return
             viewModel.unlockItem(item)
         }
-        if (eventMsg.code == 51) {
-            val eventKey = eventMsg.payload as? String ?: return
+        if (eventMsg.type == 51) {
+            val eventKey = eventMsg.data as? String ?: return
             val list = (viewModel.itemsLive.value ?: return).toMutableList()
             if (eventKey.isNotEmpty()) {
                 for (item in list) {
                     val model = item as? BritenixViewItem ?: continue
                     if (model.key == eventKey) {
-                        model.isUnlocked = false
+                        model.unlocked = false
                         viewModel.errorLive.value = true
                         EventBus.getDefault().post(
                             EmojiEvent(49, model.britenixType)
@@ -296,7 +296,7 @@ class BritenixListFragment : BaseFragment() {
                 TaPreviewNabBase.PreviewNabEntry.load(it)
             }
 
-            val subscribe = Subscribe2.instance
+            val subscribe = Subscribe2
             if (Subscribe2.stateSaved && subscribe.isSubscribed) {
                 // 已订阅：把列表里的广告项换成空的广告项并刷新
                 val adPositions = ArrayList<Int>()

@@ -2,7 +2,8 @@ package app.britenix.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.bralerix.ui.britenix.list.BritenixViewItem
-import events.EmojiEvent
+import data.remote.BritenixRepository
+import event.EmojiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,12 +18,12 @@ class DeleteItemAction(
         val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                deleteProfile(item.profile)
+                BritenixRepository.deleteProfile(item.key)
             }
             viewModel.replaceItem(
                 item,
                 predicate = {
-                    it.copy(locked = false)
+                    it.copy(unlocked = false)
                 },
             )
             EventBus.getDefault().post(EmojiEvent(49, item.britenixType))

@@ -8,7 +8,7 @@ class UnlockItemCoroutine(private val viewModel: BritenixViewModel, private val 
         viewModel.replaceItem(
             item,
             predicate = {
-                it.copy(locked = true)
+                it.copy(unlocked = true)
             },
         )
     }

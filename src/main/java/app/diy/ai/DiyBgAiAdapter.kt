@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide
 import com.ikeyboard.theme.zombie.skull.R
 import com.quaberia.diy.theme.ai.data.DiyBgAiItem
 import com.quaberia.diy.theme.res.bg.model.BackgroundActionItem
-import ui.binding.ItemMibeTroActionViewHolderBinding
-import ui.binding.ItemDiyBgAiGeneratedChildBinding
-import f1.DiskCachePolicy
+import ui.binding.RatioCardPairBinding as ItemMibeTroActionViewHolderBinding
+import ui.binding.CardDetailBinding as ItemDiyBgAiGeneratedChildBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy as DiskCachePolicy
 import app.click.BgAiItemHolder
 import app.click.BgItemHolder
 import app.click.DispatchClickListener

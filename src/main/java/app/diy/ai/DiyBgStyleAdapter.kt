@@ -1,5 +1,6 @@
 package app.diy.ai
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -37,5 +38,12 @@ class DiyBgStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setData(list: List<AiPicToPicFeatureItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
     }
 }

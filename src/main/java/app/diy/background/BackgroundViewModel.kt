@@ -23,7 +23,7 @@ import com.quaberia.diy.theme.res.model.toDiyBackgroundList
 import com.bralerix.data.model.Item
 import data.remote.DatasetRemoteDataSource
 import diy.bgai.DiyBgAiGroupItem
-import diy.bgai.DiyBgAiSaveResult
+import diy.bgai.BgAiSaveResult as DiyBgAiSaveResult
 import diy.theme.DiyThemeTracker
 import java.io.File
 import keyboard.theme.ThemeProvider
@@ -124,7 +124,7 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     private suspend fun createCurrentThemeItem(): BackgroundCurrentThemeItem? {
-        val theme = ThemeManager.getCurrentTheme() as? ThemeProvider ?: return null
+        val theme = ThemeManager.Holder.INSTANCE.currentTheme as? ThemeProvider ?: return null
         val currentThemeItem = currentThemeItem ?: return currentThemeItem
         currentThemeItem.groupTitle = "\ud83d\udd25 Hot"
         currentThemeItem.drawable = withContext(Dispatchers.IO) {

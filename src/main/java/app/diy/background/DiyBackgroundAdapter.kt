@@ -15,7 +15,7 @@ import com.bralerix.data.model.Item
 import com.bralerix.data.model.LoadingViewItem
 import app.click.ThemeListHolder
 import app.click.ItemSelectHandler
-import util.ActivityLauncher
+import screen.ScreenUtils as ActivityLauncher
 import diy.bgai.DiyBgAiGroupItem
 import theme.ui.LoadingViewHolder
 import viewholder.BoxItemHolder
@@ -27,7 +27,7 @@ class DiyBackgroundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
     val inflater: LayoutInflater
     val items = ArrayList<Item?>()
     var itemClickListener: Function1<Item, Unit>? = null
-    var callback: AiPicToPicHost? = null
+    var callback: ResultCallback? = null
 
     init {
         inflater = LayoutInflater.from(context)
@@ -90,7 +90,7 @@ class DiyBackgroundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                     selectItems.add(index)
                     for (i in item.items) {
                         i.hasLoading = false
-                        i.select = false
+                        i.isSelect = false
                     }
                 }
             }
@@ -187,7 +187,7 @@ class DiyBackgroundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
         return when (viewType) {
             0 -> ParallaxItemHolder.create(inflater, parent)
             1 -> PackItemHolder.create(inflater, parent)
-            3 -> LoadingViewHolder.create(parent)
+            3 -> LoadingViewHolder.factory.create(parent)
             4 -> {
                 BoxItemHolder.create(inflater, parent)
             }

@@ -21,7 +21,7 @@ import app.zalrito.listeners.ThemeConfigHolder
 import diy.theme2.DiyResourceFragment
 import diy.theme.DiyPermissions
 import diy.theme.DiyThemeTracker
-import factory.ViewModelFactory
+import app.utils.fragmentFactory
 import imagepicker.ImagePicker
 import launcher.ActivityLauncher
 import track.EventTracker
@@ -31,7 +31,7 @@ import kotlin.math.abs
 class DiyBackgroundFragment : DiyResourceFragment() {
 
     private val viewModel: BackgroundViewModel by viewModels {
-        ViewModelFactory.create(this)
+        fragmentFactory()
     }
 
     private var photoPicker: ImagePicker? = null
@@ -442,5 +442,9 @@ class DiyBackgroundFragment : DiyResourceFragment() {
         private const val KEY_CURRENT_THEME_ITEM = "current_theme"
         private const val KEY_LAST_SELECT_URL = "last_select_url"
         private const val KEY_LAST_SELECT_LOCAL_PATH = "last_select_local_path"
+
+        fun newInstance(currentTheme: BackgroundCurrentThemeItem?) = DiyBackgroundFragment().apply {
+            arguments = androidx.core.os.bundleOf(KEY_CURRENT_THEME_ITEM to currentTheme)
+        }
     }
 }

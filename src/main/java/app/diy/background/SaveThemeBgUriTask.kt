@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.startup2.AppContextHolder
-import util.prepareFile
+import util.ensureExists
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -24,7 +24,7 @@ class SaveThemeBgUriTask(
                 return Uri.fromFile(outFile)
             }
 
-            outFile.prepareFile()
+            outFile.ensureExists()
             // Vector drawables have no backing bitmap, so they are drawn onto a new one
             val bitmap: Bitmap = if (drawable is VectorDrawableCompat || drawable is AnimatedVectorDrawableCompat) {
                 val bitmapX = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)

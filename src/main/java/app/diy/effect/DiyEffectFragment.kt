@@ -13,6 +13,7 @@ import diy.theme2.DiyResourceFragment
 class DiyEffectFragment : DiyResourceFragment() {
 
     companion object {
+        fun newInstance() = DiyEffectFragment()
     }
 
     private val viewModel: DiyEffectViewModel by viewModels {

@@ -90,8 +90,8 @@ class DiyEffectViewModel(
         }
     }
 
-    private fun getEffectFile(name: String): File {
-        val effectDir = FileUtils.getCustomDir(
+    internal fun getEffectFile(name: String): File {
+        val effectDir = FileUtils.getDir(
             getApplication<Application>(), "custom_theme_button_effect_style"
         )
         return File(effectDir, name)
@@ -100,7 +100,7 @@ class DiyEffectViewModel(
     private suspend fun unzipEffect(item: ButtonEffectItem): Boolean = withContext(Dispatchers.IO) {
         try {
             val zipFile = getEffectFile(item.key + ".zip")
-            val storeDirectory = FileUtils.getCustomDir(
+            val storeDirectory = FileUtils.getDir(
                 getApplication<Application>(), "custom_theme_button_effect_style"
             )
             val unzipList = Zipper().unzip(zipFile, storeDirectory)

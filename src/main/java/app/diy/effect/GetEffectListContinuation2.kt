@@ -29,7 +29,7 @@ internal suspend fun effectListContinuation2(
         val fileName = it.name
         it.setEffectDir(
             File(
-                FileUtils.getDirectory(viewModel.application, "custom_theme_button_effect_style"),
+                FileUtils.getDir(viewModel.getApplication(), "custom_theme_button_effect_style"),
                 fileName
             )
         )

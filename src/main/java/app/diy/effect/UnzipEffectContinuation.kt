@@ -2,7 +2,7 @@ package app.diy.effect
 
 import com.quaberia.diy.theme.res.effect.ButtonEffectItem
 import diy.theme.DiyPermissions
-import diy.theme.FileCleaner
+import util.FileUtils as FileCleaner
 import zip.ZipUtils
 import java.io.File
 

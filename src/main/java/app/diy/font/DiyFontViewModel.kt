@@ -37,13 +37,16 @@ class DiyFontViewModel(application: Application) : AndroidViewModel(application)
     val downloadResultLiveData: MutableLiveData<LoadFontResult> = _downloadResult
 
     // 正在下载的字体
-    private var fontKey = ""
+    var fontKey = ""
     // 是否正在下载字体
     var isDownloading = false
 
     init {
         fetchFonts()
     }
+
+    /** Loads the font list again after an error. */
+    fun retry() = fetchFonts()
 
     private fun fetchFonts() {
         _loading.value = true
@@ -79,7 +82,7 @@ class DiyFontViewModel(application: Application) : AndroidViewModel(application)
         val asset = DatasetRemoteDataSource.getDiyResource("diy_font", 0)
         return withContext(Dispatchers.Default) {
             val assetSections = asset.sections ?: return@withContext emptyList()
-            val allItems = getAllItems(assetSections)
+            val allItems = assetSections.getAllItems()
             val diyFonts = arrayListOf<DiyFontInfoItem>()
             allItems.forEach { resItem ->
                 val font = resItem.key

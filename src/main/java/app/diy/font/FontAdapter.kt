@@ -17,7 +17,7 @@ import dimens.dpToPx
 import ui.image.ImageLoadListener
 import ui.image.ItemViewHolder
 import theme.ui.LoadingViewHolder
-import pack.ThemePackAdapter
+import bgai.BgAiHeaderItem as ThemePackAdapter
 import app.click.BgAiProgressHolder
 
 @SuppressLint("NotifyDataSetChanged")

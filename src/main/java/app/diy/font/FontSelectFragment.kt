@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.quaberia.diy.theme.res.font.model.DiyFontInfoItem
 import com.bralerix.data.model.LoadingViewItem
-import factory.fragmentFactory
+import app.utils.fragmentFactory
 import kotlinx.coroutines.launch
 import diy.theme2.DiyResourceFragment
 import diy.theme.DiyThemeTracker
@@ -15,7 +15,7 @@ class FontSelectFragment : DiyResourceFragment() {
 
     private lateinit var fontAdapter: FontAdapter
 
-    private val viewModel by viewModels<DiyFontViewModel> { fragmentFactory(this) }
+    private val viewModel by viewModels<DiyFontViewModel> { fragmentFactory() }
 
     private var lastSelectPosition = -1
 
@@ -67,7 +67,7 @@ class FontSelectFragment : DiyResourceFragment() {
 
                         if (!viewModel.isDownloading) {
                             item.info.font?.let {
-                                viewModel.fontKey = (it.downloadUr)
+                                viewModel.fontKey = (it.downloadUrl)
                                 viewModel.isDownloading = (true)
 
                                 viewModel.viewModelScope.launch {
@@ -166,7 +166,7 @@ class FontSelectFragment : DiyResourceFragment() {
                 }
 
                 // 通知外部字体已更新
-                listener?.onFontSelected(fontItem)
+                listener?.onFontSelected(fontItem ?: return@observe)
             } else {
                 val positions = mutableListOf<Int>()
                 fontAdapter.items.forEachIndexed { index, item ->
@@ -212,5 +212,7 @@ class FontSelectFragment : DiyResourceFragment() {
         outState.putInt("last_select_font_position", lastSelectPosition)
     }
 
-    companion object
+    companion object {
+        fun newInstance() = FontSelectFragment()
+    }
 }

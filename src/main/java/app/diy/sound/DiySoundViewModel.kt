@@ -70,7 +70,7 @@ class DiySoundViewModel(application: Application): AndroidViewModel(application)
                 })
             }
 
-            val dataSound = toDiySoundList(kDiyResource.sections.getAllItems())
+            val dataSound = kDiyResource.sections.getAllItems().toDiySoundList()
             if (dataSound.isNotEmpty()) {
                 mLocalSoundItems.addAll(dataSound)
             }

@@ -3,7 +3,7 @@ package app.diy.sound
 import diy.theme.DiyFileHelper
 import com.zalrara.kikaguide.moduleBussiness.sound.model.Sound
 import hp.ZipUtil
-import ip.FileUtils
+import util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import diy.theme2.ResDownloader

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import utils.ActivityLauncher
+import screen.ScreenUtils as ActivityLauncher
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.zombie.skull.R
 import com.quaberia.diy.theme.res.sound.model.DiySoundItem
@@ -15,7 +15,7 @@ import com.bralerix.data.model.Item
 import com.bralerix.data.model.LoadingViewItem
 import app.click.BgAiProgressHolder
 import app.theme.ThemeManager
-import diy.bgai.RalveTraAdapter
+import bgai.BgAiHeaderItem as RalveTraAdapter
 import theme.ui.LoadingViewHolder
 import holder.SoundViewHolder
 
@@ -101,7 +101,7 @@ class SoundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> BgAiProgressHolder.create(inflater, parent)
-            2 -> LoadingViewHolder.create(parent)
+            2 -> LoadingViewHolder.factory.create(parent)
             else -> SoundViewHolder.create(inflater, parent)
         }
     }

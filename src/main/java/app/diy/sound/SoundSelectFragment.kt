@@ -12,7 +12,7 @@ import diy.theme.DiyThemeTracker
 import diy.theme2.DiyResourceFragment
 
 class SoundSelectFragment : DiyResourceFragment() {
-    private val viewModel: DiySoundViewModel by viewModels { fragmentFactory(this) }
+    private val viewModel: DiySoundViewModel by viewModels { fragmentFactory() }
     private lateinit var soundAdapter: SoundAdapter
     private var lastSelectName = ""
 
@@ -158,7 +158,9 @@ class SoundSelectFragment : DiyResourceFragment() {
         return 4
     }
 
-    companion object
+    companion object {
+        fun newInstance() = SoundSelectFragment()
+    }
     override fun onViewStateReady(bundle: Bundle?) {
         lastSelectName = bundle?.getString("last_select_item_name", "") ?: ""
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.input.AudioHapticManager
-import bitmap.BitmapUtils
+import util.AppConstants as BitmapUtils
 import com.quaberia.diy.theme.complete.model.DiyCompleteTheme
 import com.bralerix.model.CustomTheme2
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import service.ServiceManager
 import service.ServiceType
 import app.startup.AppSettings
-import sound.ISoundPlayer
+import app.sound4.SoundPlayer as ISoundPlayer
 import app.sound4.SoundManager
 import app.theme.ThemeManager
 import app.theme2.CustomThemeSource
@@ -145,18 +145,18 @@ class DiyCompleteViewModel(application: Application) : AndroidViewModel(applicat
                 if (customTheme.sound != null) {
                     if (!hasSoundUnlocked) {
                         customTheme.setDefaultSoundStyle()
-                        val settingService = ServiceManager.get(ServiceType.SERVICE_SETTING) as AppSettings
+                        val settingService = ServiceManager.getService(ServiceType.SERVICE_SETTING) as AppSettings
                         AudioHapticManager.getInstance().setSoundPlayer(null)
                         settingService.setSoundEnabled(false)
                     } else {
                         val player: ISoundPlayer? = SoundManager.createPlayer(customTheme.sound)
                         if (player != null) {
-                            val settingService = ServiceManager.get(ServiceType.SERVICE_SETTING) as AppSettings
+                            val settingService = ServiceManager.getService(ServiceType.SERVICE_SETTING) as AppSettings
                             player.setVolume(settingService.getVolume())
                             AudioHapticManager.getInstance().setSoundPlayer(player)
                             settingService.setSoundEnabled(true)
                         } else {
-                            val settingService = ServiceManager.get(ServiceType.SERVICE_SETTING) as AppSettings
+                            val settingService = ServiceManager.getService(ServiceType.SERVICE_SETTING) as AppSettings
                             AudioHapticManager.getInstance().setSoundPlayer(null)
                             settingService.setSoundEnabled(false)
                         }

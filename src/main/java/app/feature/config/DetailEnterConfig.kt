@@ -1,5 +1,5 @@
 package app.feature.config
 
-import ads2.AdPlacement
+import ads2.InterstitialAdLoader
 
-object DetailEnterConfig : AdPlacement("cf_detail_enter_i")
+object DetailEnterConfig : InterstitialAdLoader("cf_detail_enter_i")

@@ -1,5 +1,5 @@
 package app.feature.config
 
-import ads2.AdPlacement
+import ads2.InterstitialAdLoader
 
-object DetailExitConfig : AdPlacement("cf_detail_exit_i")
+object DetailExitConfig : InterstitialAdLoader("cf_detail_exit_i")

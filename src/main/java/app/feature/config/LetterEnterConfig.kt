@@ -1,5 +1,5 @@
 package app.feature.config
 
-import ads2.AdPlacement
+import ads2.InterstitialAdLoader
 
-object LetterEnterConfig : AdPlacement("cf_letter_enter_i")
+object LetterEnterConfig : InterstitialAdLoader("cf_letter_enter_i")

@@ -1,5 +1,5 @@
 package app.feature.config
 
-import ads2.AdPlacement
+import ads2.InterstitialAdLoader
 
-object LetterExitConfig : AdPlacement("cf_letter_exit_i")
+object LetterExitConfig : InterstitialAdLoader("cf_letter_exit_i")

@@ -1,5 +1,5 @@
 package app.feature.config
 
-import ads2.AdPlacement
+import ads2.InterstitialAdLoader
 
-object SetExitConfig : AdPlacement("cf_set_exit_i")
+object SetExitConfig : InterstitialAdLoader("cf_set_exit_i")

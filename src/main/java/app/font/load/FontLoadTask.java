@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.startup2.AppContextHolder;
 import app.font.model.FontInfo2;
-import fontstore.FontManager;
+import app.fontcenter.FontManager;
 
 import com.bralerix.data.model.font.FontInfo;
 import com.bralerix.modularization.Font.FontLoadListener;
@@ -54,7 +54,7 @@ public final class FontLoadTask extends AsyncTask<Void, Void, List<FontInfo>> {
                         "hiFont",
                         AppContextHolder.getInstance().getContext().getPackageName(),
                         false, 3);
-                fontInfo.font = info2;
+                fontInfo.setFont(info2);
 
                 fontList.add(fontInfo);
             }
@@ -62,8 +62,8 @@ public final class FontLoadTask extends AsyncTask<Void, Void, List<FontInfo>> {
 
         for (FontInfo fontInfo : fontList) {
             if (filterPackageName != null && filterFontName != null) {
-                if (filterPackageName.equals(fontInfo.packageName)) {
-                    filterFontName.equals(fontInfo.fontName);
+                if (filterPackageName.equals(fontInfo.getPreviewText())) {
+                    filterFontName.equals(fontInfo.getName());
                 }
             }
         }

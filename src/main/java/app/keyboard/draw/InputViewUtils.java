@@ -30,7 +30,7 @@ import app.startup.AppLogService;
 import app.startup.AppSettings;
 import app.text.InputTypeUtils;
 import app.text.LocaleUtils;
-import hint.KeyHint;
+import keystate.KeyHint;
 import korean.KoreanInputManager;
 import service.ServiceManager;
 import service.ServiceType;
@@ -138,7 +138,7 @@ public final class InputViewUtils {
         }
 
         EditorInfo editInfo = LatinIME.instance.getCurrentInputEditorInfo();
-        Locale locale = appLocale.getInputLocale();
+        Locale locale = appLocale.getLocale();
         AppSettings settings = (AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
         settings.reloadSettings();
 
@@ -163,7 +163,7 @@ public final class InputViewUtils {
 
         boolean dynamicKeyEnabled = DynamicKeyFlags.enabled;
         if (((AppLogService) ServiceManager.getService(ServiceType.SERVICE_LOG)).containsWord("dynamic_key")) {
-            "en_US".equals(SubtypeContainer.getInstance().getCurrentSubtype().localeCode);
+            "en_US".equals(SubtypeContainer.getInstance().getCurrentSubtype().locale);
         }
     }
 
@@ -382,7 +382,7 @@ public final class InputViewUtils {
 
     public static boolean isLanguageStartsWith(String prefix) {
         boolean matches = false;
-        Locale locale = AppLocale.instance.getInputLocale();
+        Locale locale = AppLocale.instance.getLocale();
         Context context = AppContextHolder.getInstance().getContext();
         String localeString = LocaleUtils.localeToString(context.getResources(), locale);
         if ((localeString != null) && (localeString.startsWith(prefix))) {
@@ -394,7 +394,7 @@ public final class InputViewUtils {
 
     public static boolean isLanguageEquals(String language) {
         boolean matches = false;
-        Locale locale = AppLocale.instance.getInputLocale();
+        Locale locale = AppLocale.instance.getLocale();
         Context context = AppContextHolder.getInstance().getContext();
         String localeString = LocaleUtils.localeToString(context.getResources(), locale);
         if ((localeString != null) && (localeString.equals(language))) {
@@ -437,7 +437,7 @@ public final class InputViewUtils {
         InputViewModule inputModule = ((InputViewModule) InputViewUtils.getPanel(BoardType.BOARD_INPUT));
         if ((inputModule != null)) {
             KeyboardSpec.KeyboardSpecLayout layout = inputModule.layoutSet.layout;
-            if ((layout == null) || (layout.xmlResId != R.xml.kbd_qwerty)) {
+            if ((layout == null) || (layout.xmlId != R.xml.kbd_qwerty)) {
                 qwerty = false;
             }
         } else {

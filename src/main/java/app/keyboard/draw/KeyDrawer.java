@@ -27,9 +27,10 @@ import keyboard.EmojiItem;
 import sticker.KeyRenderArgs;
 import sticker.KeyboardLocale;
 import keys.IconOnlyKey;
-import keystyle.KeyHint;
-import keystyle.KeyboardTheme;
+import keystate.KeyHint;
+import keyboard.KeyboardTheme;
 import app.obvobex.LocaleLayout;
+import app.obvobex.SubtypeContainer;
 import app.input.AppLocale;
 import stats.Analytics;
 import app.text.TextMeasure;
@@ -384,8 +385,8 @@ public final class KeyDrawer {
             int height = key.height;
 
             AppLocale appLocale = AppLocale.instance;
-            keyboardLocale.locale.subtypeLocale.toString().equals("zz");
-            KeyboardLocale locale = keyboardLocale.locale;
+            keyboardLocale.id.subtypeLocale.toString().equals("zz");
+            KeyboardLocale locale = keyboardLocale.id;
             LocaleLayout layout = locale.layout;
 
             int spaceTextWidth;
@@ -443,7 +444,7 @@ public final class KeyDrawer {
             }
 
             KeyHint hint = InputViewUtils.getSuggestionView();
-            if (appLocale.subtypeState.enabledSubtypes.size() > 1 && hint != null && hint.languageSwitchEnabled) {
+            if (SubtypeContainer.getInstance().activeSubtypes.size() > 1 && hint != null && hint.languageSwitchEnabled) {
                 int iconW = spacebarLeftIcon.getIntrinsicWidth();
                 int iconH = spacebarLeftIcon.getIntrinsicHeight();
                 int iconX = spacebarIconStart;

@@ -82,10 +82,10 @@ public final class LanguageNotifier {
                                 ArrayList<LocaleLayout> selectedLayouts = new ArrayList<>();
                                 HashMap<String, LocaleLayout> layoutsByCode = new HashMap<>();
                                 for (LocaleLayout layout : SubtypeContainer.getInstance().allSubtypes) {
-                                    layoutsByCode.put(layout.localeCode, layout);
+                                    layoutsByCode.put(layout.locale, layout);
                                 }
                                 for (LocaleLayout layout : SubtypeContainer.getInstance().customSubtypes) {
-                                    layoutsByCode.put(layout.localeCode, layout);
+                                    layoutsByCode.put(layout.locale, layout);
                                 }
                                 ArrayList<LocaleLayout> activeLayouts = new ArrayList<>();
                                 if (SubtypeContainer.getInstance().activeSubtypes != null) {
@@ -96,7 +96,7 @@ public final class LanguageNotifier {
                                 }
                                 HashSet<String> activeCodes = new HashSet<>();
                                 for (LocaleLayout layout : activeLayouts) {
-                                    activeCodes.add(layout.localeCode);
+                                    activeCodes.add(layout.locale);
                                 }
                                 for (String code : SubtypeContainer.getInstance().addedLanguages) {
                                     if (activeCodes.contains(code)) {
@@ -109,7 +109,7 @@ public final class LanguageNotifier {
                                 }
 
                                 onlyEnglishSelected = (selectedLayouts.size() == 1) &&
-                                        (selectedLayouts.get(0).localeCode.equals("en_US"));
+                                        (selectedLayouts.get(0).locale.equals("en_US"));
                             }
 
                             if (onlyEnglishSelected && !SubtypeContainer.getInstance()
@@ -138,7 +138,7 @@ public final class LanguageNotifier {
             StringBuilder builder = new StringBuilder();
             int index = 0;
             while (index < suggested.size()) {
-                String code = suggested.get(index).localeCode;
+                String code = suggested.get(index).locale;
                 int separator = code.indexOf("_");
                 if (separator > 0) {
                     code = code.substring(0, separator);

@@ -19,7 +19,7 @@ import com.ikeyboard.theme.zombie.skull.R;
 import analytics.Analytics;
 import analytics.SuggestionState;
 import app.startup2.AppContextHolder;
-import suggest.SuggestionResult;
+import result.SuggestionResult;
 import app.theme.ThemeManager;
 import coroutines.DimensionUtils;
 import widget.TextFit;

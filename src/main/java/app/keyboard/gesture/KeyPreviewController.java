@@ -30,7 +30,7 @@ import com.bralerix.widget.MeasureSensitiveTextView;
 import sticker.EmojiItem;
 import sticker.KeyRenderArgs;
 import sticker.MoreKeysKeyboard;
-import sticker.PointerTracker;
+import sticker.Key;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,17 +48,17 @@ import layout.ViewLayoutUtils;
 import app.theme.Theme2;
 import app.theme.ThemeManager;
 import analytics2.EventTracker;
-import perf.PerfTimer;
+import app.perf.PerfTimer;
 import service.ServiceManager;
 import service.ServiceType;
 import coroutines.DimensionUtils;
 
-import keydraw.GestureStrokePoints;
+import app.keyhint.TrailTracker;
 import keydraw.GestureTrail;
 import keydraw.GestureTrailsPreview;
-import keydraw.KeyIconsSet;
+import keyboard.SearchBar;
 import keydraw.KeyPreviewParams;
-import keydraw.KeyboardTheme;
+import keyboard.KeyboardTheme;
 import keydraw.SlidingKeyInputPreview;
 
 import event.EmojiEvent;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class KeyPreviewController extends ItemBinder implements PointerTracker.Callback, MoreKeysPanel.Controller {
+public final class KeyPreviewController extends ItemBinder implements MoreKeysPanel.Controller {
 
     public KeyboardView keyboardView;
     public View moreKeysContainer;
@@ -93,8 +93,8 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
 
     @Override
     public void bind(Object data) {
-        int normalYOffset = DimensionUtils.dp2px(view.getContext(), 5.0F);
-        int shortcutYOffset = DimensionUtils.dp2px(view.getContext(), 4.0F);
+        int normalYOffset = DimensionUtils.dpToPx(view.getContext(), 5.0F);
+        int shortcutYOffset = DimensionUtils.dpToPx(view.getContext(), 4.0F);
         AttributeSet attrs = (AttributeSet) data;
         TypedArray array = view.getContext().obtainStyledAttributes(attrs,
                 com.bralerix.plugin.R.styleable.MainKeyboardView, R.attr.mainKeyboardViewStyle, R.style.MainKeyboardView);
@@ -127,7 +127,7 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
         moreKeysContainer.setPadding(0, 0, 0, 0);
         array.recycle();
         EventBus.getDefault().register(this);
-        int textSize = DimensionUtils.dp2px(view.getContext(), 4.5F);
+        int textSize = DimensionUtils.dpToPx(view.getContext(), 4.5F);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
         }
     }
 
-    public final void showGestureTrail(PointerTracker tracker) {
+    public final void showGestureTrail(Key tracker) {
         attachPlacer();
 
         ExecutorService executor = FeatureConfigManager.executor;
@@ -227,19 +227,19 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
 
                 }
 
-                GestureStrokePoints point = tracker.gestureStrokePoints;
+                TrailTracker point = tracker.trail;
                 long updateTime = tracker.lastUpdateTime;
                 synchronized (trailGesture.points) {
                     trailGesture.addStroke(point, updateTime);
                 }
 
-                boolean debugMode = PointerTracker.debugMode;
+                boolean debugMode = Key.debugMode;
                 gestureTrail.drawingView.invalidate();
             }
         }
     }
 
-    public final void showKeyPreview(PointerTracker tracker, String text, int startX, int startY, int trackerLabelWidth, int keyHeight, int trackerLabelHeight) {
+    public final void showKeyPreview(Key tracker, String text, int startX, int startY, int trackerLabelWidth, int keyHeight, int trackerLabelHeight) {
         long startTime = SystemClock.elapsedRealtime();
 
         KeyRenderArgs keyboard = keyboardView.getKeyboard();
@@ -258,13 +258,13 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
         EmojiItem key = null;
         String keyLabel = text;
         if (tracker != null) {
-            key = tracker.currentKey;
+            key = tracker.item;
             if (key == null) {
                 return;
             }
 
             if (key.hasSymbol()) {
-                keyLabel = key.symbol;
+                keyLabel = key.hintLabel;
             } else {
                 keyLabel = key.label;
             }
@@ -290,7 +290,7 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
                 previewLabel.setGravity(17);
             }
 
-            previewLabel.setMinWidth(DimensionUtils.dp2px(view.getContext(), 32.0F));
+            previewLabel.setMinWidth(DimensionUtils.dpToPx(view.getContext(), 32.0F));
             previewLabel.setBackground(previewBackground);
             previewLabel.setTextColor(mThemeManager.getIntKey("keyPreviewTextColor"));
             addPreviewView(previewLabel);
@@ -318,7 +318,7 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
             previewLabel.setTextSize(0, textSize);
             previewLabel.setText(keyLabel);
         } else if (key != null) {
-            KeyIconsSet iconsSet = keyboardView.getKeyboard().iconsSet;
+            SearchBar iconsSet = keyboardView.getKeyboard().iconsSet;
             int iconId = 0;
             if (key.optionalAttributes != null) {
                 iconId = key.optionalAttributes.previewIconId;
@@ -378,12 +378,12 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
         previewLabel.setVisibility(View.VISIBLE);
 
 
-        PerfTimer perfTimer = PerfTimer.instance;
+        PerfTimer perfTimer = PerfTimer.INSTANCE;
         long endTime =  SystemClock.elapsedRealtime();
         Objects.requireNonNull(perfTimer);
     }
 
-    public final void updateGestureTrail(PointerTracker tracker) {
+    public final void updateGestureTrail(Key tracker) {
         attachPlacer();
         SlidingKeyInputPreview placerState = this.placerState;
 
@@ -392,7 +392,7 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
         previewFrom[0] = pointerCoordinates[0];
         previewFrom[1] = pointerCoordinates[1];
 
-        tracker.getLastCoordinates(placerState.previewTo);
+        tracker.fillCoordinates(placerState.previewTo);
         placerState.showsPreview = true;
 
         placerState.drawingView.invalidate();
@@ -425,9 +425,9 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
         }
         switch (event.type) {
             case 9:
-                PointerTracker tracker = (PointerTracker) event.data;
+                Key tracker = (Key) event.data;
                 hidePreviews();
-                EmojiItem key = tracker.currentKey;
+                EmojiItem key = tracker.item;
                 MoreKeysKeyboardView valueView = null;
                 Context context = view.getContext();
                 if (key.moreKeys == null) {
@@ -452,13 +452,13 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
                     params.putString("pkgName", App.getContext().getPackageName());
                     params.putString("themeVersion", "20180126");
                     params.putString("code", String.valueOf(keyCode));
-                    if (!TextUtils.isEmpty(key.symbol)) {
-                        params.putString("symbol", key.symbol);
+                    if (!TextUtils.isEmpty(key.hintLabel)) {
+                        params.putString("symbol", key.hintLabel);
                     }
                     long savedTimeInMillis = System.currentTimeMillis();
                     int showMode = MoreKeysKeyboardView.showMode;
                     int[] lastCoordinates = new int[2];
-                    tracker.getLastCoordinates(lastCoordinates);
+                    tracker.fillCoordinates(lastCoordinates);
                     boolean noPreview = !((AppSettings)ServiceManager.getService(ServiceType.SERVICE_SETTING)).isKeyPreviewEnabled() || key.noKeyPreview();
                     int px;
                     if (keyPreviewEnabled && noPreview) {
@@ -474,10 +474,10 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
 
                     valueView.showMoreKeysPanel(view, this, px, offsetY + py, keyboardView.getActionListener());
                     if (ThemeManager.Holder.INSTANCE.getCurrentThemeStyle() != 2) {
-                        tracker.releaseKeyGraphics(tracker.currentKey);
+                        tracker.releaseKeyGraphics(tracker.item);
                     }
-                    px = tracker.lastX - valueView.originX;
-                    py = tracker.lastY - valueView.originY;
+                    px = tracker.touchX - valueView.originX;
+                    py = tracker.touchY - valueView.originY;
                     int id = tracker.pointerId;
                     SystemClock.uptimeMillis();
                     valueView.onDownEvent(px, py, id);
@@ -531,7 +531,7 @@ public final class KeyPreviewController extends ItemBinder implements PointerTra
         int index = 0;
         if (pointerTrackers != null) {
             for(int length = pointerTrackers.size(); index < length; ++index) {
-                PointerTracker tracker = (PointerTracker) pointerTrackers.valueAt(index);
+                Key tracker = (Key) pointerTrackers.valueAt(index);
                 if(tracker.isShowingMoreKeysPanel()){
                     tracker.moreKeysPanel.removeFromParent();
                     tracker.moreKeysPanel = null;

@@ -96,18 +96,18 @@ public final class KeyRepeatController extends ItemBinder implements Key.Callbac
 						key.cancelTracking();
 						key.onKeyReleased(key.item);
 						Key.activePointers.remove(key);
-						actionListener.onPressKey(moreKeyCode, item, 0, true);
-						actionListener.onCodeInput(moreKeyCode, -1, -1, false);
-						actionListener.onReleaseKey(moreKeyCode, false);
+						actionListener.onActionKey(moreKeyCode, item, 0, true);
+						actionListener.sendKeyCode(moreKeyCode, -1, -1, false);
+						actionListener.handleKeyAction(moreKeyCode, false);
 					} else {
 						if (code == -10) {
 							key.resetState();
 							key.cancelTracking();
 							key.onKeyReleased(key.item);
 							Key.activePointers.remove(key);
-							actionListener.onPressKey(-6, item, 0, true);
-							actionListener.onCodeInput(-6, -1, -1, false);
-							actionListener.onReleaseKey(-6, false);
+							actionListener.onActionKey(-6, item, 0, true);
+							actionListener.sendKeyCode(-6, -1, -1, false);
+							actionListener.handleKeyAction(-6, false);
 						}
 						if (code == 32) {
 							Analytics.getInstance().trackSpaceLongPress();

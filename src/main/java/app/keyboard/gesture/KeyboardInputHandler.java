@@ -58,16 +58,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import service.ServiceManager;
 import service.ServiceType;
 
-import snapshot.ComposingSnapshot;
+import composing.ComposingSnapshot;
 
 import sticker.ActionListener;
 import sticker.AdRegistry;
 import sticker.DynamicKeyFlags;
 import sticker.EmojiItem;
 import sticker.KeyDetector;
-import sticker.Keyboard;
+import sticker.KeyRenderArgs;
 
-import suggestion.SuggestionResult;
+import result.SuggestionResult;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -196,7 +196,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                             }
                             InputManager current = controller.inputState;
                             controller.textTracker.set(current.candidateStart, current.candidateEnd,
-                                    selectedText.toString(), AppLocale.localeHolder.getLocale(), settings.getSeparators());
+                                    selectedText.toString(), AppLocale.instance.getLocale(), settings.getSeparators());
                             WordState trimmed = controller.textTracker;
                             int length = trimmed.text.length();
                             int countStart;
@@ -333,7 +333,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                             break;
                         }
                         case -7: {
-                            AppLocale.localeHolder.attach(controller.inputState.inputService);
+                            AppLocale.instance.startVoiceInput(controller.inputState.inputService);
                             break;
                         }
                         case -6: {
@@ -1091,8 +1091,8 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
         }
         int resolvedCode = inputEvent.codePoint;
         if (-1 == resolvedCode) {
-            Keyboard keyboard = keyboardView.getKeyboard();
-            if (keyboard == null || !keyboard.layout.isValid()) {
+            KeyRenderArgs keyboard = keyboardView.getKeyboard();
+            if (keyboard == null || keyboard.id.layout == null) {
                 resolvedCode = -3;
             }
         }
@@ -1168,10 +1168,10 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                     && suggestion.policy.shouldAutoCommit(suggestion)) {
                 String[] word = suggestion.word.split(" ", 2);
                 int length = suggestion.length;
-                snapshot.composing.trimTo(length);
-                snapshot.committed.trimTo(length);
-                snapshot.before.trimTo(length);
-                snapshot.after.trimTo(length);
+                snapshot.originalText.trimTo(length);
+                snapshot.currentText.trimTo(length);
+                snapshot.languageText.trimTo(length);
+                snapshot.sourceText.trimTo(length);
                 inputManager.suggestionHandler.maybeInsertSpace();
                 inputManager.connectionState.commitText(word[0], 0, true);
                 inputManager.inputAction = 4;
@@ -1284,7 +1284,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                     if (suggestionView.secondaryState.hasAction()) {
                         suggestionView.commitAll();
                     } else if (!fromHardware) {
-                        suggestionView.pendingClear = false;
+                        suggestionView.prevSymbolsShifted = false;
                     }
                     suggestionView.secondaryState.value = 0;
                     break;

@@ -30,13 +30,13 @@ import util.PrefUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import keydraw.KeyHint;
+import keystate.KeyHint;
 
 import event.EmojiEvent;
 
 import session.PopupHolder;
 
-import suggestion.SuggestionResult;
+import result.SuggestionResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

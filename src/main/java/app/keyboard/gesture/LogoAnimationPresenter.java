@@ -21,7 +21,7 @@ import app.keyboard.draw.KeyDrawer;
 import app.keyboard.draw.KeyboardFadeListener;
 import app.keyboard.draw.KeyboardVisibilityListener;
 import app.keyboard.panel.InputViewModule;
-import app.keyhint.KeyHint;
+import keystate.KeyHint;
 import app.view.holder.ItemBinder;
 import sticker.EmojiItem;
 import sticker.KeyRenderArgs;
@@ -54,9 +54,9 @@ public final class LogoAnimationPresenter extends ItemBinder implements KeyHint.
         KeyRenderArgs keyboard;
 
         if (que != null) {
-            keyboard = loader.build(6, que);
+            keyboard = loader.getKeyboard(6, que);
         } else {
-            keyboard = loader.build(0, null);
+            keyboard = loader.getKeyboard(0, null);
         }
         applyKeyboard(keyboard);
     }
@@ -69,7 +69,7 @@ public final class LogoAnimationPresenter extends ItemBinder implements KeyHint.
         KeyRenderArgs oldKeyboard = view.getKeyboard();
         view.setKeyboard(keyboard);
 
-        boolean active = AppLocale.current.isEnabled();
+        boolean active = AppLocale.instance.isEnabled();
         KeyRenderArgs current = view.keyboard;
         if (current != null) {
             EmojiItem key = current.getKey(-7);
@@ -79,9 +79,9 @@ public final class LogoAnimationPresenter extends ItemBinder implements KeyHint.
             }
         }
 
-        boolean hasChanged = oldKeyboard == null || !keyboard.spec.id.equals(oldKeyboard.spec.id);
+        boolean hasChanged = oldKeyboard == null || !keyboard.id.subtypeLocale.equals(oldKeyboard.id.subtypeLocale);
 
-        keyboard.spec.id.toString().equals("zz");
+        keyboard.id.subtypeLocale.toString().equals("zz");
 
         Animator.AnimatorListener probeListener = new Animator.AnimatorListener() {
             @Override

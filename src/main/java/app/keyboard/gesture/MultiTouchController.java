@@ -159,7 +159,7 @@ public final class MultiTouchController extends ItemBinder {
 	public void onMessageEvent(EmojiEvent event) {
 
 		if (event.type == 12) {
-			SwipeTracker.Side side = (SwipeTracker.Side) event.payload;
+			SwipeTracker.Side side = (SwipeTracker.Side) event.data;
 			popupTracker.setSide(side);
 		}
 

@@ -199,7 +199,7 @@ public final class InputViewModule extends BaseFeaturePanel {
         // An editor that asks for ASCII input gets the ASCII layout unless the current one already is
         if (forceAscii && !someFlag) {
             if (locale.asciiSubtype == null) {
-                locale.asciiSubtype = locale.subtypeSource.findSubtype("zz", "qwerty");
+                locale.asciiSubtype = SubtypeContainer.getInstance().findByLocaleAndLayout("zz", "qwerty");
             }
             subtype = locale.asciiSubtype;
             if (subtype == null) {
@@ -207,7 +207,7 @@ public final class InputViewModule extends BaseFeaturePanel {
             }
         }
         layout.subtype = subtype;
-        String firstLayout = subtype.getLayoutName();
+        String firstLayout = subtype.getKeyboardLayoutName();
         if ("telex".equals(firstLayout)) {
             firstLayout = "qwerty";
         } else if ("manipuri_bengali".equals(firstLayout)) {
@@ -270,11 +270,11 @@ public final class InputViewModule extends BaseFeaturePanel {
         if (keyboardSwitcher != null) {
             keyboardSwitcher.animating = animating;
         }
-        inputLogic.alphabetShiftState.setShiftLocked(false);
+        inputLogic.tracker.setShiftLocked(false);
         inputLogic.prevShiftLocked = false;
         inputLogic.prevSymbolsShifted = false;
-        inputLogic.shiftKeyState.pressState = 0;
-        inputLogic.symbolKeyState.pressState = 0;
+        inputLogic.primaryState.value = 0;
+        inputLogic.secondaryState.value = 0;
         KeyHint.State state = inputLogic.savedState;
         if (state.valid && !state.alphabetMode) {
             if (state.emojiMode) {
@@ -292,9 +292,9 @@ public final class InputViewModule extends BaseFeaturePanel {
             if (!state.alphabetMode) {
                 inputLogic.prevShiftLocked = state.shiftLocked;
             } else {
-                inputLogic.setAlphabetShiftLocked(state.shiftLocked);
+                inputLogic.setToggle(state.shiftLocked);
                 if (!state.shiftLocked) {
-                    inputLogic.setShiftMode(state.shiftMode);
+                    inputLogic.setState(state.shiftMode);
                 }
             }
         }

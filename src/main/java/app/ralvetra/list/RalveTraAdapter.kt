@@ -64,8 +64,8 @@ class RalveTraAdapter(val onThemeClick: (RalveTraItem) -> Unit) : RecyclerView.A
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.loading_item -> ProgressViewHolder.create(parent)
-            R.layout.native_ad_item -> NativeAdViewHolder.create(parent)
+            R.layout.loading_item -> ProgressViewHolder.factory.createFromParent(parent)
+            R.layout.native_ad_item -> NativeAdViewHolder.factory.createFromParent(parent)
             R.layout.theme_list_item -> {
                 val view = o_2.c(parent, R.layout.theme_list_item, parent, false)
                 val previewIV = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.previewIV)
@@ -75,7 +75,7 @@ class RalveTraAdapter(val onThemeClick: (RalveTraItem) -> Unit) : RecyclerView.A
                 }
                 RalveTraViewHolder(RelativeImageBinding(view as RelativeLayout, previewIV))
             }
-            else -> AdPlaceholderViewHolder.create(parent)
+            else -> AdPlaceholderViewHolder.factory.createFromParent(parent)
         }
     }
 

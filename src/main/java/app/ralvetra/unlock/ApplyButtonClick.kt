@@ -11,7 +11,7 @@ import track.TrackSpecUtils
 class ApplyButtonClick(private val fragment: RalveTraUnlockFragment) :
     Function1<View, Unit> {
     override fun invoke(view: View) {
-        if (fragment.ralveTraViewModel.isProgressVisible()) {
+        if (fragment.ralveTraViewModel.isProgressVisible) {
             return
         }
         fragment.keyboardViewModel.autoApply = true
@@ -21,7 +21,7 @@ class ApplyButtonClick(private val fragment: RalveTraUnlockFragment) :
         y_2.t((fragment.binding as RalveTraUnlockBinding).tvApply)
         val trackViewModel = fragment.ralveTraViewModel
         val intent = fragment.activity?.intent
-        val ralveTraItem = trackViewModel.ralveTraItem
+        val ralveTraItem = trackViewModel.ralveTra
         if (ralveTraItem != null && intent != null) {
             val spec = j_2.e("all", ralveTraItem)
             spec.putExtra("show_type", trackViewModel.showType)
@@ -34,13 +34,13 @@ class ApplyButtonClick(private val fragment: RalveTraUnlockFragment) :
         fragment.zalleRioViewModel.clickType = "button"
         fragment.ralveTraViewModel.isLoggedIn = true
         val applyViewModel = fragment.ralveTraViewModel
-        if (!applyViewModel.isProgressVisible() && applyViewModel.unlockStates.size != 0) {
+        if (!applyViewModel.isProgressVisible && applyViewModel.unlockStates.size != 0) {
             // One pending apply state per unlocked resource type
             applyViewModel.applyStates.clear()
             for (state in applyViewModel.unlockStates) {
                 applyViewModel.applyStates.add(RalveTraApplyState(state.type))
             }
-            applyViewModel.applyEvent.value = true
+            applyViewModel.progressVisibleLive.value = true
         }
     }
 

@@ -12,9 +12,9 @@ class FinishPopupClick(private val fragment: RalveTraUnlockFragment) :
         fragment.activity?.run {
             val viewModel = fragment.ralveTraViewModel
             val activityIntent = intent
-            val ralveTraItem = viewModel.ralveTraItem
+            val ralveTraItem = viewModel.ralveTra
             if (ralveTraItem != null && activityIntent != null) {
-                val resType = viewModel.resType
+                val resType = viewModel.selectedType
                 if (resType != null) {
                     val spec = j_2.e(resType, ralveTraItem)
                     spec.putExtra("show_type", viewModel.showType)
@@ -22,7 +22,7 @@ class FinishPopupClick(private val fragment: RalveTraUnlockFragment) :
                     EventTracker.report("rs_finish_popup", "findmore", spec)
                 }
             }
-            SuperDetailExitI.instance.close(this)
+            SuperDetailExitI.show(this)
             finish()
         }
     }

@@ -21,6 +21,18 @@ class RalveTraUnlockAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: ArrayList<RalveTraUnlockItem> = ArrayList()
     var onItemClickListener: ((RalveTraUnlockItem) -> Unit)? = null
 
+    fun setData(list: List<RalveTraUnlockItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /** Selects [item] alone. */
+    fun refreshSelect(item: RalveTraUnlockItem) {
+        items.forEach { it.isSelect = it === item }
+        notifyDataSetChanged()
+    }
+
     override fun getItemViewType(position: Int): Int {
         return when (items.getOrNull(position)) {
             is RalveTraUnlockWallpaper -> R.layout.item_theme_pack_unlock_wallpaper

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import clicks.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import com.android.billingclient.api.y_2
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.data.model.pack.RalveTraUnlockZalleRio
@@ -21,21 +21,20 @@ import com.bralerix.data.model.pack.RalveTraUnlockWallpaper
 import com.bralerix.data.model.pack.toZalleRioResource
 import com.bralerix.ui.themes.group.keyboard.KeyboardController
 import app.ralvetra.zallerio.ZalleRioDetailViewModel
-import ui.binding.ThemeDetailBinding
 import dimens.dpToPx
-import theme.pack.detail.Callback
+import packdetail.UnlockCallback
 import theme.pack.detail.RalveTraDetailViewModel
 import theme.wallpaper.detail.RalveTraWallpaperDetailViewModel
 
-class RalveTraUnlockFragment : BaseFragment<ThemeDetailBinding>() {
+class RalveTraUnlockFragment : BaseFragment<RalveTraUnlockBinding>() {
 
     val ralveTraViewModel by activityViewModels<RalveTraDetailViewModel>()
     val wallpaperViewModel by activityViewModels<RalveTraWallpaperDetailViewModel>()
     val keyboardViewModel by activityViewModels<KeyboardController>()
     val zalleRioViewModel by activityViewModels<ZalleRioDetailViewModel>()
-    private val slideDistance = 255.dpToPx()
+    private val slideDistance = 255.dpToPx().toFloat()
     private val animDuration = 300L
-    private val adapter = RalveTraUnlockAdapter()
+    val adapter = RalveTraUnlockAdapter()
 
     private var hideAnimator: AnimatorSet? = null
     private var showAnimator: AnimatorSet? = null
@@ -43,17 +42,16 @@ class RalveTraUnlockFragment : BaseFragment<ThemeDetailBinding>() {
     override fun onCreateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ThemeDetailBinding {
-        return ThemeDetailBinding.inflate(inflater, container, false)
+    ): RalveTraUnlockBinding {
+        return RalveTraUnlockBinding.inflate(inflater, container, false)
     }
 
     override fun initViews() {
         binding!!.rvPack.run {
             layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
             adapter = this@RalveTraUnlockFragment.adapter.apply {
-                onItemClickListener = { position, _, _ ->
-                    val item = getItem(position)
-                    if (!item.select) {
+                onItemClickListener = { item ->
+                    if (!item.isSelect) {
                         refreshSelect(item)
                         ralveTraViewModel.updatePendingType(item.type, item.unlockState)
                     }
@@ -87,7 +85,7 @@ class RalveTraUnlockFragment : BaseFragment<ThemeDetailBinding>() {
     }
 
     override fun observeViewModels() {
-        keyboardViewModel.unlockStateLive.observe(viewLifecycleOwner) {
+        keyboardViewModel.buttonState.observe(viewLifecycleOwner) {
             refreshItems()
         }
         wallpaperViewModel.applyStateData.observe(viewLifecycleOwner) {
@@ -152,24 +150,24 @@ class RalveTraUnlockFragment : BaseFragment<ThemeDetailBinding>() {
             adapter.items.forEach {
                 when (it) {
                     is RalveTraUnlockKeyboard -> {
-                        if (it.unlockState != keyboardViewModel.unlockStateLive.value) {
-                            it.unlockState = keyboardViewModel.unlockStateLive.value ?: 1
+                        if (it.unlockState != keyboardViewModel.buttonState.value) {
+                            it.unlockState = keyboardViewModel.buttonState.value ?: 1
                         }
-                        it.select = selectPendingType == it.type
-                        it.theme = keyboardViewModel.themeDetailLive.value?.date
+                        it.isSelect = selectPendingType == it.type
+                        it.theme = keyboardViewModel.detailState.value?.date
                     }
                     is RalveTraUnlockWallpaper -> {
                         if (it.unlockState != wallpaperViewModel.applyStateData.value) {
                             it.unlockState = wallpaperViewModel.applyStateData.value ?: 1
                         }
-                        it.select = selectPendingType == it.type
+                        it.isSelect = selectPendingType == it.type
                         it.list = wallpaperViewModel.wallpapersData.value
                     }
                     is RalveTraUnlockZalleRio -> {
                         if (it.unlockState != zalleRioViewModel.statusAlias.value) {
                             it.unlockState = zalleRioViewModel.statusAlias.value ?: 1
                         }
-                        it.select = selectPendingType == it.type
+                        it.isSelect = selectPendingType == it.type
                         it.zalleRioResource = zalleRioViewModel.zalleRio
                             ?: ralveTraViewModel.ralveTra?.fontContent?.toZalleRioResource()
                     }
@@ -181,8 +179,8 @@ class RalveTraUnlockFragment : BaseFragment<ThemeDetailBinding>() {
                 when (it.type) {
                     "keyboard" -> {
                         RalveTraUnlockKeyboard(
-                            keyboardViewModel.keyboardUnlockLive.value,
-                            keyboardViewModel.themeStateLive.value?.date
+                            keyboardViewModel.buttonState.value,
+                            keyboardViewModel.detailState.value?.date
                         )
                     }
                     "wallpaper" -> {
@@ -204,13 +202,13 @@ class RalveTraUnlockFragment : BaseFragment<ThemeDetailBinding>() {
                     }
                     else -> null
                 }?.apply {
-                    select = selectPendingType == this.type
+                    isSelect = selectPendingType == this.type
                 }
             }
             adapter.setData(items)
         }
 
-        if (keyboardViewModel.isLoading()
+        if (keyboardViewModel.isDownloading()
             || wallpaperViewModel.isApplied()
             || zalleRioViewModel.isDownloaded()
         ) {
@@ -247,7 +245,7 @@ class RalveTraUnlockFragment : BaseFragment<ThemeDetailBinding>() {
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        (activity as? Callback)?.onDismissed()
+                        (activity as? UnlockCallback)?.onUnlockCancelled()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {

@@ -7,7 +7,7 @@ internal class DownloadClickLambda(
 ) : Function1<View, Unit> {
     override fun invoke(v: View) {
         with(fragment) {
-            if (!fontViewModel.isDownloaded()) {
+            if (!ralveTraViewModel.isDownloaded()) {
                 ralveTraViewModel.downloadZalleRio()
                 ralveTraViewModel.launchFreePack(activity?.intent, false, "")
                 ralveTraViewModel.launchUnlockable(activity?.intent, false, "")

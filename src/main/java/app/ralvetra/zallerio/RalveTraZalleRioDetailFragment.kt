@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.base.BaseFragment
-import app.navigation.ActivityStarter
+import base.BaseFragment
+import navigation.ActivityStarter
 import app.util.click.EventObserver
 import app.utils.DebouncedClickListener
 import app.utils.getSource
@@ -18,6 +18,7 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity
 import theme.pack.detail.RalveTraDetailViewModel
 import track.ContentType
 import track.TrackSpecUtils
+import common.TrackConstants
 import ui.binding.ZalleRioButtonsBinding
 
 class RalveTraZalleRioDetailFragment : BaseFragment<ZalleRioButtonsBinding>() {
@@ -87,18 +88,18 @@ class RalveTraZalleRioDetailFragment : BaseFragment<ZalleRioButtonsBinding>() {
                         TrackSpec().apply {
                             putExtra(
                                 "open_type",
-                                TryoutKeyboardActivity.OPEN_FROM_ADD_TO_KEYBOARD
+                                TrackConstants.DEFAULT_OPEN_TYPE
                             )
                             type = "supertheme"
                             putExtra("subtype", resType.value)
-                            setTitle(ralveTra.title ?: "")
-                            setKey(ralveTra.key ?: "")
-                            setUnlockList(TrackSpecUtils.getLockTypeLabel(ralveTra.lock))
+                            title = ralveTra.title ?: ""
+                            key = ralveTra.key ?: ""
+                            unlockList = TrackSpecUtils.getLockTypeLabel(ralveTra.lock)
                         }
                     } else {
                         TrackSpec()
                     }
-                    val tryoutIntent = TryoutKeyboardActivity.createIntent(
+                    val tryoutIntent = TryoutKeyboardActivity.newTypeIntent(
                         ctx,
                         10,
                         activity?.intent?.getSource() ?: "",
@@ -137,7 +138,7 @@ class RalveTraZalleRioDetailFragment : BaseFragment<ZalleRioButtonsBinding>() {
         }
         binding.btnUnlock.setOnClickListener(DebouncedClickListener {
             //Unlock Cool font
-            fontViewModel.unLockType.value = resType.value
+            fontViewModel.selectResType(resType)
         })
         binding.btnDownload.setOnClickListener(DebouncedClickListener { createDownloadTask() })
 
@@ -149,6 +150,6 @@ class RalveTraZalleRioDetailFragment : BaseFragment<ZalleRioButtonsBinding>() {
     }
 
     private fun createDownloadTask() {
-        ralveTraViewModel.createDownloadZalleRioTask()
+        ralveTraViewModel.downloadZalleRio()
     }
 }

@@ -7,8 +7,8 @@ internal class UnlockClickLambda(
 ) : Function1<View, Unit> {
     override fun invoke(v: View) {
         with(fragment) {
-            if (!fontViewModel.isDownloaded()) {
-                fontViewModel.pendingApply = false
+            if (!ralveTraViewModel.isDownloaded()) {
+                fontViewModel.isLoggedIn = false
                 ralveTraViewModel.applyZalleRio()
                 ralveTraViewModel.launchLockedPack(activity?.intent, false, "")
             }

@@ -23,7 +23,6 @@ class ZalleRioDetailViewModel(application: Application) : AndroidViewModel(appli
     var packItem: RalveTraItem? = null
     var zalleRio: ZalleRioResouce? = null
     var autoApply = false
-        private set
 
     private val _statusData = MutableLiveData<Int>()
     val statusAlias: LiveData<Int> get() = _statusData
@@ -39,6 +38,9 @@ class ZalleRioDetailViewModel(application: Application) : AndroidViewModel(appli
     private val _resultTrigger = MutableLiveData<ErrorState<Unit>>()
     val resultTriggerAlias get() = _resultTrigger
     val resultTrigger get() = _resultTrigger
+
+    /** The tab asks the page to show the unlock sheet. */
+    val unlockClickEvent = MutableLiveData<ErrorState<Unit>>()
 
     val trackSource = ContentType.COOL_FONT
     var clickType = ""
@@ -118,6 +120,8 @@ class ZalleRioDetailViewModel(application: Application) : AndroidViewModel(appli
             j_2.t(intent, spec)
         }
     }
+
+    fun trackApplyEvent(intent: Intent?) = launchUnlockable(intent, autoApply, clickType)
 
     fun addTrackExtras(spec: TrackSpec) {
         spec.putExtra("click_type", clickType)

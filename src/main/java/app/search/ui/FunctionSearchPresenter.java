@@ -99,7 +99,7 @@ public final class FunctionSearchPresenter {
      */
     public void initView() {
 
-        Locale locale = AppLocale.INSTANCE.getLocale();
+        Locale locale = AppLocale.instance.getLocale();
         isRtl = LocaleUtils.isRtl(((SearchView2) contract).getContext(), locale);
         SearchView2 searchView = (SearchView2) contract;
         if (isRtl) {

@@ -35,7 +35,7 @@ public final class DispatchTask implements Runnable {
                 String tag = PushMessageHandler.TAG;
                 Objects.requireNonNull(messageHandler);
                 try {
-                    messageHandler.checkSavedMessage(messageIndex);
+                    messageHandler.checkByTrigger(messageIndex);
                 } catch (Exception e) {
                     Logger.logException(new Exception(e.getMessage() + ", check saved msg error.", e));
                 }

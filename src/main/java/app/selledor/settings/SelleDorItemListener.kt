@@ -33,17 +33,17 @@ class SelleDorItemListener(private val fragment: SelleDorUnlockDialog) : SelleDo
         fragment.adapter.apply {
             items.firstOrNull()?.enabled = !isLoading
             notifyDataSetChanged()
-            if (isLoading) EventTracker.reportEvent(
+            if (isLoading) EventTracker.dispatchEvent(
                 1,
                 "selledor",
                 "select_unfoldclick",
-                TrackSpecUtils.buildParams(fragment.viewModel.trackExtra())
+                TrackSpecUtils.toBundle(fragment.viewModel.trackExtra())
             ) else {
-                EventTracker.reportEvent(
+                EventTracker.dispatchEvent(
                     1,
                     "selledor",
                     "select_foldclick",
-                    TrackSpecUtils.buildParams(fragment.viewModel.trackExtra())
+                    TrackSpecUtils.toBundle(fragment.viewModel.trackExtra())
                 )
             }
         }

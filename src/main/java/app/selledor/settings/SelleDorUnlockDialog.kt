@@ -21,7 +21,7 @@ import common.onClick
 import ui.binding.HorizontalListBinding
 import track.EventTracker
 
-class SelleDorUnlockDialog : BindingDialogFragment() {
+class SelleDorUnlockDialog : BindingDialogFragment<ViewBinding>() {
     val viewModel: SelleDorViewModel by activityViewModels()
     val adapter = SelleDorPopAdapter()
 
@@ -31,13 +31,13 @@ class SelleDorUnlockDialog : BindingDialogFragment() {
     }
 
 
-    override fun onViewCreatedBinding() {
+    override fun initObservers() {
         viewModel.selectCount.observe(this) {
             refreshSelectState()
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         adapter.listener = SelleDorItemListener(this)
         (binding!! as HorizontalListBinding).rvWall.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -69,7 +69,7 @@ class SelleDorUnlockDialog : BindingDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        AdCoverManager.addObserver(viewLifecycleOwner, AdCoverListener(this))
+        AdCoverManager.addObserver2(viewLifecycleOwner, AdCoverListener(this))
         activity?.let { a -> AdPlacements.unlockAd.show((binding!! as HorizontalListBinding).adContainer, a) }
     }
 
@@ -99,7 +99,7 @@ class SelleDorUnlockDialog : BindingDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.KeyboardUnlockDialog)
-        EventTracker.report("selledor", "select_show", viewModel.trackExtra())
+        EventTracker.trackEvent("selledor", "select_show", viewModel.trackExtra())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ class ShowIntervalPopup(private val fragment: SelleDorSettingsFragment) : (View)
             return
         }
         val inflate = SelleDorTimeBinding.inflate(fragment.layoutInflater)
-        val rvTimeList = inflate.rvTime
+        val rvTimeList = inflate.timeList
         val popup = PopupWindow(
             inflate.root,
             ScreenUtils.dpToPx(100),
@@ -43,7 +43,7 @@ class ShowIntervalPopup(private val fragment: SelleDorSettingsFragment) : (View)
             this.adapter = adapter
         }
 
-        val list = SelleDorSetting.intervalTimeItems()
+        val list = SelleDorSetting.intervalTimeItems
         adapter.apply {
             selectedName = fragment.setting.intervalName
             items.clear()
@@ -63,7 +63,7 @@ class ShowIntervalPopup(private val fragment: SelleDorSettingsFragment) : (View)
 
         adapter.items.indexOfFirst { adapter.selectedName == it.name }.let {
             if (it >= 0) {
-                rvTimeList.post(ScrollToPositionRunnable(rvTimeList, it, 0))
+                rvTimeList.post(ScrollRunnable(rvTimeList, it))
             }
         }
     }

@@ -23,7 +23,7 @@ class ShowSpecificPopup(private val fragment: SelleDorSettingsFragment) : (View)
         }
 
         val inflate = SelleDorTimeBinding.inflate(fragment.layoutInflater)
-        val rvTimeList = inflate.rvTime
+        val rvTimeList = inflate.timeList
         val popup = PopupWindow(
             inflate.root,
             ScreenUtils.dpToPx(100),
@@ -43,7 +43,7 @@ class ShowSpecificPopup(private val fragment: SelleDorSettingsFragment) : (View)
             this.adapter = adapter
         }
 
-        val list = SelleDorSetting.specificTimeItems()
+        val list = SelleDorSetting.specificTimeItems
         adapter.apply {
             selectedName = fragment.setting.specificName
             items.clear()

@@ -64,15 +64,15 @@ class SelleDorAllAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items.getOrNull(position)
         if (holder is SelleDorSectionHolder && item != null) {
             Glide.with(holder.binding.ivWall).load(item.url).into(holder.binding.ivWall)
-            if (!isLocked(item)) {
+            if (!item.isLocked()) {
                 y_2.t(holder.binding.flUnlock)
             } else {
                 holder.binding.flUnlock.isVisible = true
                 if (item.isLoading) {
-                    holder.binding.progressLoading.rootLayout.isVisible = true
+                    holder.binding.progressLoading.root.isVisible = true
                     y_2.t(holder.binding.clUnlock)
                 } else {
-                    y_2.t(holder.binding.progressLoading.rootLayout)
+                    y_2.t(holder.binding.progressLoading.root)
                     holder.binding.clUnlock.isVisible = true
                 }
             }

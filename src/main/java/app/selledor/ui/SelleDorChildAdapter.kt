@@ -46,12 +46,12 @@ class SelleDorChildAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             Glide.with(holder.binding.ivImage)
                 .load(item.url)
                 .into(holder.binding.ivImage)
-            holder.binding.tvUnFold.visibility = if (position == 0) {
+            holder.binding.tvText.visibility = if (position == 0) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            holder.binding.tvUnFold.setOnClickListener { holder.onClick() }
+            holder.binding.tvText.setOnClickListener { holder.onClick() }
             holder.binding.root.setOnClickListener { holder.onClick(item) }
         }
     }

@@ -66,7 +66,7 @@ class SelleDorDetailAdapter : BannerAdapter<SelleDorChildItem, SelleDorItemsHold
 
     override fun bindItem(holder: SelleDorItemsHolder, data: SelleDorChildItem) {
         Glide.with(holder.itemView.context).load(data.url).placeholder(R.drawable.bg_auto_wall_placehoder).into(holder.binding.image)
-        if(!isLocked(data)){
+        if(!data.isLocked()){
             holder.binding.content.rootLayout.isVisible = false
             holder.binding.centerText.isVisible = false
         }else  if(data.isLoading){

@@ -131,8 +131,8 @@ class SelleDorPopAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val resource = holder.binding.root.resources
 
             // 分类
-            val all: List<SelleDorChildItem> = item.items
-            val unlocked = all.filter { !isLocked(it) }
+            val all: List<SelleDorChildItem> = item.list
+            val unlocked = all.filter { !it.isLocked() }
             val selected = all.filter { it.isSelect }
             val sc = selected.size
             val total = all.size
@@ -155,10 +155,10 @@ class SelleDorPopAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (unlocked.isEmpty()) {
                         holder.binding.frameThird.isVisible = true
                         if (all.any { it.isLoading }) {
-                            holder.binding.listContent.rootLayout.isVisible = true
+                            holder.binding.listContent.root.isVisible = true
                             y_2.t(holder.binding.centerTextLayout)
                         } else {
-                            y_2.t(holder.binding.listContent.rootLayout)
+                            y_2.t(holder.binding.listContent.root)
                             holder.binding.centerTextLayout.isVisible = true
                         }
                     }
@@ -201,7 +201,7 @@ class SelleDorPopAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.handleFoldClick()
             }
         } else if (holder is PreviewRowHolder && item != null) {
-            val unSelectedItems = item.items.filter { !it.isSelect }
+            val unSelectedItems = item.list.filter { !it.isSelect }
             holder.adapter.listener = holder.listener
             holder.adapter.items.clear()
             holder.adapter.items += unSelectedItems

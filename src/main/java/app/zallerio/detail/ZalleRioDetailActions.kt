@@ -11,15 +11,15 @@ import emoticon.state.LoadState
 import launcher.ActivityLauncher
 import track.EventTracker
 import track.TrackSpecUtils
-import util.DeviceUtils
+import util.DateUtils
 
 class ZalleRioDetailActions(private val activity: ZalleRioDetailActivity) : PreviewActionListener {
-    override fun onLetterClick(item: PreviewLetterItem?) {
+    override fun onLetterClick(item: PreviewLetterItem) {
         item?.let { state ->
             val text = state.text
 
             val resource = activity.viewModel.resource ?: return
-            if (DeviceUtils.isActivityDestroyed(activity)) {
+            if (DateUtils.isActivityGone(activity)) {
                 return
             }
 
@@ -29,7 +29,7 @@ class ZalleRioDetailActions(private val activity: ZalleRioDetailActivity) : Prev
             intent.putExtra("key_resource", resource)
             intent.putExtra("key_letter", text)
             intent.putExtra("key_source", source)
-            ActivityLauncher.launch(activity.pendingResult, intent)
+            ActivityLauncher.launch(activity.resultLauncher, intent)
 
             val spec = activity.viewModel.buildTrackSpec(intent)
             TrackSpecUtils.applyLock(spec, resource.lock())
@@ -40,8 +40,8 @@ class ZalleRioDetailActions(private val activity: ZalleRioDetailActivity) : Prev
 
     override fun onActionClick(state: LoadState) {
         when (state) {
-            LoadState.DOWNLOAD -> {
-                UnlockSheetFragment.creator
+            LoadState.LOCKED -> {
+                UnlockSheetFragment.factory
                     .apply {
                         withMode(0)
                         withTrackSpec(activity.viewModel.buildTrackSpec(activity.intent))
@@ -51,8 +51,8 @@ class ZalleRioDetailActions(private val activity: ZalleRioDetailActivity) : Prev
 
                 activity.viewModel.reportUnlockClick(activity.intent)
             }
-            LoadState.UNLOCK -> {
-                UnlockSheetFragment.creator
+            LoadState.ADD -> {
+                UnlockSheetFragment.factory
                     .apply {
                         withMode(1)
                         withTrackSpec(activity.viewModel.buildTrackSpec(activity.intent))
@@ -65,9 +65,10 @@ class ZalleRioDetailActions(private val activity: ZalleRioDetailActivity) : Prev
                 activity.viewModel.reportUnlockClick(activity.intent)
                 activity.viewModel.reportUnlock(activity.intent)
             }
-            LoadState.FAIL -> {
+            LoadState.APPLY, LoadState.APPLIED -> {
                 activity.showEmpty()
             }
+            else -> {}
         }
     }
 }

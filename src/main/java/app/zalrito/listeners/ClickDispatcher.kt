@@ -35,7 +35,7 @@ import com.bralerix.ui.puzzle.create.PuzzleWallpaperActivity
 import com.bralerix.ui.settings.AboutActivity
 import helper.RatingHelper
 import kotlinx.coroutines.launch
-import reward.AdRewardController
+import subscribe.AdRewardController
 import track.EventReporter
 import track.EventTracker
 import track.TrackSpecUtils
@@ -210,7 +210,7 @@ class ClickDispatcher(
             }
             5 -> {
                 val holder = target as SelleDorPreviewHolder
-                if (holder.binding.llAdd.visibility != View.VISIBLE) {
+                if (holder.binding.toolbar.visibility != View.VISIBLE) {
                     holder.listener?.onLoadingChanged(true)
                 }
             }

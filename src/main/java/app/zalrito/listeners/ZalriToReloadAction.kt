@@ -5,6 +5,6 @@ import com.quaberia.diy.theme.ai.AiChooseStyleActivity
 // Reloads the data of the AI style screen.
 class ZalriToReloadAction(private val activity: AiChooseStyleActivity) : Function0<Unit> {
     override fun invoke() {
-        activity.viewModel.reload()
+        activity.viewModel.load()
     }
 }

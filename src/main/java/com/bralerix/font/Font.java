@@ -105,10 +105,10 @@ public class Font extends com.bralerix.modularization.Font {
             CustomTheme2 theme = ((CustomThemeSource) currentTheme).theme;
             int version = theme.version;
             if (version == 1 || version >= 3) {
-                FontInfo fontInfo = theme.font;
+                FontInfo fontInfo = theme.getFont();
 
                 if (fontInfo != null) {
-                    typeface = fontInfo.getTypeface(context);
+                    typeface = fontInfo.createTypeface(context);
                     return typeface;
                 }
             }
@@ -191,7 +191,7 @@ public class Font extends com.bralerix.modularization.Font {
                             CustomThemeSource customThemeSource = (CustomThemeSource) themeManager.currentTheme;
                             if (customThemeSource.theme.version == 1) {
                                 FontInfo fontInfo = new FontInfo(fontName, g.c("fonts/", fontName, ".ttf"), null, null, true, 1);
-                                customThemeSource.theme.font = fontInfo;
+                                customThemeSource.theme.setFont(fontInfo);
                             }
                         }
                         writeFontSettingWithCustomTheme(false);
@@ -220,7 +220,7 @@ public class Font extends com.bralerix.modularization.Font {
                             CustomThemeSource customThemeSource = (CustomThemeSource) themeManager.currentTheme;
                             if (customThemeSource.theme.version == 1) {
                                 FontInfo fontInfo = new FontInfo(fontName, fontPath, "hiFont", packageName, false, 3);
-                                customThemeSource.theme.font = fontInfo;
+                                customThemeSource.theme.setFont(fontInfo);
                             }
                         }
                         writeFontSettingWithCustomTheme(false);

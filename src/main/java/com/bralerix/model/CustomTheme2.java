@@ -17,6 +17,9 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.zalrara.kikaguide.moduleBussiness.sound.model.Sound;
+import com.bralerix.data.model.font.FontInfo;
+import com.quaberia.diy.theme.res.button.model.ButtonInfo;
+import com.quaberia.diy.theme.res.effect.ButtonEffectItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,6 +54,9 @@ public class CustomTheme2 implements Parcelable, Comparable<CustomTheme2> {
     public String downloadUrl;
     private int keyBorderStyle = 1;
     private Sound sound;
+    private FontInfo font;
+    private ButtonEffectItem buttonEffect;
+    private ButtonInfo buttonInfo;
 
     public CustomTheme2() {
     }
@@ -98,6 +104,10 @@ public class CustomTheme2 implements Parcelable, Comparable<CustomTheme2> {
                 theme.sound = null;
             }
         }
+        Gson gson = new Gson();
+        theme.font = part(gson, json, "font", FontInfo.class);
+        theme.buttonEffect = part(gson, json, "buttonEffect", ButtonEffectItem.class);
+        theme.buttonInfo = part(gson, json, "buttonInfo", ButtonInfo.class);
         return theme;
     }
 
@@ -128,10 +138,55 @@ public class CustomTheme2 implements Parcelable, Comparable<CustomTheme2> {
             if (sound != null) {
                 json.put("sound", new Gson().toJson(sound));
             }
+            Gson gson = new Gson();
+            if (font != null) json.put("font", gson.toJson(font));
+            if (buttonEffect != null) json.put("buttonEffect", gson.toJson(buttonEffect));
+            if (buttonInfo != null) json.put("buttonInfo", gson.toJson(buttonInfo));
         } catch (JSONException ignored) {
             // only non-finite numbers fail, which the fields never hold
         }
         return json;
+    }
+
+    private static <T> T part(Gson gson, JSONObject json, String name, Class<T> type) {
+        String text = json.optString(name, null);
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        try {
+            return gson.fromJson(text, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public FontInfo getFont() {
+        return font;
+    }
+
+    public void setFont(FontInfo font) {
+        this.font = font;
+    }
+
+    public ButtonEffectItem getButtonEffect() {
+        return buttonEffect;
+    }
+
+    public void setButtonEffect(ButtonEffectItem buttonEffect) {
+        this.buttonEffect = buttonEffect;
+    }
+
+    /** The button style: a downloaded one, else the built-in flat or normal style. */
+    public ButtonInfo getButtonInfo() {
+        if (buttonInfo != null) {
+            return buttonInfo;
+        }
+        return keyBorderStyle == 0 ? ButtonInfo.getFlat() : ButtonInfo.getNormal();
+    }
+
+    public void setKeyBorderStyle(int style, ButtonInfo info) {
+        keyBorderStyle = style;
+        buttonInfo = info;
     }
 
     public int getKeyBorderStyle() {
@@ -156,27 +211,30 @@ public class CustomTheme2 implements Parcelable, Comparable<CustomTheme2> {
     }
 
     public boolean hasDefaultButtonStyle() {
-        return keyBorderStyle == 1;
+        return keyBorderStyle == 1 && (buttonInfo == null || buttonInfo.isOldStyle());
     }
 
     public void setDefaultButtonStyle() {
         keyBorderStyle = 1;
+        buttonInfo = null;
         keyBorderOpacity = 48;
     }
 
     public boolean hasDefaultFontStyle() {
-        return fontSize == 1f;
+        return fontSize == 1f && font == null;
     }
 
     public void setDefaultFontStyle() {
         fontSize = 1f;
+        font = null;
     }
 
     public boolean hasDefaultButtonEffectStyle() {
-        return true;
+        return buttonEffect == null || buttonEffect.type == 0;
     }
 
     public void setDefaultButtonEffectStyle() {
+        buttonEffect = null;
     }
 
     public void setDefaultSoundStyle() {
@@ -360,6 +418,9 @@ public class CustomTheme2 implements Parcelable, Comparable<CustomTheme2> {
         previewImagePath = o.previewImagePath;
         downloadUrl = o.downloadUrl;
         sound = o.sound;
+        font = o.font;
+        buttonEffect = o.buttonEffect;
+        buttonInfo = o.buttonInfo;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.bralerix.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -38,12 +41,51 @@ public class Sticker2 implements Serializable {
         }
     }
 
-    public static class StickerGroup implements Serializable {
+    /** A sticker pack; it travels in intents as a Parcelable holding its serialized form. */
+    public static class StickerGroup implements Serializable, Parcelable {
         public String key;
         public String name;
         public String icon;
         public boolean locked;
         public List<Sticker2> stickers;
+
+        public boolean needLock() {
+            return locked;
+        }
+
+        /** A pack of animated stickers (they carry an animated image). */
+        public boolean isGifType() {
+            if (stickers != null) {
+                for (Sticker2 sticker : stickers) {
+                    if (sticker.im_webp != null && sticker.im_webp.url != null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeSerializable(this);
+        }
+
+        public static final Creator<StickerGroup> CREATOR = new Creator<StickerGroup>() {
+            @Override
+            public StickerGroup createFromParcel(Parcel source) {
+                return (StickerGroup) source.readSerializable();
+            }
+
+            @Override
+            public StickerGroup[] newArray(int size) {
+                return new StickerGroup[size];
+            }
+        };
     }
 
     /** A page of sticker groups; pageNum is the next page (-1: no more). */

@@ -120,6 +120,11 @@ public final class RequestManager {
         return getApi();
     }
 
+    /** Downloads what [request] asks for into the file at path (blocking); false when it failed. */
+    public boolean downloadFile(mt.a0_2 request, String path) {
+        return downloadFile(request.request.url().toString(), path);
+    }
+
     /** Downloads url into the file at path (blocking); false when it failed. */
     public boolean downloadFile(String url, String path) {
         if (url == null || url.isEmpty() || path == null) {

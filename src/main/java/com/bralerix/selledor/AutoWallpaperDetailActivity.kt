@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import app.galvedex.GalvedexRewardManager
 import app.selledor.SelleDorStore
 import app.selledor.ItemSelectionHandler
+import app.selledor.timeoutGalvedex
 import base.BindingActivity
 import com.android.billingclient.api.y_2
 import com.ikeyboard.theme.zombie.skull.R
@@ -41,8 +42,8 @@ import track.TrackSpecUtils
 import app.selledor.ui.SelleDorDetailAdapter
 import util.DeviceInfo
 import util.PrefUtils
-import utils.canScheduleExactAlarms
-import utils.getPageName
+import app.utils.canScheduleExactAlarms
+import app.utils.getPageName
 import app.selledor.viewmodel.SelleDorViewModel
 
 class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding>() {
@@ -117,12 +118,12 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
         AppOpenAd.addListener(adListener)
         BannerAd.showIn(binding.adContainer, this)
         EnterPageAd.show(this)
-        AdCoverManager.register(this, object : AdCoverManager.CoverListener {
-            override fun onCoverShown() {
+        AdCoverManager.addObserver2(this, object : AdCoverManager.CoverCallbackAdapter() {
+            override fun onCoverShow() {
                 realBinding?.adContainer?.let { y_2.t(it) }
             }
 
-            override fun onCoverHidden() {
+            override fun onCoverHide() {
                 realBinding?.adContainer?.let { y_2.K(it) }
             }
         })
@@ -141,14 +142,14 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
             binding.statusPage.setErrorVisible(it)
         }
         viewModel.wallpaperLiveData.observe(this) {
-            if (adapter.dataCount() >= 1) {
+            if (adapter.getCount() >= 1) {
                 return@observe
             }
-            adapter.onItemClick = ItemSelectionHandler(this@AutoWallpaperDetailActivity)
+            adapter.onItemClickListener = ItemSelectionHandler(this@AutoWallpaperDetailActivity)
             runCatching {
                 val bannerView: BannerView = binding.bannerView
-                adapter.setList(it)
-                val screenWidth = DeviceInfo.getScreenWidth(bannerView.context)
+                adapter.setItems(it)
+                val screenWidth = DeviceInfo.screenWidth(bannerView.context)
                 val minWideWidth = 660.dp
                 var pageMarginWidth = 20.dp
                 var remainingWidth = 53.dp
@@ -192,7 +193,7 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
             }
         })
         viewModel.applyEvent.observe(this, EventObserver<Boolean> {
-            if (!canScheduleExactAlarms(applicationContext)) {
+            if (!applicationContext.canScheduleExactAlarms()) {
                 try {
                     val uri = Uri.parse("package:$packageName")
                     startActivity(Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", uri))
@@ -238,14 +239,14 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
     }
 
     internal fun requestUnlockAd() {
-        if (!GalvedexRewardManager.isEnabled()) {
+        if (!GalvedexRewardManager.isTimeoutEnabled) {
             return
         }
         if (adJob?.isActive == true) {
             return
         }
         adJob = lifecycleScope.launch {
-            GalvedexRewardManager.awaitAndShow(this@AutoWallpaperDetailActivity)
+            timeoutGalvedex()
         }
     }
 
@@ -259,11 +260,11 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
                 if (wallpaper != null) {
                     selectedWallpaper.isLoading = false
                     selectedWallpaper.state.unlockedType = 1
-                    selectedWallpaper.select = true
+                    selectedWallpaper.isSelect = true
                     SelleDorStore.saveUnlocked(wallpaper, selectedWallpaper)
                     val spec = viewModel.buildTrackSpec()
                     spec.putExtra("click_type", viewModel.clickType)
-                    EventTracker.track(1, "rs_detail_page", "unlock", TrackSpecUtils.toEventExtra(spec))
+                    EventTracker.dispatchEvent(1, "rs_detail_page", "unlock", TrackSpecUtils.toBundle(spec))
                     viewModel.refreshUnlockState()
                 }
             }
@@ -277,7 +278,7 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
         viewPager2.postDelayed({
             if (!isFinishing && !isDestroyed) {
                 val start = viewModel.hasNextLock()
-                if (showSetting && adapter.dataCount() > 1 && start) {
+                if (showSetting && adapter.getCount() > 1 && start) {
                     viewModel.moveNext()
                 } else {
                     if (viewModel.wallpaperLiveData.value?.firstOrNull()?.isLoading == false) {

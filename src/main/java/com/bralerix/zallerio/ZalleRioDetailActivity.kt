@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.inputmethod.InputMethodManager
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -61,7 +62,7 @@ import lanberen.attachResourceCoroutine
 
 class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTraView {
 
-    companion object {
+    companion object IntentFactory {
         fun createIntent(context: Context, zalleRioResource: ZalleRioResouce, source: String?): Intent {
             val intent = Intent(context, ZalleRioDetailActivity::class.java)
             intent.putExtra("key_resource", zalleRioResource)
@@ -78,7 +79,7 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
 
     private var listener: PageCallback? = null
     lateinit var previewAdapter: ZalleRioPreviewAdapter
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
@@ -241,7 +242,7 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
             TrackSpecUtils.setPageNameFromIntent(spec, it)
             EventTracker.dispatchEvent(1, "rs_detail_page", "unlock", TrackSpecUtils.toBundle(spec))
         }
-        listener?.onStart()
+        listener?.onDownloadStarted()
     }
 
     override fun setPackName(packName: String) {}
@@ -284,6 +285,13 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
     }
 
     var sourceName: String = ""
+
+    /** Once the keyboard is set up: the try-out field takes the focus and the keyboard comes up on it. */
+    @JvmField
+    val pendingTask = Runnable {
+        binding.searchInput.requestFocus()
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.searchInput, 0)
+    }
 
     override fun showBuyDialog() {
         ActivityHelper.showBuyDialog(this)

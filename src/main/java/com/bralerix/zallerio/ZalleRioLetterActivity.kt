@@ -19,10 +19,10 @@ import tracking.trackSpec
 import helper.ActivityHelper
 import lanberen.ZalleRioDetailViewModel2
 import ads2.AdLoader
-import ads.LazyHolder
+import ads2.LazyHolder
 import track.EventTracker
-import report.sendCustomEvent
-import compat.getSerializableExtraCompat
+import app.analytics2.sendCustomEvent
+import app.utils.getSerializableExtraCompat
 import app.feature.config.LetterEnterConfig
 import app.feature.config.LetterExitConfig
 import app.feature.config.LetterNaConfig
@@ -61,7 +61,7 @@ class ZalleRioLetterActivity : BindingActivity<ActivityCoolFontLetterBinding>(),
     }
 
     override fun initViews() {
-        val zalleRio = getSerializableExtraCompat(intent, KEY_RESOURCE, ZalleRioResouce::class.java)
+        val zalleRio = intent.getSerializableExtraCompat(KEY_RESOURCE, ZalleRioResouce::class.java)
         resource = zalleRio
         letterText = intent.getStringExtra(KEY_LETTER) ?: "Aa"
         sourceName = intent.getStringExtra(KEY_SOURCE) ?: ""
@@ -110,8 +110,8 @@ class ZalleRioLetterActivity : BindingActivity<ActivityCoolFontLetterBinding>(),
                 LocalBroadcastManager.getInstance(applicationContext)
                     .sendBroadcast(Intent("finish_cool_font_detail_action"))
                 val spec: TrackSpec = trackSpec(sourceName, resource)
-                ActivityStarter.startActivity(
-                    this, TryoutKeyboardActivity.newIntent(
+                ActivityStarter.start(
+                    this, TryoutKeyboardActivity.newTypeIntent(
                         this, 10, sourceName,
                         spec
                     )
@@ -140,7 +140,7 @@ class ZalleRioLetterActivity : BindingActivity<ActivityCoolFontLetterBinding>(),
 
     override fun refresh() {
         viewModel.downloadZalleRio()
-        progressListener?.onStart()
+        progressListener?.onDownloadStarted()
         EventTracker.trackEvent(
             "letter_detail_page", "unlock",
             trackSpec(sourceName, viewModel.resource)
@@ -155,7 +155,7 @@ class ZalleRioLetterActivity : BindingActivity<ActivityCoolFontLetterBinding>(),
         )
     }
 
-    override fun setPackName(name: String?) {
+    override fun setPackName(name: String) {
     }
 
     override fun getDispatcher(): AdLoader {

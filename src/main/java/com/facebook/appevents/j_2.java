@@ -1,6 +1,7 @@
 package com.facebook.appevents;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 
 /**
  * Colour helpers of the app (R8-merged; not Facebook code).
@@ -11,6 +12,11 @@ public final class j_2 {
     public static int f;
 
     private j_2() {
+    }
+
+    /** Whether [text] has any characters. */
+    public static boolean t(String text) {
+        return text != null && !text.isEmpty();
     }
 
     /** A colour string such as "#RRGGBB" as GL red, green, blue, alpha in 0..1; opaque black when unreadable. */
@@ -25,5 +31,15 @@ public final class j_2 {
         }
         return new float[]{Color.red(argb) / 255f, Color.green(argb) / 255f, Color.blue(argb) / 255f,
                 Color.alpha(argb) / 255f};
+    }
+
+    /** The medium weight of the font, as the flat keyboard style draws its labels. */
+    public static Typeface m(Typeface typeface) {
+        return Typeface.create(typeface, 500, false);
+    }
+
+    /** Whether the two values are the same number. */
+    public static boolean j(float first, float second) {
+        return Float.compare(first, second) == 0;
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DiyButtonFragment : DiyResourceFragment() {
-    private val viewModel by viewModels<DiyButtonViewModel> { fragmentFactory(this) }
+    private val viewModel by viewModels<DiyButtonViewModel> { fragmentFactory() }
     private lateinit var buttonAdapter: DiyButtonAdapter
     private var lastSelectId: String = ""
 
@@ -188,6 +188,8 @@ class DiyButtonFragment : DiyResourceFragment() {
     companion object {
         private const val TYPE_BUTTON = 1
         private const val LAST_SELECT_ID = "last_select_id"
+
+        fun newInstance() = DiyButtonFragment()
     }
 
 }

@@ -71,7 +71,7 @@ class DiyButtonViewModel(application: Application) : AndroidViewModel(applicatio
                                 } catch (ignored: Exception) { }
 
                                 it.status =
-                                    if ((it.isOldStyle || File(getButtonDir(), it.key).exists())) 1 else 0
+                                    if ((it.isOldStyle() || File(getButtonDir(), it.key).exists())) 1 else 0
                                 it.buttonInfo = info
                             }
                         }

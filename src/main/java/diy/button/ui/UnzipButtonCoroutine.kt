@@ -1,8 +1,8 @@
 package diy.button.ui
 
 import com.quaberia.diy.theme.res.button.model.DiyButtonItem
-import diy.theme.DiyFiles
-import util.ZipUtils
+import util.FileUtils as DiyFiles
+import zip.ZipUtils
 import java.io.File
 
 class UnzipButtonCoroutine(

@@ -3,16 +3,17 @@ package theme.pack.detail
 import app.agent.AgentCore
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import base.Constants
+import common.TrackConstants
 import com.bralerix.data.model.pack.RalveTraApplyState
 import com.bralerix.data.model.pack.RalveTraItem
 import com.bralerix.data.model.pack.RalveTraUnlockState
 import com.bralerix.plugin.track.TrackSpec
-import download.downloadFile
+import wallpaper.download.downloadFile
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -60,14 +61,14 @@ class RalveTraDetailViewModel : ViewModel() {
         viewModelScope.launch(exceptionHandler) {
             val deferredFiles = ArrayList<Deferred<File?>>()
             deferredFiles.add(async {
-                val url = data.getWallContent()?.getImageUrl() ?: return@async null
+                val url = data.wallContent?.imageUrl ?: return@async null
                 return@async downloadFile(url, context)
             })
             deferredFiles.add(async {
-                val url = data.getLockContent()?.getImageUrl() ?: return@async null
+                val url = data.lockContent?.imageUrl ?: return@async null
                 return@async downloadFile(url, context)
             })
-            data.getThemeContent()?.detailPreviewUrl()?.let { url ->
+            data.themeContent?.detailPreviewUrl()?.let { url ->
                 deferredFiles.add(async {
                     return@async downloadFile(url, context)
                 })
@@ -80,18 +81,18 @@ class RalveTraDetailViewModel : ViewModel() {
 
     fun getPendingType(): String? {
         selectedType?.let { selected ->
-            unlockStates.firstOrNull { !it.isUnlock() && selected == it.getType() }
-                ?.getType()
+            unlockStates.firstOrNull { !it.isUnlock && selected == it.type }
+                ?.type
                 ?.run { return this }
         }
-        return unlockStates.firstOrNull { !it.isUnlock() }?.getType()
+        return unlockStates.firstOrNull { !it.isUnlock }?.type
     }
 
     fun markUnlockState(type: String) {
-        if (AgentCore.isInitialized) {
+        if (AgentCore.initialized) {
             Log.d(TAG, "markUnlockState() -> type=$type")
         }
-        unlockStates.firstOrNull { type == it.getType() }?.setUnlock(true)
+        unlockStates.firstOrNull { type == it.type }?.isUnlock = true
     }
 
     fun selectResType(resType: ContentType) {
@@ -107,12 +108,12 @@ class RalveTraDetailViewModel : ViewModel() {
         val type = getPendingType()
         val subType = this.selectedType ?: return
         val trackSpec = TrackSpec()
-        trackSpec.putExtra("open_type", Constants.OPEN_TYPE)
-        trackSpec.setType("supertheme")
+        trackSpec.putExtra("open_type", TrackConstants.DEFAULT_OPEN_TYPE)
+        trackSpec.type = "supertheme"
         trackSpec.putExtra("subtype", subType)
-        trackSpec.setTitle(data.getTitle() ?: "")
-        trackSpec.setKey(data.getKey() ?: "")
-        trackSpec.setUnlockList(TrackSpecUtils.getLockTypeLabel(data.getLock()))
+        trackSpec.title = data.title ?: ""
+        trackSpec.key = data.key ?: ""
+        trackSpec.unlockList = TrackSpecUtils.getLockTypeLabel(data.lock)
         trackSpec.putExtra("show_type", showType)
         if (type == null) {
             TrackSpecUtils.setPageNameFromIntent(trackSpec, activityIntent)
@@ -134,8 +135,8 @@ class RalveTraDetailViewModel : ViewModel() {
     }
 
     fun markApplied(resType: ContentType) {
-        applyStates.firstOrNull { resType.value == it.getType() }?.setApplied(true)
-        val appliedSize = applyStates.count { it.isApplied() }
+        applyStates.firstOrNull { resType.value == it.type }?.isApplied = true
+        val appliedSize = applyStates.count { it.isApplied }
         val applyStatesSize = applyStates.size
         if (applyStatesSize == appliedSize) {
             progressLive.value = 100
@@ -147,9 +148,44 @@ class RalveTraDetailViewModel : ViewModel() {
         }
     }
 
+    var isProgressShowing = false
+    var isProgrammaticSwitch = false
+
+    /** The popup picks the content to unlock or apply next; a locked one asks for its unlock. */
+    fun updatePendingType(type: String?, unlockState: Int? = null) {
+        type ?: return
+        selectedType = type
+        if (unlockState == null || unlockState == 1) {
+            ContentType.values().firstOrNull { it.value == type }?.let { selectResType(it) }
+        }
+    }
+
+    /** Applies every content of the pack in turn (the tabs apply and report back through [markApplied]). */
+    fun executeApply() {
+        if (isProgressVisible) return
+        isLoggedIn = true
+        isProgressShowing = true
+        applyStates.clear()
+        unlockStates.forEach { applyStates.add(RalveTraApplyState(it.type)) }
+        progressLive.value = 0
+        progressVisibleLive.value = true
+    }
+
+    /** The cool font preview takes its background colour from the keyboard preview. */
+    fun loadThemeBackground(drawable: Drawable?) {
+        drawable ?: return
+        viewModelScope.launch { ZalleRioBgLoader(drawable, this@RalveTraDetailViewModel).load() }
+    }
+
+    /** A tab's own apply button: that content alone is applied and tried out. */
+    fun onApplyClick(resType: ContentType) {
+        isLoggedIn = false
+        selectedType = resType.value
+    }
+
     fun hideProgress() {
         progressVisibleLive.value = false
     }
 
-    fun isProgressVisible() = progressVisibleLive.value == true
+    val isProgressVisible get() = progressVisibleLive.value == true
 }

@@ -13,11 +13,11 @@ suspend fun startTimeoutGalvedex(activity: RalveTraDetailActivity) {
     ViewUtils.delay(timeout)
     if (StringUtils.isEnabled(AppContextHolder.getInstance().context)) {
         with(activity) {
-            ralveTraViewModel.vipPending = false
+            ralveTraViewModel.isVipPending = false
             GalvedexRewardManager.instance.openRewardPage(this, startActivityLauncher, TrackSpec().apply {
                 putExtra("page_name", intent.getStringExtra("page_name") ?: "")
                 putExtra("enter_type", "reward_video_timeout")
-                putExtra("oid", SuperUnlockRw.getInstance().oid)
+                putExtra("oid", SuperUnlockRw.oid)
             })
             syncUnlockStatus()
             if (unlockFragment.isVisible) {

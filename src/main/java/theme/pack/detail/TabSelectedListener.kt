@@ -1,7 +1,7 @@
 package theme.pack.detail
 
 import android.widget.TextView
-import com.facebook.internal.ThemePackTracking
+import com.facebook.internal.j_2
 import com.google.android.material.tabs.TabLayout
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.ui.themes.group.detail.RalveTraDetailActivity
@@ -30,7 +30,7 @@ class TabSelectedListener(val activity: RalveTraDetailActivity) : TabLayout.OnTa
             val ralveTra = it.ralveTra
             activity.intent?.let { intent ->
                 if (ralveTra != null) {
-                    val specBuilder = ThemePackTracking.buildSpec(contentType, ralveTra)
+                    val specBuilder = j_2.f(contentType, ralveTra)
                     TrackSpecUtils.setPageNameFromIntent(specBuilder, intent)
                     EventTracker.trackEvent("rs_detail_subpage", "show", specBuilder)
                 }

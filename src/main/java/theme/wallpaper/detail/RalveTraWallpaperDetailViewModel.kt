@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import track.ContentType
 import track.TrackSpecUtils
-import wallpaper.download.WallpaperUtils
+import wallpaper.download.applyWallpaper
 import wallpaper.download.downloadFile
 
 class RalveTraWallpaperDetailViewModel(application: Application) : AndroidViewModel(application) {
@@ -47,7 +47,7 @@ class RalveTraWallpaperDetailViewModel(application: Application) : AndroidViewMo
         get() = loadingLiveData
 
 
-    protected val emptyLiveData = MutableLiveData<Boolean>()
+    val emptyLiveData = MutableLiveData<Boolean>()
 
     val emptyData: LiveData<Boolean>
         get() = emptyLiveData
@@ -67,19 +67,19 @@ class RalveTraWallpaperDetailViewModel(application: Application) : AndroidViewMo
     val toastData: LiveData<ErrorState<Int>>
         get() = toastLiveData
 
-    val errorLiveData:MutableLiveData<Any> = MutableLiveData()
+    val errorLiveData: MutableLiveData<ErrorState<Unit>> = MutableLiveData()
 
     @Suppress("unused")
-    val resultLiveData: MutableLiveData<Any> = MutableLiveData()
+    val resultLiveData: MutableLiveData<ErrorState<Unit>> = MutableLiveData()
 
     @Suppress("unused")
-    private val progressLiveData: MutableLiveData<Any> = MutableLiveData()
+    val progressLiveData: MutableLiveData<ErrorState<Unit>> = MutableLiveData()
 
     private val exceptionHandler = ExceptionHandler()
 
     var ralveTra: RalveTraItem? = null
     val wallPack = WallPackContent()
-    private val packType = ContentType.WALLPAPER
+    val packType = ContentType.WALLPAPER
     var isPreview: Boolean = false
     var clickType: String? = ""
     var showType: String? = "manual"
@@ -101,9 +101,9 @@ class RalveTraWallpaperDetailViewModel(application: Application) : AndroidViewMo
      *
      * @param spec 统计参数
      */
-    private fun addTrackParams(spec: TrackSpec) {
-        spec.putExtra("click_type", clickType)
-        spec.putExtra("show_type", showType)
+    fun addTrackParams(spec: TrackSpec) {
+        spec.putExtra("click_type", clickType ?: "")
+        spec.putExtra("show_type", showType ?: "")
     }
 
     internal suspend fun setWallpaperContent(content: WallContent, flags: Int?) {
@@ -113,7 +113,7 @@ class RalveTraWallpaperDetailViewModel(application: Application) : AndroidViewMo
 
 
     fun applyResource() {
-        if (!wallPack.isValid) return
+        if (!wallPack.isValid()) return
         val lastState = applyStateLiveData.value
         if (lastState == null || lastState != 8) {
             applyStateLiveData.value = 8
@@ -146,7 +146,7 @@ class RalveTraWallpaperDetailViewModel(application: Application) : AndroidViewMo
     }
 
     fun download() {
-        if (!wallPack.isValid) return
+        if (!wallPack.isValid()) return
         loadingLiveData.value = true
 
         viewModelScope.launch {
@@ -211,7 +211,7 @@ class RalveTraWallpaperDetailViewModel(application: Application) : AndroidViewMo
                 url = url,
                 context = AppContextHolder.getInstance().context,
             )?.let { cacheFile ->
-                WallpaperUtils.applyWallpaper(
+                applyWallpaper(
                     AppContextHolder.getInstance().context,
                     cacheFile, flags
                 )

@@ -20,7 +20,7 @@ import app.utils.DebouncedClickListener
 import base.BaseFragment
 import com.android.billingclient.api.hide
 import com.android.billingclient.api.show
-import com.facebook.internal.TrackHelper
+import com.facebook.internal.j_2
 import com.ikeyboard.theme.zombie.skull.R
 import com.zalrara.kikaguide.moduleBussiness.Lock
 import com.gallerio.wallpaper.ParallaxWallpaperService
@@ -34,17 +34,17 @@ import theme.pack.detail.RalveTraDetailViewModel
 import track.ContentType
 import track.TrackSpecUtils
 import ui.binding.FragmentRalveTraWallpaperDetailBinding
-import util.DimensionUtils
+import coroutines.DimensionUtils
 import kotlin.reflect.KClass
 
-class WallpaperDetailFragment : BaseFragment() {
+class WallpaperDetailFragment : BaseFragment<FragmentRalveTraWallpaperDetailBinding>() {
 
     companion object {
         const val initialPosition = 0
     }
 
-    private val wallpaperViewModel: RalveTraWallpaperDetailViewModel by activityViewModels()
-    private val ralveTraViewModel: RalveTraDetailViewModel by activityViewModels()
+    val wallpaperViewModel: RalveTraWallpaperDetailViewModel by activityViewModels()
+    val ralveTraViewModel: RalveTraDetailViewModel by activityViewModels()
     private val wallpaperAdapter = WallpaperAdapter()
 
     private val liveWallpaperLauncher =
@@ -57,20 +57,19 @@ class WallpaperDetailFragment : BaseFragment() {
 
     val packType = ContentType.WALLPAPER
     override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentRalveTraWallpaperDetailBinding.inflate(inflater, container, false)
-    private val _binding get() = binding as FragmentRalveTraWallpaperDetailBinding
 
     @SuppressLint("NotifyDataSetChanged")
     override fun observeViewModels() {
         wallpaperViewModel.loadingData.observe(this) {
-            _binding.statusView.setLoadingVisible(it)
+            binding.statusView.setLoadingVisible(it)
         }
 
         wallpaperViewModel.emptyData.observe(this) {
-            _binding.statusView.setErrorVisible(it)
+            binding.statusView.setErrorVisible(it)
         }
 
         wallpaperViewModel.wallpapersData.observe(viewLifecycleOwner) { wallpaperPacks ->
-            _binding.contentGroup.visibility = ConstraintLayout.VISIBLE
+            binding.contentGroup.visibility = ConstraintLayout.VISIBLE
             if (wallpaperPacks.isNotEmpty()) {
                 wallpaperAdapter.items.clear()
                 wallpaperAdapter.items.addAll(wallpaperPacks)
@@ -80,28 +79,28 @@ class WallpaperDetailFragment : BaseFragment() {
 
         // Apply states: 1 shows the unlock button, 2 and 8 show the progress bar, 3 and others show the apply button
         wallpaperViewModel.applyStateData.observe(viewLifecycleOwner) {
-            _binding.btnUnlock.hide()
-            _binding.progressBar.root.hide()
-            _binding.btnApply.hide()
+            binding.btnUnlock.hide()
+            binding.progressBar.root.hide()
+            binding.btnApply.hide()
             when (it) {
                 1 -> {
-                    _binding.btnUnlock.show()
+                    binding.btnUnlock.show()
                 }
                 2 -> {
-                    _binding.progressBar.root.show()
-                    _binding.progressBar.tvProgress.text = getString(R.string.loading)
+                    binding.progressBar.root.show()
+                    binding.progressBar.progressText.text = getString(R.string.loading)
                 }
                 3 -> {
-                    _binding.btnApply.show()
-                    if (ralveTraViewModel.isProgressVisible()) {
+                    binding.btnApply.show()
+                    if (ralveTraViewModel.isProgressVisible) {
                         ralveTraViewModel.hideProgress()
                     }
                 }
                 8 -> {
-                    _binding.progressBar.root.show()
-                    _binding.progressBar.tvProgress.text = getString(R.string.keyboards_downloading)
+                    binding.progressBar.root.show()
+                    binding.progressBar.progressText.text = getString(R.string.keyboards_downloading)
                 }
-                else -> _binding.btnApply.show()
+                else -> binding.btnApply.show()
             }
             val applyState = wallpaperViewModel.applyStateLiveData.value
             if (applyState != null && applyState != 1 && applyState != 2) {
@@ -115,18 +114,18 @@ class WallpaperDetailFragment : BaseFragment() {
                     val intent = activity?.intent
                     val ralveTra = wallpaperViewModel.ralveTra
                     if (ralveTra != null && intent != null) {
-                        val trackSpec = TrackHelper.createTrackSpec(wallpaperViewModel.trackSource, ralveTra)
+                        val trackSpec = j_2.f(wallpaperViewModel.packType, ralveTra)
                         TrackSpecUtils.putLock(trackSpec, ralveTra.lock ?: Lock.VIDEO)
-                        TrackHelper.appendIntentExtras(intent, trackSpec)
-                        if (wallpaperViewModel.isUnlocked) {
-                            wallpaperViewModel.appendUnlockInfo(trackSpec)
-                            TrackHelper.reportUnlockedApply(intent, trackSpec)
+                        j_2.v(intent, trackSpec)
+                        if (wallpaperViewModel.isPreview) {
+                            wallpaperViewModel.addTrackParams(trackSpec)
+                            j_2.z(intent, trackSpec)
                         } else {
-                            TrackHelper.reportApply(intent, trackSpec)
+                            j_2.t(intent, trackSpec)
                         }
                     }
                     if (ralveTraViewModel.isLoggedIn.not()) {
-                        context?.let {
+                        activity?.let {
                             WallpaperResultActivity.start(it, null)
                         }
                     } else {
@@ -164,8 +163,8 @@ class WallpaperDetailFragment : BaseFragment() {
             this.ralveTra = ralveTra
             wallPack.apply {
                 key = ralveTra.key
-                setWallContent(ralveTra.wallContent)
-                setLockContent(ralveTra.lockContent)
+                wallContent = ralveTra.wallContent
+                lockContent = ralveTra.lockContent
             }
             download()
             if (Subscribe2.isSubscribed()
@@ -174,15 +173,15 @@ class WallpaperDetailFragment : BaseFragment() {
                 applyStateLiveData.value = 3
             } else {
                 viewModelScope.launch {
-                    loadUnlockState()
+                    checkIfUnlocked()
                 }
             }
         }
 
-        _binding.rvWallpaper.apply {
+        binding.rvWallpaper.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            val leadSpace = DimensionUtils.dp2px(requireContext(), 16f)
-            val innerSpace = DimensionUtils.dp2px(requireContext(), 5f)
+            val leadSpace = DimensionUtils.dpToPx(requireContext(), 16f)
+            val innerSpace = DimensionUtils.dpToPx(requireContext(), 5f)
             val leadTopOffset = Rect(leadSpace, 0, innerSpace, 0)
             val innerTopInset = Rect(innerSpace, 0, innerSpace, 0)
             val trailSpaceInset = Rect(innerSpace, 0, leadSpace, 0)
@@ -190,11 +189,11 @@ class WallpaperDetailFragment : BaseFragment() {
             adapter = wallpaperAdapter
         }
 
-        _binding.btnApply.setOnClickListener(DebouncedClickListener(OnLoadClick(this)))
+        binding.btnApply.setOnClickListener(DebouncedClickListener(OnLoadClick(this)))
 
-        _binding.btnUnlock.setOnClickListener(DebouncedClickListener(OnSelectClick(this)))
+        binding.btnUnlock.setOnClickListener(DebouncedClickListener(OnSelectClick(this)))
 
-        _binding.statusView.setRetryListener(OnDismissAction(this))
+        binding.statusView.setRetryListener(OnDismissAction(this))
 
     }
 
@@ -202,7 +201,7 @@ class WallpaperDetailFragment : BaseFragment() {
 
         (binding as? FragmentRalveTraWallpaperDetailBinding)?.rvWallpaper?.apply {
             for (i in 0 until wallpaperAdapter.itemCount) {
-                (findViewHolderForAdapterPosition(i) as? WallpaperAdapter.WallpaperViewHolder)?.binding?.wallpaperView?.release()
+                (findViewHolderForAdapterPosition(i) as? WallpaperAdapter.WallpaperViewHolder)?.wallpaperCardBinding?.wallpaperLayout?.release()
             }
         }
         super.onDestroyView()

@@ -202,7 +202,7 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
     }
 
     override fun onDestroyView() {
-        binding.wallpaperLayout.releaseCurrentView()
+        binding.wallpaperLayout.release()
         orientationListener?.disable()
         super.onDestroyView()
     }

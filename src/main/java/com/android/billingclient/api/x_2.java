@@ -5,6 +5,7 @@ import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.opengl.GLES20;
@@ -45,9 +46,56 @@ public final class x_2 {
         return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
     }
 
+    /** The installed font a .meta file describes (its first line, the font entry as JSON); null when unreadable. */
+    public static app.font.model.FontInfo2 H(Context context, String line, int fromType) {
+        try {
+            app.font.model.FontInfo2 info = new com.google.gson.Gson().fromJson(line, app.font.model.FontInfo2.class);
+            if (info != null) {
+                info.fromType = fromType;
+            }
+            return info;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** Lower-case hex MD5 of [text] (cache keys, file names, request signs). */
     public static String V(String text) {
         return util.Md5Kt.md5(text);
+    }
+
+    /** Shows the text [resId] in a short toast. */
+    public static void E0(Context context, int resId) {
+        android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** The code part of an emoji list entry ("1f600" of "1f600|name|24"). */
+    public static String N(String entry) {
+        int end = entry.indexOf('|');
+        return end < 0 ? entry : entry.substring(0, end);
+    }
+
+    /** The text of an emoji list entry: its comma-separated hex code points as characters. */
+    public static String t0(String entry) {
+        StringBuilder text = new StringBuilder();
+        for (String hex : N(entry).split(",")) {
+            text.appendCodePoint(Integer.parseInt(hex.trim(), 16));
+        }
+        return text.toString();
+    }
+
+    /** The characters of an emoji's hex code points (type: its emoji category, -1 for none). */
+    public static String s0(String codes, int type) {
+        return t0(codes);
+    }
+
+    /** text with the skin tone modifier put after its first code point. */
+    public static String L(String text, int skinTone) {
+        if (text == null || text.isEmpty()) {
+            return text;
+        }
+        int first = Character.charCount(text.codePointAt(0));
+        return text.substring(0, first) + new String(Character.toChars(skinTone)) + text.substring(first);
     }
 
     /** Closes [closeable] if there is one, ignoring failures. */
@@ -57,6 +105,20 @@ public final class x_2 {
             closeable.close();
         } catch (Exception ignored) {
         }
+    }
+
+    /** A random number of [range]. */
+    public static int x0(kotlin.ranges.IntRange range) {
+        return kotlin.ranges.RangesKt.random(range, kotlin.random.Random.Default);
+    }
+
+    /** The bounds of [points] (x, y pairs). */
+    public static RectF M0(float[] points) {
+        RectF rect = new RectF(points[0], points[1], points[0], points[1]);
+        for (int i = 2; i + 1 < points.length; i += 2) {
+            rect.union(points[i], points[i + 1]);
+        }
+        return rect;
     }
 
     /** Uploads [bitmap] as a new GL texture (on the GL thread) and returns its id. */

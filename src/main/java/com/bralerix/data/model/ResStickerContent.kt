@@ -22,6 +22,10 @@ data class ResStickerContent(
         }
     }
 
+    /** The pack's stickers, one per image. */
+    val stickerConfigs: List<ResStickerElement>
+        get() = images.orEmpty().mapIndexed { index, url -> ResStickerElement(index.toString(), url) }
+
     fun toStickerList(): List<Sticker2> = images.orEmpty().map { url ->
         Sticker2().apply { image = Sticker2.Image().also { it.url = url } }
     }

@@ -9,6 +9,9 @@ import util.PrefUtils;
 /** Keeps the Play install referrer locally ("install_referrer"). */
 public final class ReferrerReceiver extends BroadcastReceiver {
 
+    /** The referrer received in this process, null before. */
+    public static String referrer;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent == null || !"com.android.vending.INSTALL_REFERRER".equals(intent.getAction())) {
@@ -16,6 +19,7 @@ public final class ReferrerReceiver extends BroadcastReceiver {
         }
         String referrer = intent.getStringExtra("referrer");
         if (referrer != null) {
+            ReferrerReceiver.referrer = referrer;
             PrefUtils.putString("install_referrer", referrer);
         }
     }

@@ -4,12 +4,16 @@ import android.util.Log
 import androidx.annotation.MainThread
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import config.BuildConfig
+import com.ikeyboard.theme.zombie.skull.BuildConfig
 
 object AdCoverManager {
     private const val TAG = "AdCoverManager"
     private var coverPageMethodCount = 0
     private val observers = ArrayList<CoverCallback>()
+
+    /** How many full-screen ads cover the pages now; a page shown on top of them passes it as its cover index. */
+    val coverIndex: Int
+        get() = coverPageMethodCount
 
     @JvmStatic
     @MainThread

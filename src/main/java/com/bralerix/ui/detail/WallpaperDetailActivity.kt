@@ -1,6 +1,6 @@
 package com.bralerix.ui.detail
 
-import adapter.WallpaperDetailAdapter
+import wallpaper.preview.WallpaperDetailAdapter
 import adcore.AdListener
 import ads.DetailEnterAd
 import ads.DetailExitAd
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import rate.RateCallback
-import rate.RateHelper
+import app.ui.rate.RateHelper
 import reward.RewardConfigManager
 import track.createEventParams
 import track.reportEvent

@@ -3,7 +3,7 @@ package com.bralerix.ui.tryout
 import app.elbevo.SuperApplyBa
 import app.elbevo.SuperApplyEnterI
 import app.elbevo.SuperApplyExitI
-import app.keyboard.ApkTheme
+import app.keyboard.ThemeDrawableProvider as ApkTheme
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings
 import at.ActivityStarter
 import b2.PrefsProvider
 import base.BindingActivity
-import keyboard.theme.PackTheme
+import keyboard.theme.ThemeProvider as PackTheme
 import app.remoteconfig.RemoteConfig
 import com.android.billingclient.api.y_2
 import com.applovin.impl.adview.activity.callbacks.h_2
@@ -56,7 +56,7 @@ import ip.DeviceInfo
 import ip.DeviceUtils
 import java.text.SimpleDateFormat
 import java.util.Date
-import app.exchange.AppExchangeManager
+import app.exchange.AppExchangeHelper as AppExchangeManager
 import kotlinx.coroutines.launch
 import track.EventReporter
 import track.TrackSpecUtils
@@ -80,16 +80,16 @@ import keyboard.event.KbApplyExit
 import keyboard.event.KbSetupNa
 import keyboard.event.KbSetupNab
 import app.util.click.Event
-import app.theme.Theme
+import app.theme.Theme2 as Theme
 import app.theme.ThemeManager
 import xr.CenterCropTransform
-import app.theme2.CustomTheme
+import app.theme2.CustomThemeSource as CustomTheme
 import transition.AiPicApplyEnterI
 import transition.AiPicApplyExitI
 import tryout.ui.ActionBarThemeCoroutine
 import tryout.ui.TryoutAdapter
 import tryout.ui.TryoutViewModel
-import zi.BuiltInTheme
+import builtin.KeyboardProfile as BuiltInTheme
 import themefont.TfApplyEnter
 import themefont.TfApplyExit
 
@@ -348,14 +348,14 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
                 ) {
                     null
                 } else {
-                    AppExchangeManager.loadDialog(activity, AppExchangeApply, "apply_exit")
+                    AppExchangeManager.getAppExchangeDialog(activity, AppExchangeApply, "apply_exit")
                 }
                 if (dialog == null) {
                     getTryoutPage().show(activity)
                     super@TryoutKeyboardActivity.finish()
                     AppExchangeManager.rateRequested = false
                 } else {
-                    dialog.showDialog(supportFragmentManager, "appExchange")
+                    dialog.showSafely(supportFragmentManager, "appExchange")
                 }
             }
         }
@@ -445,13 +445,13 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
             preview.isPreviewOnly = false
             val themeManager = ThemeManager.Holder.INSTANCE
             val theme: Theme? = if (packageName.isEmpty()) {
-                themeManager.getDefaultTheme(preview.context)
+                themeManager.getDefaultTheme()
             } else {
                 themeManager.findApkTheme(packageName)
                     ?: themeManager.findPackTheme(packageName)
                     ?: themeManager.findCustomTheme(packageName)
-                    ?: themeManager.findLocalTheme(packageName)
-                    ?: themeManager.getDefaultTheme(preview.context)
+                    ?: themeManager.findBuiltInTheme(packageName)
+                    ?: themeManager.getDefaultTheme()
             }
             if (theme != null) {
                 preview.presenter = KeyboardPresenter(preview, theme)
@@ -618,7 +618,7 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
             val packageName = when (theme) {
                 is BuiltInTheme -> theme.name
                 is ApkTheme -> theme.packageName
-                is PackTheme -> theme.packageName
+                is PackTheme -> theme.themePackage
                 is CustomTheme -> theme.name
                 else -> ""
             }
@@ -637,7 +637,7 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
             } else if (theme is ApkTheme) {
                 intent = newApkThemeIntent(context, theme.packageName, source, spec)
             } else if (theme is PackTheme) {
-                intent = newPackThemeIntent(context, theme.packageName, source, spec)
+                intent = newPackThemeIntent(context, theme.themePackage, source, spec)
             } else if (theme is CustomTheme) {
                 intent = newTypeIntent(context, 5, source, spec)
                 intent.putExtra("key_package_name", theme.name)

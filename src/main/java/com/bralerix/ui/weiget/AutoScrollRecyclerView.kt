@@ -13,13 +13,45 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
 
     private var running = false
 
+    /** Set when the page stopped the scrolling (restarted with [startAutoScroll]). */
+    var stopped = false
+
+    /** Pixels scrolled per frame. */
+    var scrollSpeed = STEP_PX
+
+    private var loopEnabled = false
+
+    private var canTouch = true
+
     private val step = object : Runnable {
         override fun run() {
             if (!running) return
-            scrollBy(STEP_PX, STEP_PX)
+            if (loopEnabled && !canScrollHorizontally(1) && !canScrollVertically(1)) {
+                scrollToPosition(0)
+            }
+            scrollBy(scrollSpeed, scrollSpeed)
             postDelayed(this, FRAME_MS)
         }
     }
+
+    fun startAutoScroll(speed: Int) {
+        scrollSpeed = speed
+        start()
+    }
+
+    /** Whether it starts again from the first item at the end. */
+    fun setHasLoopEnabled(enabled: Boolean) {
+        loopEnabled = enabled
+    }
+
+    /** Whether the user may drag it. */
+    fun setCanTouch(enabled: Boolean) {
+        canTouch = enabled
+    }
+
+    override fun onInterceptTouchEvent(e: android.view.MotionEvent): Boolean = canTouch && super.onInterceptTouchEvent(e)
+
+    override fun onTouchEvent(e: android.view.MotionEvent): Boolean = canTouch && super.onTouchEvent(e)
 
     fun start() {
         if (running) return

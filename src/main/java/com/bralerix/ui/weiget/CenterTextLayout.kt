@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 
 /**
  * A frame that keeps its content (icon and text of a button or tab) centred.
@@ -22,5 +23,13 @@ class CenterTextLayout @JvmOverloads constructor(
             lp.gravity = Gravity.CENTER
         }
         super.addView(child, index, lp)
+    }
+
+    /** Shows or hides the button's icon, keeping its text. */
+    fun setDrawableVisible(visible: Boolean) {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child is ImageView) child.visibility = if (visible) View.VISIBLE else View.GONE
+        }
     }
 }

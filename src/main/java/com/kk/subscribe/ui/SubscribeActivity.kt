@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.click.EventObserver
+import app.utils.EventObserver
 import app.utils.activityFactory
 import app.utils.getSource
 import app.utils.putSource
@@ -38,19 +38,19 @@ class SubscribeActivity : BindingActivity<AutoScrollBinding>() {
         when (it.id) {
             R.id.closeIV -> finish()
             R.id.continueLayout -> {
-                viewModel.startSubscribe()
+                viewModel.startSubscribe(this)
             }
 
             R.id.tvPolicy -> {}
         }
     }
 
-    override fun getViewBinding(): AutoScrollBinding = AutoScrollBinding.inflate(layoutInflater)
+    override fun createBinding(): AutoScrollBinding = AutoScrollBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        ActivityHelper.initActivity(this)
-        source = getSource(intent)
-        viewModel.initSubPageSpec(source, TrackSpecUtils.getIntentSpec(intent))
+        ActivityHelper.setup(this)
+        source = intent.getSource()
+        viewModel.initSubPageSpec(source, TrackSpecUtils.fromIntent(intent))
         itemAdapter = SubscribeCardAdapter(this)
         cardAdapter = SubscribeAdapter(this)
         binding.recyclerItems.apply {

@@ -16,4 +16,7 @@ class WallpaperContent(
 ) {
     val boxElements: BoxElements? = gravityContent
     val parallax: Parallax? = parallaxContent
+
+    /** Shown as the lock screen's wallpaper rather than the home screen's. */
+    var isLockWallpaper = false
 }

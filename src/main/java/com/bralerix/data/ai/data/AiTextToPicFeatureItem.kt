@@ -16,8 +16,7 @@ data class AiTextToPicFeatureItem(
     featureName,
     featureImage,
     featureStyle,
-    featureDesc,
-    null
+    featureDesc
 ) {
     override fun isSupportFeature(): Boolean {
         return true

@@ -25,7 +25,7 @@ import app.util.click.EventObserver
 import app.util.click.ScreenSize
 import common.setOnClick
 import app.dialog.GeneralDialog
-import nav.ActivityStarter
+import navigation.ActivityStarter
 import theme.ui.PageCallback
 import theme.ui.RalveTraView
 import app.puzzle.wallpaper.AddImageAction
@@ -43,7 +43,7 @@ import track.getTrackSpec
 import track.putIntentSpec
 import track.toBundle
 import app.unlock.UnlockSheetFragment
-import utils.getParcelableExtraCompat
+import app.utils.getParcelableExtraCompat
 import ui.binding.PhotoMakerBinding
 
 class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraView {
@@ -51,7 +51,7 @@ class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraVi
     private var template: InsStoryTemplate? = null
     private var canvasSize: SizeF? = null
 
-    private val viewModel: PuzzleWallpaperViewModel by viewModels()
+    val viewModel: PuzzleWallpaperViewModel by viewModels()
 
     private val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) {
         if (it != null) {
@@ -61,7 +61,7 @@ class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraVi
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
-    private var pageCallback: PageCallback? = null
+    var pageCallback: PageCallback? = null
 
     private val trackSpec = TrackSpec()
 

@@ -190,7 +190,7 @@ class ThemeContentActivity : BindingActivity<ActivityThemeContentBinding>(), Vie
                     val showTip = it.getBooleanExtra("show_tip", false)
                     when (status) {
                         1 -> {
-                            ThemeManager.Holder.INSTANCE.clearLoadCallback()
+                            ThemeManager.Holder.INSTANCE.onPackThemeDownloaded()
                             r_2.c(46, null, EventBus.getDefault())
                         }
                         3 -> {

@@ -21,7 +21,7 @@ import com.bralerix.plugin.ad.AdCoverManager
 import com.bralerix.service.PackThemeDownloadService
 import com.bralerix.ui.themes.download.recommend.DownloadRecommendFragment
 import themedownload.AppBarOffsetListener
-import themedownload.DownloadCallbacks
+import host.DownloadCallbacks
 import themedownload.DownloadPollTask
 import themedownload.LiveDataObserverCallback
 import themedownload.LiveDataObserverCallback2
@@ -34,8 +34,8 @@ import ads.AdLoaderBanner
 import ads.AdLoaderCover
 import app.theme.ThemeManager
 import app.theme.vip.ThemeVipCache
-import intents.getSerializableExtraCompat
-import intents.getSource
+import app.utils.getSerializableExtraCompat
+import app.utils.getSource
 import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import util.DateUtils
@@ -88,7 +88,7 @@ class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), D
         }
     }
 
-    override fun initImmersionBar() {
+    override fun setupWindow() {
         ImmersionBar.with(this)
             .statusBarColor(R.color.transparent)
             .navigationBarColor(R.color.bg_download_new_top_color)
@@ -139,7 +139,7 @@ class ThemeDownloadActivity : BindingActivity<ActivityThemeDownloadBinding>(), D
             .beginTransaction()
             .replace(
                 R.id.flContainer,
-                DownloadRecommendFragment.getInstance(viewModel.source)
+                DownloadRecommendFragment().apply { arguments = android.os.Bundle().apply { putString("key_page_name", viewModel.source) } }
             )
             .commitAllowingStateLoss()
 

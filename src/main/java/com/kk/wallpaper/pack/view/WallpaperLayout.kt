@@ -76,6 +76,26 @@ class WallpaperLayout @JvmOverloads constructor(
     }
   }
 
+  fun start() {
+    started = true
+    (currentView as? Lifecycle2<*>)?.start()
+  }
+
+  /** The page went to the background: the wallpaper stops moving. */
+  fun pause() {
+    (currentView as? Lifecycle2<*>)?.stop()
+  }
+
+  fun resume() {
+    if (started) (currentView as? Lifecycle2<*>)?.start()
+  }
+
+  fun release() {
+    started = false
+    releaseCurrentView()
+    currentView = null
+  }
+
   private fun releaseCurrentView() {
     removeAllViews()
     val previousView = this.currentView

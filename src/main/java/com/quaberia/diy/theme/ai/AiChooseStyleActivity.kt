@@ -17,7 +17,7 @@ import helper.ActivityHelper
 import decoration.GridSpacingDecoration
 import track.EventTracker
 import track.TrackSpecUtils
-import units.dpToPx
+import dimens.dpToPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -27,7 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  * @see base.BindingActivity
  */
 class AiChooseStyleActivity : BindingActivity<DiyStatusListBinding>() {
-    private val viewModel: AiStyleViewModel by viewModels()
+    val viewModel: AiStyleViewModel by viewModels()
 
     private val styleAdapter = DiyBgStyleAdapter()
 
@@ -45,7 +45,7 @@ class AiChooseStyleActivity : BindingActivity<DiyStatusListBinding>() {
         viewModel.load()
         val spec = DiyThemeTracker.baseSpec()
         spec.putExtra("status", DiyThemeTracker.statusOf(viewModel.selectedItem.value))
-        EventTracker.report(1, "ai_style_choose", "show", TrackSpecUtils.toParams(spec))
+        EventTracker.dispatchEvent(1, "ai_style_choose", "show", TrackSpecUtils.toBundle(spec))
 
         styleAdapter.onItemClick = AiFeatureSelectAction(this@AiChooseStyleActivity)
         binding.rvStyle.apply {
@@ -89,7 +89,7 @@ class AiChooseStyleActivity : BindingActivity<DiyStatusListBinding>() {
         viewModel.load()
     }
 
-    override fun initWindow() {
+    override fun setupWindow() {
         ActivityHelper.setupWindow(this)
     }
 

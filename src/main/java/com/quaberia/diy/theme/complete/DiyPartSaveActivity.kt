@@ -29,7 +29,7 @@ class DiyPartSaveActivity : BindingActivity<DiyPreviewBinding>() {
 
     private var diyTheme: DiyCompleteTheme? = null
     private var customTheme: CustomTheme2? = null
-    private val viewModel: DiyCompleteViewModel by viewModels { activityFactory(this) }
+    private val viewModel: DiyCompleteViewModel by viewModels { activityFactory() }
     private var keyboardUnlocked = false
     private val trackSpec = TrackSpec()
     private val unlockedSet = hashSetOf<String>()
@@ -99,7 +99,7 @@ class DiyPartSaveActivity : BindingActivity<DiyPreviewBinding>() {
         }
         val pageSpec = ExtraViewModel.basePageSpec()
         pageSpec.putExtra("unlock_list", "ad").putExtra("cnt", ExtraViewModel.pageCounter.toString())
-        ExtraViewModel.reportPages(pageSpec, unlockedSet, UndoPageShowTrack)
+        ExtraViewModel.reportTabs(pageSpec, unlockedSet, UndoPageShowTrack)
     }
 
     private fun closeActivity(triggerClick: Boolean) {
@@ -110,7 +110,7 @@ class DiyPartSaveActivity : BindingActivity<DiyPreviewBinding>() {
         finish()
     }
 
-    private fun showSaveError() {
+    fun showSaveError() {
         E0(R.string.error_custom_theme_save)
         realBinding?.apply {
             progressBar.root.t()

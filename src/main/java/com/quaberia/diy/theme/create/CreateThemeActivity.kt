@@ -54,7 +54,7 @@ import track.EventTracker
 import track.TrackSpecUtils
 import app.util.click.EventObserver
 import uiutil.setOnClickDebouncing
-import vmfactory.ViewModelFactories
+import app.utils.activityFactory
 
 /**
  * 自定义主题创建页面
@@ -64,7 +64,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(),
     DiyItemListener,
     ThemeEventListener {
 
-    val viewModel: CreateThemeViewModel by viewModels { ViewModelFactories.factoryOf(this) }
+    val viewModel: CreateThemeViewModel by viewModels { activityFactory() }
 
     lateinit var pageAdapter: DiyTabPagerAdapter
     var tabHelper: TabConfigurator? = null
@@ -117,7 +117,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(),
                     }
                 )
                 trackSpec.putExtra("test_group", DiyThemeTracker.testGroup)
-                EventTracker.reportEvent("diy_theme_page", "show", trackSpec)
+                EventTracker.trackEvent("diy_theme_page", "show", trackSpec)
                 shownTabs.add(tab.toString())
             }
 
@@ -217,17 +217,17 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(),
             val dialogBuilder = GeneralDialog
             dialogBuilder.setContent(getString(R.string.diy_exit_create_theme_text))
             dialogBuilder.setNegativeText(getString(R.string.diy_exit_create_theme_negative))
-            GeneralDialog.onPositiveClick = {
+            GeneralDialog.positiveCallback = {
                 DiyThemeTracker.reportExitClick()
                 DiyPageExitI.show(this@CreateThemeActivity)
                 finish()
                 true
             }
             dialogBuilder.setPositiveText(getString(R.string.diy_exit_create_theme_positive))
-            dialogBuilder.setPositiveTextColor(R.color.diy_permission_positive_color)
-            dialogBuilder.setOnNegativeClick { true }
+            dialogBuilder.setPositiveColor(R.color.diy_permission_positive_color)
+            dialogBuilder.setNegativeClick { true }
             dialogBuilder.build()
-                .showDialog(supportFragmentManager, "ExitDialog")
+                .showSafely(supportFragmentManager, "ExitDialog")
         } else {
             if (backCallback) {
                 DiyThemeTracker.reportBackClick()
@@ -302,7 +302,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(),
         // 使用通用工具类传递数据
         ValueStore.put("key_custom_theme", theme)
 
-        ActivityStarter.startSafely(this, intent)
+        ActivityStarter.start(this, intent)
 
         if (isNext) {
             DiyThemeTracker.reportNextSaveClick(viewModel.currentIndex)
@@ -350,7 +350,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(),
         val dialog = AiUnlockAgainDialogFragment()
         val bundle = Bundle()
         bundle.putString("download_url", currentItem.originalUrl)
-        ValueStore.values["generateItem"] = currentItem
+        ValueStore.put("generateItem", currentItem)
         dialog.arguments = bundle
         dialog.showSafely(supportFragmentManager, "aiAgain")
     }
@@ -532,7 +532,7 @@ class CreateThemeActivity : BindingActivity<ActivityCreateThemeBinding>(),
         ): Intent {
             ThemeConfigHolder.clear()
             val intent = Intent(context, CreateThemeActivity::class.java)
-            TrackSpecUtils.putIntentSpec(intent, spec)
+            TrackSpecUtils.putIntentSpec(intent, spec ?: TrackSpec())
 
             intent.putExtra("user_current_theme", useCurrentTheme)
 

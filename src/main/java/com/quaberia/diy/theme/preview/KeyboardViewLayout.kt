@@ -34,16 +34,16 @@ import com.bralerix.model.CustomTheme2
 
 import ui.binding.ExtensiveConstraintBinding
 
-import ip.AppConstants
-import ip.DeviceInfo
+import util.AppConstants
+import util.DeviceInfo
 
-import vs.DimensionUtils
+import coroutines.DimensionUtils
 
 import app.util.click.ScreenSize
 
 class KeyboardViewLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val binding: ExtensiveConstraintBinding
+    val binding: ExtensiveConstraintBinding
 
     private val fontTextViews: MutableList<AppCompatTextView>
     private val tagViews: MutableList<AppCompatTextView>
@@ -61,6 +61,15 @@ class KeyboardViewLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
     private val iconResourceMap: SparseIntArray
 
     private var currentButtonEffect: ButtonEffectItem? = null
+
+    /** The key effect previewed, its frame shown and the handler stepping through its frames. */
+    var buttonEffect: ButtonEffectItem?
+        get() = currentButtonEffect
+        set(value) {
+            currentButtonEffect = value
+        }
+    var effectFrame = 0
+    val effectHandler = android.os.Handler(Looper.getMainLooper())
 
     private val buttonClickListener = d_2(this, 6)
     private val clickHandler: ClickHandler = ClickHandler(this, Looper.getMainLooper())

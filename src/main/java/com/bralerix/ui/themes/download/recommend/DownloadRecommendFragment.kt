@@ -32,7 +32,7 @@ import app.zallerio.ZalleRioAdapter
 import ui.binding.ThemePagerBinding
 import footer.DragFooterDrawer
 import host.DownloadCallbacks
-import launcher.ActivityStarter
+import navigation.ActivityStarter
 import app.recommend.ZalleRioListObserver
 import app.recommend.ZalleRioOpener
 import app.recommend.GridSpacingDecoration
@@ -45,14 +45,14 @@ import app.recommend.RecommendListSubmitter
 import app.recommend.RecommendSpanSizeLookup
 import app.recommend.RecommendViewModel
 import app.recommend.ReloadAction
-import recommend.StickerClickHandler
+import app.recommend.RecommendInitAction
 import app.recommend.StickerItemClickListener
 import app.recommend.StickerListObserver
 import app.recommend.StickerOpener
 import app.recommend.ThemeClickHandler
 import app.recommend.ThemeListUpdater
 import app.recommend.WallpaperClickHandler
-import source.putSource
+import app.utils.putSource
 import app.evteza.RecommendStickerAdapter
 import textart.TextArtAdapter
 import theme.StickerAdapter
@@ -64,7 +64,7 @@ import app.wallpaper2.WallpaperListViewModel
 class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
 
     val recommendViewModel: RecommendViewModel by viewModels()
-    val extraViewModel: WallpaperListViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val extraViewModel: WallpaperListViewModel by viewModels(ownerProducer = { requireActivity() })
 
     var stickerAdapter: StickerAdapter? = null
     var zalleRioAdapter: RecommendStickerAdapter? = null
@@ -138,8 +138,8 @@ class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
                                             if (rvWallpaper != null) {
                                                 val scrollView = view as NestedScrollView
                                                 return ThemePagerBinding(
-                                                    scrollView, dragOne, dragTwo, dragThree, dragFour,
-                                                    listOne, listTwo, listThree, listFour, rvWallpaper, scrollView
+                                                    scrollView, dragFour, dragOne, dragThree, dragTwo,
+                                                    listFour, listOne, listThree, listTwo, rvWallpaper, scrollView
                                                 )
                                             }
                                         }
@@ -160,7 +160,7 @@ class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
         recommendViewModel.pageName = pageName
         recommendViewModel.loadKeyboardPageContent()
 
-        val eventSpec = TrackSpec().apply { setPageName(recommendViewModel.pageName) }
+        val eventSpec = TrackSpec().apply { this.pageName = recommendViewModel.pageName }
         EventTracker.dispatchEvent(1, "recommend", "show", TrackSpecUtils.toBundle(eventSpec))
 
         binding.innerScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
@@ -187,10 +187,10 @@ class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
         recommendViewModel.refreshStickerItems(updateList.toList())
     }
 
-    override fun setupRecyclerViews() {
+    override fun setupRecyclerView() {
         //theme list
         val context = requireContext()
-        stickerAdapter = StickerAdapter(StickerItemClickListener(this, context))
+        stickerAdapter = StickerAdapter(ThemeClickHandler(this, context))
         val stickerManager = GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false)
         stickerManager.spanSizeLookup = MoreSpanSizeLookup(stickerAdapter)
         binding.listFour.apply {
@@ -200,14 +200,14 @@ class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
             addItemDecoration(itemDecoration)
         }
         binding.dragFour.setFooterDrawer(
-            DragFooterDrawer(DragFooterDrawer.FooterDrawerConfig(binding.scrollView.context))
+            DragFooterDrawer(DragFooterDrawer.FooterDrawerConfig(binding.root.context))
         )
         binding.dragFour.setDragListener { closeHost(this) }
-        stickerAdapter?.moreClickListener = ThemeClickHandler(this)
+        stickerAdapter?.loadMoreCallback = RecommendInitAction(this)
         recommendViewModel.stickerLive.observe(this, ThemeListUpdater(this))
 
         //sticker list
-        zalleRioAdapter = RecommendStickerAdapter(StickerClickHandler(this))
+        zalleRioAdapter = RecommendStickerAdapter(StickerItemClickListener(this))
         val zalleRioManager = GridLayoutManager(requireActivity(), 2, GridLayoutManager.HORIZONTAL, false)
         zalleRioManager.spanSizeLookup = MoreSpanSizeLookup(zalleRioAdapter)
         binding.listTwo.apply {
@@ -217,10 +217,10 @@ class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
             addItemDecoration(itemDecoration)
         }
         binding.dragTwo.setFooterDrawer(
-            DragFooterDrawer(DragFooterDrawer.FooterDrawerConfig(binding.scrollView.context))
+            DragFooterDrawer(DragFooterDrawer.FooterDrawerConfig(binding.root.context))
         )
         binding.dragTwo.setDragListener { closeHost(this) }
-        zalleRioAdapter?.moreClickListener = StickerOpener(this)
+        zalleRioAdapter?.loadMoreCallback = StickerOpener(this)
         recommendViewModel.themeLive.observe(this, StickerListObserver(this))
 
         //cool font list
@@ -234,10 +234,10 @@ class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
             addItemDecoration(itemDecoration)
         }
         binding.dragOne.setFooterDrawer(
-            DragFooterDrawer(DragFooterDrawer.FooterDrawerConfig(binding.scrollView.context))
+            DragFooterDrawer(DragFooterDrawer.FooterDrawerConfig(binding.root.context))
         )
         binding.dragOne.setDragListener { closeHost(this) }
-        themeAdapter?.moreClickListener = ZalleRioOpener(this)
+        themeAdapter?.loadMoreCallback = ZalleRioOpener(this)
         recommendViewModel.zalleRioLive.observe(this, ZalleRioListObserver(this))
 
         //text art list
@@ -250,10 +250,10 @@ class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
             addItemDecoration(GridSpacingDecoration(this@DownloadRecommendFragment))
         }
         binding.dragThree.setFooterDrawer(
-            DragFooterDrawer(DragFooterDrawer.FooterDrawerConfig(binding.scrollView.context))
+            DragFooterDrawer(DragFooterDrawer.FooterDrawerConfig(binding.root.context))
         )
         binding.dragThree.setDragListener { openTextArt() }
-        textArtAdapter?.moreClickListener = ReloadAction(this)
+        textArtAdapter?.loadMoreCallback = ReloadAction(this)
         recommendViewModel.britenixLive.observe(this, RecommendListSubmitter(this))
 
         //wallpaper list
@@ -261,7 +261,7 @@ class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
         val wallpaperLayoutManager = WrapContentGridLayoutManager(requireActivity())
         wallpaperLayoutManager.spanSizeLookup = RecommendSpanSizeLookup(this, wallpaperLayoutManager)
 
-        binding.rvWallpaper.apply {
+        binding.recyclerView.apply {
             setLayoutManager(wallpaperLayoutManager)
             setAdapter(wallpaperAdapter)
             setHasFixedSize(true)
@@ -278,7 +278,7 @@ class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
         val intent = Intent(activity, RecommendTextArtActivity::class.java)
         intent.putSource("keyboard_page_recommend_textart")
         intent.putExtra("request_key", recommendKey)
-        ActivityStarter.startActivitySafely(this, intent)
+        ActivityStarter.start(this, intent)
         recommendViewModel.trackMoreClick("textart")
     }
 
@@ -291,7 +291,7 @@ class DownloadRecommendFragment : BaseFragment<ThemePagerBinding>() {
             }
         }
         if (isMore) {
-            binding.rvWallpaper.post(java.lang.Runnable {
+            binding.recyclerView.post(java.lang.Runnable {
                 wallpaperAdapter?.run {
                     if (wallpaperItems.isNotEmpty()) {
                         dataList.clear()

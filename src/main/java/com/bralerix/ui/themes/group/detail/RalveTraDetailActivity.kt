@@ -4,7 +4,7 @@ import app.elbevo.SuperApplyBa
 import app.elbevo.SuperApplyEnterI
 import app.elbevo.SuperDetailExitI
 import app.elbevo.SuperDetailExitIAlt
-import adunits.SuperDetailInterstitial
+import app.elbevo.SuperDetailEnterI
 import app.elbevo.SuperDetailNab
 import app.elbevo.SuperUnlockRw
 import ads.events.AdEventValidator
@@ -39,24 +39,24 @@ import ui.binding.TabbedPageBinding
 import app.util.click.EventObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import theme.pack.detail.StartTimeoutCoroutine
+import theme.pack.detail.startTimeoutGalvedex
 import theme.pack.detail.TabSelectedListener
 import theme.pack.detail.TabTextProvider
 import theme.pack.detail.RalveTraDetailViewModel
 import packdetail.UnlockCallback
 import theme.ui.RalveTraPagerAdapter
 import app.galvedex.GalvedexRewardManager
-import starter.ActivityStarter
+import navigation.ActivityStarter
 import track.ContentType
 import track.applyLock
 import track.getLockTypeLabel
-import transform.CenterCropTransform
-import uihelper.ActivityHelper
-import uihelper.TabIndicatorAnimator
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import helper.ActivityHelper
+import tabindicator.TabIndicatorAnimator
 import app.ralvetra.unlock.RalveTraUnlockFragment
-import utils.getPageName
-import utils.getParcelableExtraCompat
-import utils.setDebouncedClickListener
+import app.utils.getPageName
+import app.utils.getParcelableExtraCompat
+import app.utils.setDebouncedClickListener
 import theme.wallpaper.detail.RalveTraWallpaperDetailViewModel
 import theme.wallpaper.detail.WallpaperDetailFragment
 import wallpaper.WallpaperUnlockCoroutine
@@ -67,7 +67,7 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
         return TabbedPageBinding.inflate(layoutInflater)
     }
 
-    private val unlockFragment = RalveTraUnlockFragment()
+    val unlockFragment = RalveTraUnlockFragment()
 
     val ralveTraViewModel: RalveTraDetailViewModel by viewModels()
     private val themeKeyboardViewModel: KeyboardController by viewModels()
@@ -75,10 +75,10 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
     private val zalleRioViewModel: ZalleRioDetailViewModel by viewModels()
     private val tabAdChangedObserver = ThemesTabAdChanged()
 
-    private lateinit var pagerAdapter: RalveTraPagerAdapter
+    lateinit var pagerAdapter: RalveTraPagerAdapter
     private var unlockShown = false
 
-    private val startActivityLauncher =
+    val startActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             finish()
         }
@@ -98,18 +98,18 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
         ralveTraViewModel.loading.observe(this) {
             binding.statusPageView.setLoadingVisible(it)
             if (it) {
-                binding.contentGroup.visibility = if (it) View.GONE else View.VISIBLE
+                binding.statusGroup.visibility = if (it) View.GONE else View.VISIBLE
             }
         }
         // 请求失败时
         ralveTraViewModel.downloadStateLive.observe(this) {
-            binding.contentGroup.visibility = View.GONE
+            binding.statusGroup.visibility = View.GONE
             binding.statusPageView.setErrorVisible(true)
         }
 
         ralveTraViewModel.downloadResultLive.observe(this) {
             y_2.t(binding.statusPageView)
-            binding.contentGroup.visibility = View.VISIBLE
+            binding.statusGroup.visibility = View.VISIBLE
 
             val item = ralveTraViewModel.ralveTra ?: return@observe
             val wallContent = item.wallContent
@@ -196,15 +196,15 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
                     ralveTraViewModel.isVipPending = true
                     when (it.value) {
                         "keyboard" -> {
-                            themeKeyboardViewModel.unlockState.value = 2
+                            themeKeyboardViewModel.buttonState.value = 2
                         }
 
                         "wallpaper" -> {
-                            wallpaperViewModel.unlockState.value = 2
+                            wallpaperViewModel.applyStateLiveData.value = 2
                         }
 
                         "cool_font" -> {
-                            zalleRioViewModel.unlockState.value = 2
+                            zalleRioViewModel.statusData.value = 2
                         }
                     }
                     SuperUnlockRw.instance.load(this, null)
@@ -212,7 +212,7 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
                         if (pageJob?.isActive == true) {
                             pageJob?.cancel(null)
                         }
-                        pageJob = lifecycleScope.launch(block = StartTimeoutCoroutine(this))
+                        pageJob = lifecycleScope.launch { startTimeoutGalvedex(this@RalveTraDetailActivity) }
                     }
                 }
             }
@@ -228,7 +228,7 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
                 val type = pendingState?.type
                 when (type) {
                     "keyboard" -> {
-                        when (themeKeyboardViewModel.applyState.value) {
+                        when (themeKeyboardViewModel.buttonState.value) {
                             3, 5 -> {
                                 themeKeyboardViewModel.startDownload()
                             }
@@ -243,27 +243,27 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
                     }
 
                     "cool_font" -> {
-                        when (zalleRioViewModel.applyState.value) {
+                        when (zalleRioViewModel.statusData.value) {
                             3, 5 -> {
-                                zalleRioViewModel.startDownload()
+                                zalleRioViewModel.downloadZalleRio()
                             }
 
                             4, 8 -> {
                             }
 
                             else -> {
-                                zalleRioViewModel.applyFont()
+                                zalleRioViewModel.applyZalleRio()
                             }
                         }
                     }
 
                     "wallpaper" -> {
-                        when (wallpaperViewModel.applyState.value) {
+                        when (wallpaperViewModel.applyStateLiveData.value) {
                             4, 8 -> {
                             }
 
                             else -> {
-                                wallpaperViewModel.applyWallpaper()
+                                wallpaperViewModel.applyResource()
                             }
                         }
                     }
@@ -286,11 +286,11 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
                     }
                     pageName = intent?.getPageName() ?: ""
                 }
-                val packageName = themeKeyboardViewModel.keyboardThemeLive.value?.packageName
-                val cf = wallpaperViewModel.wallPackContent
+                val packageName = themeKeyboardViewModel.keyboardThemeLive.value?.themePackage
+                val cf = wallpaperViewModel.wallPack
                 ActivityStarter.start(
                     this,
-                    TryoutKeyboardActivity.newIntent(
+                    TryoutKeyboardActivity.newSuperThemeIntent(
                         this, packageName ?: "", cf, intent?.getPageName() ?: "", actionPing
                     )
                 )
@@ -342,48 +342,48 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
         }
         onBackPressedDispatcher.addCallback(this) {
             if (unlockFragment.isVisible) {
-                unlockFragment.onNavigateBack()
+                unlockFragment.dismissWithAnimation()
             } else {
                 dismissUnlockContent(true)
             }
         }
         // Consume touches on the unlock overlay
         binding.bottomFrame.setOnClickListener { }
-        SuperDetailExitIAlt.instance.show(this)
+        SuperDetailExitIAlt.show(this)
     }
 
     fun setPageSource(pageSource: String) {
-        ralveTraViewModel.pageSource = pageSource
-        themeKeyboardViewModel.pageSource = pageSource
-        wallpaperViewModel.pageSource = pageSource
-        zalleRioViewModel.pageSource = pageSource
+        ralveTraViewModel.showType = pageSource
+        themeKeyboardViewModel.showType = pageSource
+        wallpaperViewModel.showType = pageSource
+        zalleRioViewModel.showType = pageSource
     }
 
     override fun onResume() {
         super.onResume()
-        SuperDetailNab.instance.showAd(binding.contentFrame, this)
-        SuperApplyBa.instance.load(this)
-        SuperDetailInterstitial.instance.load(this)
-        SuperApplyEnterI.instance.load(this)
-        SuperDetailExitI.instance.load(this)
+        SuperDetailNab.showAd(binding.contentFrame, this)
+        SuperApplyBa.load(this)
+        SuperDetailEnterI.load(this)
+        SuperApplyEnterI.load(this)
+        SuperDetailExitI.load(this)
         SuperUnlockRw.instance.load(this)
     }
 
     private var pageJob: Job? = null
 
     fun syncUnlockStatus() {
-        val type = ralveTraViewModel.selectedResType.value?.value
+        val type = ralveTraViewModel.selectedResTypeLive.value?.value
         when (type) {
             "keyboard" -> {
-                themeKeyboardViewModel.unlockState.value = 1
+                themeKeyboardViewModel.buttonState.value = 1
             }
 
             "wallpaper" -> {
-                wallpaperViewModel.unlockState.value = 1
+                wallpaperViewModel.applyStateLiveData.value = 1
             }
 
             "cool_font" -> {
-                zalleRioViewModel.unlockState.value = 1
+                zalleRioViewModel.statusData.value = 1
             }
         }
     }
@@ -393,13 +393,13 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
         ralveTraViewModel.isVipPending = false
         if (isCompleted) {
             val fragmentWasVisible = unlockFragment.isVisible
-            val earnFailurePoint = unlockFragment.isContentUnlocked()
+            val earnFailurePoint = unlockFragment.isUnlockGroupVisible()
 
-            val resourceType = ralveTraViewModel.selectedResType.value?.value
+            val resourceType = ralveTraViewModel.selectedResTypeLive.value?.value
             val intent = this@RalveTraDetailActivity.intent
             when (resourceType) {
                 "keyboard" -> {
-                    themeKeyboardViewModel.unlockState.value = 3
+                    themeKeyboardViewModel.buttonState.value = 3
                     themeKeyboardViewModel.startDownload()
                     themeKeyboardViewModel.ralveTraItem
                         ?.let { keyboard ->
@@ -411,8 +411,8 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
 
                             spec.applyLock(keyboard.lock ?: Lock.VIDEO)
                             j_2.v(intent, spec)
-                            if (themeKeyboardViewModel.reportApply) {
-                                themeKeyboardViewModel.trackApply(spec)
+                            if (themeKeyboardViewModel.autoApply) {
+                                themeKeyboardViewModel.addTrackExtras(spec)
                                 j_2.z(intent, spec)
                             } else {
                                 j_2.t(intent, spec)
@@ -421,26 +421,26 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
                 }
 
                 "wallpaper" -> {
-                    val isValid = wallpaperViewModel.wallPackContent.isValid()
+                    val isValid = wallpaperViewModel.wallPack.isValid()
                     if (isValid) {
-                        wallpaperViewModel.unlockState.value = 3
+                        wallpaperViewModel.applyStateLiveData.value = 3
                         wallpaperViewModel.viewModelScope.launch(
                             block = WallpaperUnlockCoroutine(wallpaperViewModel)
                         )
                     }
 
-                    wallpaperViewModel.ralveTraItem
+                    wallpaperViewModel.ralveTra
                         ?.let { wallpaper ->
                             if (intent == null) {
                                 return@let
                             }
                             val spec =
-                                j_2.f(wallpaperViewModel.trackSource, wallpaper)
+                                j_2.f(wallpaperViewModel.packType, wallpaper)
 
                             spec.applyLock(wallpaper.lock ?: Lock.VIDEO)
                             j_2.v(intent, spec)
-                            if (wallpaperViewModel.reportApply) {
-                                wallpaperViewModel.trackApply(spec)
+                            if (wallpaperViewModel.isPreview) {
+                                wallpaperViewModel.addTrackParams(spec)
                                 j_2.z(intent, spec)
                             } else {
                                 j_2.t(intent, spec)
@@ -449,8 +449,8 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
                 }
 
                 "cool_font" -> {
-                    zalleRioViewModel.startDownload()
-                    zalleRioViewModel.ralveTraItem
+                    zalleRioViewModel.downloadZalleRio()
+                    zalleRioViewModel.packItem
                         ?.let { font ->
                             if (intent == null) {
                                 return@let
@@ -459,8 +459,8 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
 
                             spec.applyLock(font.lock ?: Lock.VIDEO)
                             j_2.v(intent, spec)
-                            if (zalleRioViewModel.reportApply) {
-                                zalleRioViewModel.trackApply(spec)
+                            if (zalleRioViewModel.autoApply) {
+                                zalleRioViewModel.addTrackExtras(spec)
                                 j_2.z(intent, spec)
                             } else {
                                 j_2.t(intent, spec)
@@ -475,7 +475,7 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
 
             showUnlockContent()
 
-            if (!fragmentWasVisible || earnFailurePoint != unlockFragment.isContentUnlocked()) {
+            if (!fragmentWasVisible || earnFailurePoint != unlockFragment.isUnlockGroupVisible()) {
                 setPageSource("active")
                 ralveTraViewModel.reportPopupShow(intent)
             }
@@ -520,7 +520,7 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
     }
 
     override fun onNavigateBack() {
-        ActivityHelper.goBack(this)
+        ActivityHelper.handleClose(this)
     }
 
     override fun onUnlockCancelled() {
@@ -547,7 +547,7 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
                 }
             }
         } else {
-            SuperDetailExitI.instance.show(this)
+            SuperDetailExitI.show(this)
             finish()
         }
     }
@@ -583,7 +583,7 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
             beginTransaction.commitAllowingStateLoss()
             supportFragmentManager.executePendingTransactions()
             if (z) {
-                unlockFragment.refreshState(!showLoadingIfNeeded)
+                unlockFragment.updateUnlockUi(!showLoadingIfNeeded)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,19 +9,19 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import at.ActivityStarter
+import navigation.ActivityStarter
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.plugin.track.TrackSpec
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
 import ui.binding.StatusPageBinding
-import i.BaseFragment
+import base.BaseFragment
 import track.ContentType
 import track.TrackSpecUtils
-import app.utils.ViewClickExt
+import app.utils.DebouncedClickListener
 import app.utils.getSource
-import app.utils.getSourceFromBundle
+import com.facebook.internal.j_2
 import theme.pack.detail.RalveTraDetailViewModel
 import app.flags.CfApplyBaFlag
 import app.ralvetra.detail.ApplyThemeAction
@@ -82,7 +82,7 @@ class RalveTraKeyboardDetailFragment : BaseFragment<StatusPageBinding>() {
                     binding.centerText.isVisible = true
                 }
                 2 -> {
-                    binding.toolbar.rootLayout.isVisible = true
+                    binding.toolbar.root.isVisible = true
                     binding.toolbar.progressText.text = getString(R.string.loading)
                 }
                 3 -> {
@@ -96,7 +96,7 @@ class RalveTraKeyboardDetailFragment : BaseFragment<StatusPageBinding>() {
                     hideActionButtons()
                     binding.toolbar.progressText.text =
                         getString(R.string.keyboards_downloading)
-                    binding.toolbar.rootLayout.isVisible = true
+                    binding.toolbar.root.isVisible = true
                 }
                 5 -> {
                     Snackbar.make(binding.root, R.string.download_failed, Snackbar.LENGTH_LONG)
@@ -114,7 +114,7 @@ class RalveTraKeyboardDetailFragment : BaseFragment<StatusPageBinding>() {
                     binding.primaryButton.isVisible = true
                 }
             }
-            val value = packViewModel.buttonMutable.value
+            val value = packViewModel.buttonState.value
             if (value != null && value != 1 && value != 2) {
                 detailViewModel.markUnlockState(resType.value)
             }
@@ -129,12 +129,12 @@ class RalveTraKeyboardDetailFragment : BaseFragment<StatusPageBinding>() {
                 if (currentContext != null) {
                     if (!detailViewModel.isLoggedIn) {
                         val trackSpec = detailViewModel.ralveTra?.let {
-                            TrackSpecUtils.createSuperOpenTrack(
+                            j_2.f(
                                 resType, it
                             )
                         } ?: TrackSpec()
                         trackSpec.pageName = activity?.intent?.getSource() ?: ""
-                        val wallpaperIntent = TryoutKeyboardActivity.createWallpaperIntent(
+                        val wallpaperIntent = TryoutKeyboardActivity.newSuperThemeIntent(
                             currentContext, state.themeId, null, activity?.intent?.getSource() ?: "", trackSpec
                         )
                         ActivityStarter.start(currentContext, wallpaperIntent)
@@ -149,16 +149,16 @@ class RalveTraKeyboardDetailFragment : BaseFragment<StatusPageBinding>() {
         detailViewModel.selectedResTypeLive.observe(this) {
             if (it.value != resType.value) {
                 if (packViewModel.isDownloading()) {
-                    packViewModel.buttonMutable.value = 1
+                    packViewModel.buttonState.value = 1
                 }
             }
         }
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         val bundle = arguments
         if (bundle != null) {
-            bundle.getSourceFromBundle()
+            bundle.getSource()
             bundle.getString("key_request_theme")
         }
         val filter = IntentFilter()
@@ -171,9 +171,9 @@ class RalveTraKeyboardDetailFragment : BaseFragment<StatusPageBinding>() {
             LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext())
                 .registerReceiver(it, filter)
         }
-        binding.centerText.setOnClickListener(ViewClickExt.DebouncedClickListener(ShowIntentAction(this@RalveTraKeyboardDetailFragment)))
-        binding.secondaryButton.setOnClickListener(ViewClickExt.DebouncedClickListener(DownloadAction(this@RalveTraKeyboardDetailFragment)))
-        binding.primaryButton.setOnClickListener(ViewClickExt.DebouncedClickListener(ApplyThemeAction(this@RalveTraKeyboardDetailFragment)))
+        binding.centerText.setOnClickListener(DebouncedClickListener(ShowIntentAction(this@RalveTraKeyboardDetailFragment)))
+        binding.secondaryButton.setOnClickListener(DebouncedClickListener(DownloadAction(this@RalveTraKeyboardDetailFragment)))
+        binding.primaryButton.setOnClickListener(DebouncedClickListener(ApplyThemeAction(this@RalveTraKeyboardDetailFragment)))
         binding.statusPage.setRetryListener(HideErrorAction(this))
     }
 
@@ -187,7 +187,7 @@ class RalveTraKeyboardDetailFragment : BaseFragment<StatusPageBinding>() {
         binding.centerText.isVisible = false
         binding.secondaryButton.isVisible = false
         binding.primaryButton.isVisible = false
-        binding.toolbar.rootLayout.isVisible = false
+        binding.toolbar.root.isVisible = false
     }
 
     inner class DownloadPackThemeReceiver : BroadcastReceiver() {

@@ -31,15 +31,15 @@ fun Sound.getLocalSoundDrawable(context: Context): Drawable? {
 fun List<DiyResourceItem>.toDiyBackgroundList(groupName: String): List<DiyBackgroundItem>{
     return this.filter { it.diyContent != null }.map {
         DiyBackgroundItem(
-            tabName = it.title ?: "",
+            title = it.title ?: "",
             type = it.type,
             thumbUrl = it.thumbUrl ?: "",
             key = it.key ?: "",
-            content = it.diyContent ?: DiyItemContent("", 0),
+            diyContent = it.diyContent ?: DiyItemContent("", 0),
             authorId = it.authorId,
             lock = it.lock ?: Lock(0)
         ).apply {
-            setGroupTitle(groupName)
+            groupTitle = groupName
         }
     }
 }
@@ -60,11 +60,11 @@ fun List<DiyResourceItem>.toDiyButtonEffectList(): List<ButtonEffectItem>{
 fun List<DiyResourceItem>.toDiyButtonList(): List<DiyButtonItem>{
     return this.filter{ !it.diyContent?.resourceURL.isNullOrEmpty() }.map {
         DiyButtonItem(
-            keyName = it.key ?: "",
-            iconUrl = it.thumbUrl ?: "",
-            itemUrl = ((it.diyContent?.resourceURL) ?: ""),
+            key = it.key ?: "",
+            thumbUrl = it.thumbUrl ?: "",
+            downloadUrl = ((it.diyContent?.resourceURL) ?: ""),
             lock = it.lock ?: Lock(0)
-        ).apply { setTitle(it.title ?: "" ) }
+        ).apply { title = it.title ?: "" }
     }
 }
 

@@ -23,6 +23,8 @@ public class Sound implements Parcelable {
     public int type;
     public int vip_status;
     public transient boolean isDownloading;
+    /** Chosen in a sound list. */
+    private transient boolean select;
     /** In a catalogue answer: the sound sets it lists. */
     public ArrayList<Sound> sound_list;
 
@@ -54,6 +56,19 @@ public class Sound implements Parcelable {
         dest.writeInt(type);
         dest.writeInt(vip_status);
         dest.writeTypedList(sound_list);
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    /** A built-in sound set, free in the DIY creator without unlocking. */
+    public boolean hasFreeSound() {
+        return type == 1;
     }
 
     @Override

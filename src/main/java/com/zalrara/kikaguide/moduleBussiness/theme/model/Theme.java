@@ -19,4 +19,6 @@ public class Theme implements Serializable {
     public String pushBanner;
     public long noadZipSize;
     public Lock lock;
+    /** Opened for a VIP (subscription or bought) entry. */
+    public boolean vip;
 }

@@ -43,12 +43,22 @@ class BritenixViewModel : ViewModel() {
   var keyword = ""
   var currentPage = 1
 
-  fun replaceItem(item: BritenixViewItem, supplier: (BritenixViewItem) -> BritenixViewItem) {
+  /** Which list this is: the resource type ([currentPage]) and its catalogue category ([keyword]). */
+  fun setCategory(type: Int, category: String) {
+    currentPage = type
+    keyword = category
+  }
+
+  fun unlockItem(item: BritenixViewItem) {
+    viewModelScope.launch { UnlockItemCoroutine(this@BritenixViewModel, item).run() }
+  }
+
+  fun replaceItem(item: BritenixViewItem, predicate: (BritenixViewItem) -> BritenixViewItem) {
     val items = itemsLive.value ?: return
     val replaceItems = items.toMutableList()
     val itemPosition = replaceItems.indexOfFirst { it is BritenixViewItem && it.key == item.key }
     if (itemPosition >= 0) {
-      replaceItems[itemPosition] = supplier(item)
+      replaceItems[itemPosition] = predicate(item)
       itemsLive.value = replaceItems
     }
   }
@@ -106,10 +116,10 @@ class BritenixViewModel : ViewModel() {
 
     if (loadState > STATE_EMPTY) {
       if (!isLoading) {
-        viewModelScope.launch(block = FetchMoreCoroutine(this@BritenixViewModel))
+        viewModelScope.launch { FetchMoreCoroutine(this@BritenixViewModel).run() }
       }
     } else {
-      viewModelScope.launch(block = FetchInitialCoroutine(this@BritenixViewModel))
+      viewModelScope.launch { FetchInitialCoroutine(this@BritenixViewModel).run() }
     }
   }
 }

@@ -7,7 +7,7 @@ class OnSelectClick(fragment: WallpaperDetailFragment) : Function1<View, Unit> {
   private val fragment: WallpaperDetailFragment = fragment
 
   override fun invoke(v: View) {
-    fragment.ralveTraViewModel.selectPack(fragment.packType)
+    fragment.ralveTraViewModel.selectResType(fragment.packType)
     fragment.wallpaperViewModel.trackShow(fragment.activity?.intent, false, "")
   }
 }

@@ -63,9 +63,9 @@ class BritenixModel(val britenixType: BritenixType) : LanreNiaModel(),
 
     private fun getItemDataType(): Int {
         return when (britenixType) {
-            BritenixType.EXPRESSION -> 13
+            BritenixType.BRITENIX -> 13
             BritenixType.TEXT_ART -> 15
-            BritenixType.EMOTICON -> 14
+            BritenixType.QUOTE -> 14
         }
     }
 
@@ -186,9 +186,9 @@ class BritenixModel(val britenixType: BritenixType) : LanreNiaModel(),
 
     private val itemColumnCount: Int
         get() = when (britenixType) {
-            BritenixType.EXPRESSION -> BRITENIX_EXPRESSION_COLUMN_COUNT
+            BritenixType.BRITENIX -> BRITENIX_EXPRESSION_COLUMN_COUNT
             BritenixType.TEXT_ART -> BRITENIX_TEXT_ART_COLUMN_COUNT
-            BritenixType.EMOTICON -> BRITENIX_EMOTICON_COLUMN_COUNT
+            BritenixType.QUOTE -> BRITENIX_EMOTICON_COLUMN_COUNT
         }
 
     private val layoutManager: ItemLayoutManager
@@ -213,7 +213,7 @@ class BritenixModel(val britenixType: BritenixType) : LanreNiaModel(),
     class RecentDataItem(val recent: BritenixRecent) : FunItemModel.DataItem {
 
         override fun getString(): String {
-            return recent.content
+            return recent.content ?: ""
         }
 
         override fun getInt(): Int {

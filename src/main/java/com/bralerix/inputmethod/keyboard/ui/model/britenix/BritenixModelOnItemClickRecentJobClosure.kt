@@ -26,7 +26,7 @@ internal class BritenixModelOnItemClickRecentJobClosure(
             val profileKey = item.profileKey
             val profile: BritenixProfile? = withContext(Dispatchers.IO) { BritenixRepository.loadProfile(profileKey) }
             if (profile == null) {
-                BritenixModel.openBritenixDetailPage(view.context, profileKey, model.britenixType.value)
+                BritenixModel.openBritenixDetailPage(view.context, profileKey, model.britenixType.code)
                 return
             }
         }

@@ -9,7 +9,7 @@ import com.ikeyboard.theme.zombie.skull.R
 import ui.binding.ActivityRecommendContentBinding
 import util.DateUtils
 
-class RecommendStickerActivity : base.BindingActivity() {
+class RecommendStickerActivity : base.BindingActivity<ViewBinding>() {
     private val finishReceiver = object : BroadcastReceiver() {
         override fun onReceive(
             context: android.content.Context?, intent: android.content.Intent?
@@ -43,8 +43,8 @@ class RecommendStickerActivity : base.BindingActivity() {
     
     override fun initViews() {
         val binding = binding as ActivityRecommendContentBinding
-        binding.titleText.text = getString(R.string.recommend_sticker_title)
-        binding.backButton.setOnClickListener { finish() }
+        binding.tvTitle.text = getString(R.string.recommend_sticker_title)
+        binding.ivBack.setOnClickListener { finish() }
     }
 
     override fun onDestroy() {
@@ -55,6 +55,10 @@ class RecommendStickerActivity : base.BindingActivity() {
     
     companion object {
         const val EXTRA_REQUEST_KEY = "request_key"
+
+        fun start(context: android.content.Context, requestKey: String) {
+            context.startActivity(android.content.Intent(context, RecommendStickerActivity::class.java).putExtra(EXTRA_REQUEST_KEY, requestKey))
+        }
         private const val ACTION_CLOSE_DOWNLOAD_ACTIVITY = "action_close_download_activity"
     }
 }

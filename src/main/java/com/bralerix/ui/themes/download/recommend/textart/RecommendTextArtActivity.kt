@@ -9,7 +9,7 @@ import com.ikeyboard.theme.zombie.skull.R
 import ui.binding.ActivityRecommendContentBinding
 import util.DateUtils
 
-class RecommendTextArtActivity : base.BindingActivity() {
+class RecommendTextArtActivity : base.BindingActivity<ViewBinding>() {
     private val finishReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: android.content.Context?, intent: android.content.Intent?) {
             if (DateUtils.isActivityInvalid(this@RecommendTextArtActivity)) return
@@ -26,7 +26,7 @@ class RecommendTextArtActivity : base.BindingActivity() {
     override fun initData() {
         val requestKey = intent?.getStringExtra(Companion.EXTRA_REQUEST_KEY) ?: ""
         val mSource = intent?.getSource()
-        val fragment = BritenixListFragment.FragmentHolder.newInstance(requestKey, mSource ?: "")
+        val fragment = BritenixListFragment.newInstance(requestKey, mSource ?: "")
         supportFragmentManager.beginTransaction()
             .replace(R.id.flContent, fragment, "TextArtListFragment")
             .commitAllowingStateLoss()
@@ -40,8 +40,8 @@ class RecommendTextArtActivity : base.BindingActivity() {
     
     override fun initViews() {
         val binding = binding as ActivityRecommendContentBinding
-        binding.titleText.text = getString(R.string.recommend_textart_title)
-        binding.backButton.setOnClickListener { finish() }
+        binding.tvTitle.text = getString(R.string.recommend_textart_title)
+        binding.ivBack.setOnClickListener { finish() }
     }
 
     override fun onDestroy() {

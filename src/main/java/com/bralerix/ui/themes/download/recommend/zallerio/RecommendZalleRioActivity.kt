@@ -2,7 +2,7 @@ package com.bralerix.ui.themes.download.recommend.zallerio
 
 import com.ikeyboard.theme.zombie.skull.R
 
-class RecommendZalleRioActivity : base.BindingActivity() {
+class RecommendZalleRioActivity : base.BindingActivity<androidx.viewbinding.ViewBinding>() {
     private val downloadReceiver = object : android.content.BroadcastReceiver() {
         override fun onReceive(context: android.content.Context?, intent: android.content.Intent?) {
             if (util.DateUtils.isActivityInvalid(this@RecommendZalleRioActivity)) return
@@ -34,8 +34,8 @@ class RecommendZalleRioActivity : base.BindingActivity() {
     
     override fun initViews() {
         val binding = binding as ui.binding.ActivityRecommendContentBinding
-        binding.titleText.text = getString(R.string.recommend_zallerio_title)
-        binding.backButton.setOnClickListener { finish() }
+        binding.tvTitle.text = getString(R.string.recommend_zallerio_title)
+        binding.ivBack.setOnClickListener { finish() }
     }
 
     override fun onDestroy() {
@@ -46,6 +46,10 @@ class RecommendZalleRioActivity : base.BindingActivity() {
     
     companion object {
         const val EXTRA_REQUEST_KEY = "request_key"
+
+        fun start(context: android.content.Context, requestKey: String) {
+            context.startActivity(android.content.Intent(context, RecommendZalleRioActivity::class.java).putExtra(EXTRA_REQUEST_KEY, requestKey))
+        }
         private const val ACTION_CLOSE_DOWNLOAD_ACTIVITY = "action_close_download_activity"
     }
 }

@@ -1,0 +1,3 @@
+package adcore
+
+typealias AdListener = ads2.AdRewardListener

@@ -1,0 +1,3 @@
+package adplacement
+
+typealias AdPlacements = ads.AdPlacements

@@ -1,0 +1,21 @@
+package com.android.billingclient.api;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Helpers of the app (R8-merged; not Play Billing code).
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /** Whether the network is up, so that an online page can be opened. */
+    public static boolean isEnabled(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

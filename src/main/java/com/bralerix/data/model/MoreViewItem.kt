@@ -1,0 +1,4 @@
+package com.bralerix.data.model
+
+/** The "more" card that ends a recommendation row. */
+class MoreViewItem : Item

@@ -1,0 +1,8 @@
+package placement
+
+import app.mibetro.MibeTroUnlockNab
+
+/** Native placements under the names the AI unlock dialog uses. */
+object NativeAds {
+    val mibeTroUnlockNab = MibeTroUnlockNab
+}

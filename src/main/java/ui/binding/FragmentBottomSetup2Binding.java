@@ -1,0 +1,187 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bralerix.plugin.ad.AdContainerView;
+import com.ikeyboard.theme.zombie.skull.R;
+
+public final class FragmentBottomSetup2Binding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+  @NonNull
+  public final AdContainerView adContainer;
+  @NonNull
+  public final View blockingBottom;
+  @NonNull
+  public final View blockingEnd;
+  @NonNull
+  public final View blockingStart;
+  @NonNull
+  public final View blockingTop;
+  @NonNull
+  public final AppCompatImageView ivCenter;
+  @NonNull
+  public final AppCompatImageView ivClose;
+  @NonNull
+  public final AppCompatImageView ivStep1Finish;
+  @NonNull
+  public final AppCompatImageView ivStep2Finish;
+  @NonNull
+  public final LinearLayout llStep1;
+  @NonNull
+  public final LinearLayout llStep2;
+  @NonNull
+  public final ProgressBar progressBar;
+  @NonNull
+  public final AppCompatTextView step1;
+  @NonNull
+  public final AppCompatTextView step2;
+  @NonNull
+  public final AppCompatTextView tvThemeName;
+
+  public FragmentBottomSetup2Binding(@NonNull LinearLayout rootView,
+      @NonNull AdContainerView adContainer,
+      @NonNull View blockingBottom,
+      @NonNull View blockingEnd,
+      @NonNull View blockingStart,
+      @NonNull View blockingTop,
+      @NonNull AppCompatImageView ivCenter,
+      @NonNull AppCompatImageView ivClose,
+      @NonNull AppCompatImageView ivStep1Finish,
+      @NonNull AppCompatImageView ivStep2Finish,
+      @NonNull LinearLayout llStep1,
+      @NonNull LinearLayout llStep2,
+      @NonNull ProgressBar progressBar,
+      @NonNull AppCompatTextView step1,
+      @NonNull AppCompatTextView step2,
+      @NonNull AppCompatTextView tvThemeName) {
+    this.rootView = rootView;
+    this.adContainer = adContainer;
+    this.blockingBottom = blockingBottom;
+    this.blockingEnd = blockingEnd;
+    this.blockingStart = blockingStart;
+    this.blockingTop = blockingTop;
+    this.ivCenter = ivCenter;
+    this.ivClose = ivClose;
+    this.ivStep1Finish = ivStep1Finish;
+    this.ivStep2Finish = ivStep2Finish;
+    this.llStep1 = llStep1;
+    this.llStep2 = llStep2;
+    this.progressBar = progressBar;
+    this.step1 = step1;
+    this.step2 = step2;
+    this.tvThemeName = tvThemeName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBottomSetup2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bottom_setup2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBottomSetup2Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.adContainer;
+      AdContainerView adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+      id = R.id.blockingBottom;
+      View blockingBottom = ViewBindings.findChildViewById(rootView, id);
+      if (blockingBottom == null) {
+        break missingId;
+      }
+      id = R.id.blockingEnd;
+      View blockingEnd = ViewBindings.findChildViewById(rootView, id);
+      if (blockingEnd == null) {
+        break missingId;
+      }
+      id = R.id.blockingStart;
+      View blockingStart = ViewBindings.findChildViewById(rootView, id);
+      if (blockingStart == null) {
+        break missingId;
+      }
+      id = R.id.blockingTop;
+      View blockingTop = ViewBindings.findChildViewById(rootView, id);
+      if (blockingTop == null) {
+        break missingId;
+      }
+      id = R.id.ivCenter;
+      AppCompatImageView ivCenter = ViewBindings.findChildViewById(rootView, id);
+      if (ivCenter == null) {
+        break missingId;
+      }
+      id = R.id.ivClose;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+      id = R.id.ivStep1Finish;
+      AppCompatImageView ivStep1Finish = ViewBindings.findChildViewById(rootView, id);
+      if (ivStep1Finish == null) {
+        break missingId;
+      }
+      id = R.id.ivStep2Finish;
+      AppCompatImageView ivStep2Finish = ViewBindings.findChildViewById(rootView, id);
+      if (ivStep2Finish == null) {
+        break missingId;
+      }
+      id = R.id.llStep1;
+      LinearLayout llStep1 = ViewBindings.findChildViewById(rootView, id);
+      if (llStep1 == null) {
+        break missingId;
+      }
+      id = R.id.llStep2;
+      LinearLayout llStep2 = ViewBindings.findChildViewById(rootView, id);
+      if (llStep2 == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.step1;
+      AppCompatTextView step1 = ViewBindings.findChildViewById(rootView, id);
+      if (step1 == null) {
+        break missingId;
+      }
+      id = R.id.step2;
+      AppCompatTextView step2 = ViewBindings.findChildViewById(rootView, id);
+      if (step2 == null) {
+        break missingId;
+      }
+      id = R.id.tvThemeName;
+      AppCompatTextView tvThemeName = ViewBindings.findChildViewById(rootView, id);
+      if (tvThemeName == null) {
+        break missingId;
+      }
+      return new FragmentBottomSetup2Binding((LinearLayout) rootView, adContainer, blockingBottom, blockingEnd, blockingStart, blockingTop, ivCenter, ivClose, ivStep1Finish, ivStep2Finish, llStep1, llStep2, progressBar, step1, step2, tvThemeName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -541,6 +541,10 @@ public final class LocalServer {
                 reply = uploadInfos(body, contentType);
             } else if (path.equals("/v1/emoticon/list")) {
                 reply = emoticons(q);
+            } else if (path.equals("/v1/sound/list")) {
+                JsonObject data = new JsonObject();
+                data.add("sound_list", array(doc("sound"), "items"));
+                reply = data;
             } else if (path.equals("/v1/notification_messages/pull")) {
                 reply = pullMessages(q);
                 wrap = false;

@@ -6,6 +6,10 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
+import ad.loader2.AdManager as AdScenes
+import ad.loader2.AdScene
+import ads.events.AdEventListener
+import app.ads2.ViewAd
 
 /** A native or banner placement: its ad view is loaded ahead and put into the host's container. */
 open class AdLoader(adEntry: String) {
@@ -61,11 +65,45 @@ open class AdLoader(adEntry: String) {
 
     fun loadAd(activity: Activity) = load(activity)
 
+    /** Prepares the ad for [activity] (the page is shown again). */
+    fun attach(activity: Activity) = load(activity)
+
+    /** Loads for [activity]; [listener], if given, is told the engine's events of this placement. */
+    fun load(activity: Activity, listener: AdEventListener?) {
+        listener?.let { addListener(it) }
+        load(activity)
+    }
+
+    /** This placement, as pages reach it through its unit. */
+    val adUnit: AdLoader
+        get() = this
+
+    /** Drops the ad made ready (the user no longer sees ads). */
+    fun handOver() {
+        adView = null
+        loaded = false
+    }
+
+    fun addListener(listener: AdEventListener) {
+        AdScenes.findConfig(oid)?.addListener(listener)
+    }
+
+    fun removeListener(listener: AdEventListener) {
+        AdScenes.findConfig(oid)?.loadNext(listener)
+    }
+
+    /** A loaded native ad of the ad engine's scene for this placement, taken out of its cache. */
+    fun nextAd(): ViewAd? = (AdScenes.findConfig(oid) as? AdScene)?.pollAd() as? ViewAd
+
+    fun getNativeAd(): ViewAd? = nextAd()
+
     fun showInContainer(container: ViewGroup, activity: Activity) = show(activity, container)
 
     fun attachTo(container: ViewGroup, activity: Activity) = show(activity, container)
 
     fun preload(activity: Activity) = load(activity)
+
+    fun prepare(activity: Activity?, container: ViewGroup?) = show(activity, container)
 
     /** As show(container, activity); without a container the ad is only made ready for [activity]. */
     fun show(activity: Activity?, container: ViewGroup?) {

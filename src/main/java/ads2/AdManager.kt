@@ -63,12 +63,14 @@ object AdManager {
         fun onInitialized()
     }
 
+    @JvmField
     var debugEnabled = false
 
     var hasTopActivityApp = false
 
     val initStarted = AtomicBoolean(false)
 
+    @JvmField
     val admobReady = AtomicBoolean(false)
 
     val applovinReady = AtomicBoolean(false)

@@ -5,6 +5,8 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
+import ad.loader2.AdManager as AdScenes
+import ads.events.AdEventListener
 
 /** An interstitial placement: loaded ahead, shown once over the activity, then loaded again. */
 open class InterstitialAdLoader(name: String) {
@@ -43,11 +45,22 @@ open class InterstitialAdLoader(name: String) {
 
     fun loadAd(activity: Activity) = load(activity)
 
+    /** Prepares the ad for [activity] (the page is shown again). */
+    fun attach(activity: Activity) = load(activity)
+
+    /** Loads for [activity]; [listener], if given, is told the engine's events of this placement. */
+    fun load(activity: Activity, listener: AdEventListener?) {
+        listener?.let { AdScenes.findConfig(oid)?.addListener(it) }
+        load(activity)
+    }
+
     /** Shown as the page opens. */
     fun setup(activity: Activity) = show(activity)
 
     /** Shown as the page closes. */
     fun onExit(activity: Activity) = show(activity)
+
+    fun record(activity: Activity) = show(activity)
 
     /** Shows the loaded ad; returns false (and starts a load) when none is ready. */
     fun show(activity: Activity): Boolean {

@@ -27,4 +27,16 @@ open class LazyHolder(val oid: String) {
     fun show(listener: AdRewardListener) = instance.addListener(listener)
 
     fun dismiss(listener: AdRewardListener) = instance.removeListener(listener)
+
+    fun addListener(listener: AdRewardListener) = instance.addListener(listener)
+
+    fun removeListener(listener: AdRewardListener) = instance.removeListener(listener)
+
+    fun addCallback(listener: AdRewardListener) = instance.addListener(listener)
+
+    fun removeCallback(listener: AdRewardListener) = instance.removeListener(listener)
+
+    fun load(activity: Activity, listener: AdRewardListener?) = instance.load(activity, listener)
+
+    fun isLoaded(): Boolean = instance.isLoaded()
 }

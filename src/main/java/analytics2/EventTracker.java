@@ -32,6 +32,16 @@ public class EventTracker {
 
     public static String source = "";
 
+    /** The page start times ([fragmentShowTimes]), as the base fragment reads them. */
+    public static final HashMap pageStartTimes = fragmentShowTimes;
+
+    /** Event names the keyboard menus and pages read. */
+    public static final String eventKey = "keyboard_menu";
+    public static final String KEY_PAGE = "page";
+
+    // the category of the keyboard core events
+    public static String category = "core";
+
     @Deprecated
     public static final class Extra {
 

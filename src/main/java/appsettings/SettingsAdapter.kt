@@ -15,7 +15,8 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.ViewHolder>() {
 
     private var items: List<SettingsItem> = emptyList()
 
-    private var onItemClick: ((SettingsItem) -> Unit)? = null
+    @JvmField
+    var onItemClick: ((SettingsItem) -> Unit)? = null
 
     fun setOnItemClickListener(listener: (SettingsItem) -> Unit) {
         onItemClick = listener

@@ -59,4 +59,18 @@ public final class ActivityStarter {
             return null;
         }
     }
+
+    /**
+     * The caps mode (TextUtils.CAP_MODE_*) the editor asks for at the end of the text; a space the
+     * keyboard will still insert counts as typed.
+     */
+    public static int getCapsMode(CharSequence text, int reqModes, boolean hasSpaceBefore) {
+        CharSequence full = hasSpaceBefore ? text + " " : text;
+        return android.text.TextUtils.getCapsMode(full, full.length(), reqModes);
+    }
+
+    /** Logs a word going in: what was offered, what was typed and what was committed. */
+    public static void logEvent(String offered, String typed, String committed) {
+        android.util.Log.v("InputStats", offered + "," + typed + "," + committed);
+    }
 }

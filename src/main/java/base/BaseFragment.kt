@@ -63,6 +63,9 @@ abstract class BaseFragment<Binding : ViewBinding> : Fragment() {
     open fun onUserVisibleChanged(isVisible: Boolean) {}
     open fun setUserVisible(visible: Boolean) {}
 
+    /** Whether the page loads its data only once it is first shown. */
+    open fun isLazyLoad(): Boolean = false
+
     /** A full-screen ad covers this page / the cover is gone. */
     open fun onCoverShow() {}
     open fun onCoverHide() {}

@@ -7,3 +7,5 @@ import app.utils.setDebouncedClickListener
 fun View.onClick(action: (View) -> Unit) = setDebouncedClickListener(action)
 
 fun View.setOnSingleClickListener(action: (View) -> Unit) = setDebouncedClickListener(action)
+
+fun View.setOnClick(action: (View) -> Unit) = setDebouncedClickListener(action)

@@ -1,7 +1,7 @@
 package common
 
 /** A 2D vector of the physics world (metres); a/b are the same x/y under their short names. */
-class Vector2(var x: Float = 0f, var y: Float = 0f) {
+class Vector2(@JvmField var x: Float = 0f, @JvmField var y: Float = 0f) {
     var a: Float
         get() = x
         set(value) {

@@ -9,15 +9,23 @@ import kotlin.math.PI
 class CachedElement(def: BodyDef) {
 
     class Transform {
+        @JvmField
         val position = Vector2()
     }
 
     class Sweep {
+        @JvmField
         var angle = 0f
     }
 
     val isStatic = def.type == 1
+    @JvmField
     val transform = Transform().apply { position.set(def.position) }
+
+    /** The same transform, as the keyboard's gravity code names it. */
+    @JvmField
+    val body = transform
+    @JvmField
     val sweep = Sweep()
     val linearVelocity = Vector2()
     var angularVelocity = 0f
@@ -39,6 +47,13 @@ class CachedElement(def: BodyDef) {
 
     fun setLinearVelocity(velocity: Vector2) {
         if (!isStatic) linearVelocity.set(velocity)
+    }
+
+    /** A force acting for one frame (1/60 s): the velocity changes by force / mass / 60. */
+    fun applyForce(force: Vector2, point: Vector2) {
+        if (isStatic || mass == 0f) return
+        linearVelocity.x += force.x / mass / 60f
+        linearVelocity.y += force.y / mass / 60f
     }
 
     /** Pushes the body: its velocity changes by impulse / mass. */

@@ -9,7 +9,7 @@ import kotlin.math.sqrt
  * The physics of the gravity wallpaper: bodies fall with [gravity], bounce off the fixed walls and off
  * each other (as their bounding circles), losing speed by restitution and friction.
  */
-class PhysicsWorld(val gravity: Vector2) {
+class PhysicsWorld(@JvmField val gravity: Vector2) {
 
     val bodies = ArrayList<CachedElement>()
 

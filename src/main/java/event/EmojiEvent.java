@@ -10,4 +10,15 @@ public class EmojiEvent {
         this.type = type;
         this.data = data;
     }
+
+    /** A key sent through the bus to the keyboard's input handler (codes 14, 15, 16 and 18). */
+    public static final class EventPayload {
+        public int keyCode;
+        public String text;
+        public int index;
+        public int count;
+        public int flags;
+        public boolean repeat;
+        public boolean fromHardware;
+    }
 }

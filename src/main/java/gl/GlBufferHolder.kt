@@ -9,6 +9,7 @@ import java.nio.ByteOrder
 import java.nio.FloatBuffer
 
 open class GlBufferHolder {
+    @JvmField
     var data: Any? = null
 
     constructor(a1: View) {

@@ -20,4 +20,11 @@ public class HttpRequest {
             return new HttpRequest(url);
         }
     }
+
+    public static class Builder extends HttpRequestBuilder {
+        /** The request is a GET (the only kind made). */
+        public Builder get() {
+            return this;
+        }
+    }
 }

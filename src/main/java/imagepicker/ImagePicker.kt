@@ -18,8 +18,8 @@ import launcher.ActivityLauncher
 import util.FileUtils
 import java.io.File
 
-class ImagePicker constructor(private val compatFragment: Fragment) {
-    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+class ImagePicker constructor(val compatFragment: Fragment) {
+    val permissionLauncher: ActivityResultLauncher<Array<String>> =
         compatFragment.registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { result: Map<String, Boolean> ->
@@ -51,7 +51,7 @@ class ImagePicker constructor(private val compatFragment: Fragment) {
             }
         }
 
-    private val albumLauncher: ActivityResultLauncher<String> = compatFragment.registerForActivityResult(
+    val albumLauncher: ActivityResultLauncher<String> = compatFragment.registerForActivityResult(
         ActivityResultContracts.GetContent(),
         ActivityResultCallback<Uri> { uri: Uri? ->
             launchCrop(uri!!)
@@ -67,7 +67,7 @@ class ImagePicker constructor(private val compatFragment: Fragment) {
             }
             launchCrop(cameraUri!!)
         }
-    private val galleryPermissionLauncher: ActivityResultLauncher<Array<String>> =
+    val galleryPermissionLauncher: ActivityResultLauncher<Array<String>> =
         compatFragment.registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { res: Map<String, Boolean> ->
@@ -84,7 +84,7 @@ class ImagePicker constructor(private val compatFragment: Fragment) {
                     .show(compatFragment.getChildFragmentManager(), "settings")
             }
         }
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
     init {
         this.initialized = true
@@ -92,7 +92,7 @@ class ImagePicker constructor(private val compatFragment: Fragment) {
 
     fun launchCamera() {
         val activity = this.compatFragment.requireActivity()
-        val cameraPath = FileUtils.getDirectory(activity, "camera")
+        val cameraPath = FileUtils.getDir(activity, "camera")
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val cameraFile = File(cameraPath, "camera.jpg")
         var fileUri: Uri
@@ -125,7 +125,7 @@ class ImagePicker constructor(private val compatFragment: Fragment) {
     }
 
     interface ResultListener {
-        fun onResult(uri: Uri)
+        fun onResult(uri: Uri?)
     }
 
     var listener: ResultListener? = null

@@ -24,7 +24,7 @@ import app.keyboard.draw.InputViewUtils;
 import app.process.CrossProcessLock;
 import app.startup2.AppContextHolder;
 import app.theme.ThemeManager;
-import launch.ActivityStarter;
+import navigation.ActivityStarter;
 import host.AiPicToPicHost;
 import push.PushMsgRedDots;
 import track.EntrySource;
@@ -128,7 +128,7 @@ public final class AnimatedMenuItem extends MenuItemBase {
             if (clickListener != null) {
                 Context context = AppContextHolder.getInstance().getContext();
                 EntrySource.from = "keyboard_menu_theme";
-                InputViewUtils.closeBoard(BoardType.BOARD_MENU);
+                InputViewUtils.dispatchEvent(BoardType.BOARD_MENU);
                 LatinIME.k.hideWindow();
                 Intent intent = new Intent(context, EntryActivity.class);
                 intent.putExtra("launcher_type", "0");
@@ -138,9 +138,9 @@ public final class AnimatedMenuItem extends MenuItemBase {
                 intent.addFlags(335544320);
                 intent.putExtra("from_third", true);
                 ActivityStarter.start(context, intent);
-                PushMsgRedDots.Type type = PushMsgRedDots.Type.RD_KB_THEME;
-                if (PushMsgRedDots.getState(type) == 1) {
-                    PushMsgRedDots.dismiss(type);
+                PushMsgRedDots.RedDotType type = PushMsgRedDots.RedDotType.RD_KB_THEME;
+                if (PushMsgRedDots.getRedDot(type) == 1) {
+                    PushMsgRedDots.setRedDot(type);
                     checked = false;
                     redPointView.setVisibility(View.GONE);
                 }

@@ -16,7 +16,7 @@ import com.bralerix.ui.entry.EntryActivity;
 
 import app.startup2.AppContextHolder;
 import app.theme.ThemeManager;
-import launch.ActivityStarter;
+import navigation.ActivityStarter;
 import track.EntrySource;
 
 public final class SoundMenuItem extends MenuItemBase {

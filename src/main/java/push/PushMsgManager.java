@@ -137,4 +137,9 @@ public final class PushMsgManager {
         public static PushMsgManager instance = new PushMsgManager();
     }
 
+    /** The same holder, as the keyboard service names it. */
+    public static final class Holder {
+        public static final PushMsgManager instance = PushMsgManagerHolder.instance;
+    }
+
 }

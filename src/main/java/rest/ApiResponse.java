@@ -12,7 +12,7 @@ public class ApiResponse<T> {
     public final ResponseBody errorBody;
 
     public ApiResponse(Response<T> response) {
-        raw = new HttpResponse(response.code(), null);
+        raw = new HttpResponse(response.code(), null, response.headers());
         body = response.body();
         errorBody = response.errorBody() == null ? null : new RequestBody(response.errorBody());
     }

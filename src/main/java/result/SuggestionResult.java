@@ -21,6 +21,8 @@ public class SuggestionResult {
     public final boolean isPrediction;
     // number of the request these candidates answer
     public final int typedLength;
+    // the sentence model's judgement that the last word is a typo (null: not judged)
+    public Boolean resultFlag;
 
     public SuggestionResult(ArrayList<SuggestedWord> suggestions, boolean typedValid, boolean typedFirst,
                             boolean isPunctuation, boolean isObsolete, boolean isPrediction, int sequence) {
@@ -40,6 +42,7 @@ public class SuggestionResult {
     // the sentence model's next-word guesses, in the order the model ranks them
     public SuggestionResult(String[] words, int[] indexes, Boolean lastWordIsTypo) {
         this(toWords(words), false, lastWordIsTypo != null && lastWordIsTypo, false, false, true, -1);
+        this.resultFlag = lastWordIsTypo;
     }
 
     private static ArrayList<SuggestedWord> toWords(String[] words) {

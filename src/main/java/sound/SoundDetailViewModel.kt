@@ -9,7 +9,7 @@ import app.sound.DownloadState
 import com.zalrara.kikaguide.moduleBussiness.sound.model.Sound
 import com.bralerix.plugin.manager.App
 import com.bralerix.plugin.track.TrackSpec
-import player.SoundPlayerManager
+import app.sound.SoundPlayerManager
 import track.TrackSpecUtils
 
 class SoundDetailViewModel : ViewModel() {

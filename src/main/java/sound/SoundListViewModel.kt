@@ -13,10 +13,10 @@ import com.bralerix.data.model.Item
 import com.bralerix.data.model.NativeAdItem
 import com.bralerix.sound.model.SoundItem
 import kotlinx.coroutines.launch
-import listener.DesignerTaskHost
-import reactive.SoundEvent
+import app.designer.DesignerTaskHost
+import app.sound.SoundEvent
 import sdtrack.FeedNabEvent
-import status.SoundStatus
+import app.status.SoundStatus
 import java.util.ArrayList
 
 class SoundListViewModel : BaseViewModel() {
@@ -86,12 +86,12 @@ class SoundListViewModel : BaseViewModel() {
 
             val localSounds = service?.querySoundsFromLocal()?: mutableListOf()
             SoundManager.getInstance().availableSounds.takeIf { !it.isNullOrEmpty() }?.let { localSounds.addAll(it) }
-            service?.querySoundsFromServer(object : DesignerTaskHost {
-                override fun b(disposable: SoundEvent) {
+            service?.querySoundsFromServer(object : DesignerTaskHost() {
+                override fun onEvent(disposable: SoundEvent) {
                     this@SoundListViewModel.disposable = disposable
                 }
 
-                override fun c(soundPack: Any?) {
+                override fun onResult(soundPack: Any?) {
                     val serverSounds = (soundPack as Sound?)?.sound_list
                     if (serverSounds.isNullOrEmpty()) {
                         setLocalData(localSounds)
@@ -116,7 +116,7 @@ class SoundListViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun a(error: SoundStatus) {
+                override fun onStatus(error: SoundStatus) {
                     setLocalData(localSounds)
                 }
             })

@@ -31,4 +31,34 @@ public final class Analytics {
                     "core_count_theme_icon_click");
         }
     }
+
+    /** The keyboard types into its own field (the in-keyboard search bar) instead of the app's editor. */
+    public final State state = new State();
+
+    /** How the suggestion strip looks now. */
+    public final analytics.SuggestionState suggestionState = new analytics.SuggestionState();
+
+    /** Key strokes and committed texts in this process. */
+    public int keyCount;
+    public int commitCount;
+    public int spaceLongPressCount;
+
+    /** A key went in. */
+    public void flush() {
+        keyCount++;
+    }
+
+    /** A text was committed to the editor. */
+    public void onCommit() {
+        commitCount++;
+    }
+
+    /** The space bar was held (the input method picker opens). */
+    public void trackSpaceLongPress() {
+        spaceLongPressCount++;
+    }
+
+    public static final class State {
+        public boolean active;
+    }
 }

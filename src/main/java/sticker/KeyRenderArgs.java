@@ -19,6 +19,8 @@ public final class KeyRenderArgs {
     public final int horizontalGap;
     public final SearchBar iconsSet = new SearchBar();
     public final ProximityInfo proximityInfo;
+    // a key of this keyboard is held down (cleared by the key repeat handler)
+    public boolean holdActive;
 
     public KeyRenderArgs(KeyboardLocale id, int width, int height, int baseHeight, int verticalGap, int horizontalGap) {
         this.id = id;

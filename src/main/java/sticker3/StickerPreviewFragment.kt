@@ -324,7 +324,7 @@ class StickerPreviewFragment : BaseViewBindingDialogFragment<ViewBinding>() {
     fun applyAndOpenTryout() {
         val activity = activity ?: return
         stickerViewModel.trackDetailPage(stickerViewModel.resultIntent, "apply")
-        TryoutKeyboardActivity.buildIntent(activity, THEME_THEME, "", null).also {
+        TryoutKeyboardActivity.newTypeIntent(activity, THEME_THEME, "", null).also {
             stickerViewModel.apply {
                     resultIntent.let { it1 ->
                         TrackSpecUtils.putIntentSpec(it, buildTrackSpec(it1, false))

@@ -25,6 +25,10 @@ class SubscribeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     val items: ArrayList<Item> = ArrayList()
 
+    /** The items, as the page's click handler reads them. */
+    val _items: ArrayList<Item>
+        get() = items
+
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
             is SubscribeHeader -> {

@@ -10,7 +10,7 @@ internal class OpenDesignerObserver(private val activity: ThemeContentActivity) 
     override fun invoke(designer: Designer?) {
         designer?.let {
             val intent = Intent(activity, DesignerActivity::class.java)
-            intent.putExtra("key_designer", it as Parcelable)
+            intent.putExtra("key_designer", it)
             activity.startActivity(intent)
         }
     }

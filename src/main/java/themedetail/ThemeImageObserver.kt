@@ -3,7 +3,7 @@ package themedetail
 import com.bumptech.glide.Glide
 import com.bralerix.ui.theme.detail.ThemeContentActivity
 import s1.h_2
-import util.DimensionUtils
+import coroutines.DimensionUtils
 import widget.RoundedTransformation
 import com.ikeyboard.theme.zombie.skull.R
 

@@ -27,6 +27,11 @@ object EventTracker {
     /** As [trackEvent]. */
     fun report(pageName: String, action: String, trackSpec: TrackSpec?) = trackEvent(pageName, action, trackSpec)
 
+    /** Reports a page event with its parameters. */
+    @JvmStatic
+    fun track(pageName: String, action: String, params: ParamsBuilder) = EventReporter.reportEvent(pageName, action, params)
+
+    @JvmStatic
     fun dispatchEvent(eventFlag: Int, pageName: String, action: String, bundle: Bundle) {
         bundle.remove("key_source")
         if (!pageName.startsWith("kb_port_")) {

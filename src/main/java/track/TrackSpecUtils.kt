@@ -40,6 +40,7 @@ object TrackSpecUtils {
         return spec
     }
 
+    @JvmStatic
     fun setPageNameFromIntent(spec: TrackSpec?, intent: Intent?) {
         if (intent == null || spec == null) return
         spec.pageName = intent.getPageName()
@@ -62,6 +63,7 @@ object TrackSpecUtils {
         }
     }
 
+    @JvmStatic
     fun toBundle(trackSpec: TrackSpec?): Bundle {
         val bundle = Bundle()
         if (trackSpec == null) return bundle
@@ -105,6 +107,7 @@ object TrackSpecUtils {
         return bundle
     }
 
+    @JvmStatic
     fun buildInstalledBundle(context: Context): ParamsBuilder {
         val builder = ParamsBuilder()
         val pushConfig = PushManagerHost.instance.getPushConfig(context)
@@ -134,6 +137,8 @@ object TrackSpecUtils {
 
     fun putIntentExtras(spec: TrackSpec, intent: Intent) = putIntentSpec(intent, spec)
 
+    fun putTrackSpec(intent: Intent, spec: TrackSpec) = putIntentSpec(intent, spec)
+
     fun getTrackSpec(intent: Intent?): TrackSpec? = fromIntent(intent)
 
     /** The spec's event parameters, as [toBundle]. */
@@ -148,6 +153,19 @@ object TrackSpecUtils {
 
     fun putLock(spec: TrackSpec, lock: Lock): TrackSpec = applyLock(spec, lock)
 
+    @JvmStatic
+    fun toExtra(trackSpec: TrackSpec?): Bundle = toBundle(trackSpec)
+
+    @JvmStatic
+    fun newExtra(context: Context): ParamsBuilder = buildInstalledBundle(context)
+
+    @JvmStatic
+    fun createParams(context: Context): ParamsBuilder = buildInstalledBundle(context)
+
+    @JvmStatic
+    fun applySpec(builder: ParamsBuilder, spec: TrackSpec) = putTrackSpec(builder, spec)
+
+    @JvmStatic
     fun applyLock(spec: TrackSpec, lock: Lock): TrackSpec {
         if (lock.type == 0) {
             spec.unlockType = "0"

@@ -51,4 +51,7 @@ public final class DateUtils {
     public static int getExifRotation(FileDescriptor fd) {
         return getRotation(fd);
     }
+
+    /** The keyboard drops the words the user removed from the candidates (blocking dictionary). */
+    public static boolean blockingEnabled = true;
 }

@@ -14,6 +14,11 @@ import app.splash.SplashArgs;
  */
 public final class EmojiEggPrefs {
 
+    /** Opens the app at the args' tab (through the splash). */
+    public static void launch(Context context, SplashArgs args) {
+        launchFallback(context, args, null);
+    }
+
     public static void launchFallback(Context context, SplashArgs args, Intent target) {
         Intent entry = new Intent(context, EntryActivity.class);
         entry.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

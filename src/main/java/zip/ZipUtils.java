@@ -5,6 +5,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -13,11 +15,15 @@ public final class ZipUtils {
     private ZipUtils() {
     }
 
-    /** Unpacks [zipFile] into the folder [targetDir]; entries that would land outside it are skipped. */
-    public static void unzip(File zipFile, String targetDir) throws IOException {
+    /**
+     * Unpacks [zipFile] into the folder [targetDir]; entries that would land outside it are skipped.
+     * Returns the files written.
+     */
+    public static List<File> unzip(File zipFile, String targetDir) throws IOException {
         File dir = new File(targetDir);
         String root = dir.getCanonicalPath() + File.separator;
         byte[] buffer = new byte[8192];
+        List<File> files = new ArrayList<>();
         try (InputStream in = new java.io.FileInputStream(zipFile); ZipInputStream zip = new ZipInputStream(in)) {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
@@ -33,6 +39,7 @@ public final class ZipUtils {
                 if (parent != null) {
                     parent.mkdirs();
                 }
+                files.add(out);
                 try (OutputStream os = new FileOutputStream(out)) {
                     int n;
                     while ((n = zip.read(buffer)) > 0) {
@@ -41,5 +48,6 @@ public final class ZipUtils {
                 }
             }
         }
+        return files;
     }
 }

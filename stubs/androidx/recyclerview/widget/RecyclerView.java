@@ -190,6 +190,38 @@ public class RecyclerView extends ViewGroup {
         mScrollListener = listener;
     }
 
+    public interface OnChildAttachStateChangeListener {
+        void onChildViewAttachedToWindow(View view);
+
+        void onChildViewDetachedFromWindow(View view);
+    }
+
+    private final ArrayList<OnChildAttachStateChangeListener> mChildAttachListeners = new ArrayList<>();
+
+    public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
+        mChildAttachListeners.add(listener);
+    }
+
+    public void removeOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
+        mChildAttachListeners.remove(listener);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        for (int i = mChildAttachListeners.size() - 1; i >= 0; i--) {
+            mChildAttachListeners.get(i).onChildViewAttachedToWindow(child);
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        for (int i = mChildAttachListeners.size() - 1; i >= 0; i--) {
+            mChildAttachListeners.get(i).onChildViewDetachedFromWindow(child);
+        }
+    }
+
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         mTouchListeners.add(listener);
     }

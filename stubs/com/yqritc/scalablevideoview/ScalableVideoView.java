@@ -15,7 +15,7 @@ import java.io.IOException;
 
 public class ScalableVideoView extends TextureView implements TextureView.SurfaceTextureListener {
 
-    protected MediaPlayer a;
+    public MediaPlayer a;
     protected ScalableType scalableType = ScalableType.NONE;
 
     public ScalableVideoView(Context context) {

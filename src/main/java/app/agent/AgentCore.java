@@ -49,6 +49,8 @@ public final class AgentCore implements ObjectConstructor {
 
     public static String deviceId;
     public static boolean hideModel;
+    /** Verbose statistics logs (list pages log their loads when set). */
+    public static boolean isDebugEnable;
     public static String advertisingId;
     public static boolean initialized;
     public static long lastSyncTime;

@@ -23,6 +23,17 @@ public final class AnalyticsReporter {
         this.callback = callback;
     }
 
+    /** Records a named event with the agent (its 1001 message), once a reporter is running. */
+    public static void logEvent(String event) {
+        AnalyticsReporter reporter = sInstance;
+        if (reporter == null) {
+            return;
+        }
+        android.os.Message message = reporter.dispatcher.handler.obtainMessage(1001);
+        message.obj = event;
+        reporter.dispatcher.handler.sendMessage(message);
+    }
+
     public final void addCommonParams(Bundle bundle) {
         String lang = "null";
         long timezone = TimeUnit.HOURS.convert(

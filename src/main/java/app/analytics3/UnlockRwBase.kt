@@ -1,8 +1,8 @@
 package app.analytics3
 
-import ads2.RewardedAdLoader
+import ads2.LazyHolder
 
-sealed class UnlockRwBase(name: String) : RewardedAdLoader(name) {
+sealed class UnlockRwBase(name: String) : LazyHolder(name) {
 
     object KmUnlockRwEvent : UnlockRwBase("km_unlock_rw")
 

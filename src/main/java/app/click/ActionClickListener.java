@@ -85,15 +85,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intent shareIntent = new Intent("android.intent.action.SEND");
                         shareIntent.setType("text/plain");
                         shareIntent.putExtra("android.intent.extra.TEXT", $content);
-                        Intent chooserIntent = Intent.createChooser(shareIntent, this$03.holder.context.getResources().getString(R.string.app_name));
+                        Intent chooserIntent = Intent.createChooser(shareIntent, this$03.panel.context.getResources().getString(R.string.app_name));
                         chooserIntent.addFlags(335544320);
-                        this$03.holder.context.startActivity(chooserIntent);
+                        this$03.panel.context.startActivity(chooserIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Context access$getContext = this$03.holder.context;
+                        Context access$getContext = this$03.panel.context;
                         Toast.makeText(access$getContext, access$getContext.getString(com.ikeyboard.theme.zombie.skull.R.string.text_share_failed), 0).show();
                     }
-                    Objects.requireNonNull(this$03.holder);
+                    Objects.requireNonNull(this$03.panel);
                     return;
                 }
                 return;
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 StickerItemListener $itemListener2 = (StickerItemListener) this.owner;
                 StickerResViewItem $item4 = (StickerResViewItem) this.payload;
-                StickerResViewHolder.Factory factory = StickerResViewHolder.factory;
+                StickerResViewHolder.Factory factory = StickerResViewHolder.Factory;
                 if ($itemListener2 != null) {
                     $itemListener2.onItemClick($item4);
                     return;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.facebook.appevents.j_2;
 import com.quaberia.diy.theme.ai.data.DiyBgAiItem;
 import com.kk.subscribe.ui.model.ProductConfig;
 import com.bralerix.selledor.data.SelleDorIntervalTimeItem;
@@ -25,15 +24,15 @@ import navigation.ActivityStarter;
 import selledor.holder.TimeItemHolder;
 import emoticon.list.EmoticonViewHolder;
 import newtheme.NewThemeItem;
-import params.TrackParams;
+import app.analytics.AnalyticsReporter;
 import theme.ThemeItemAdapter;
 import subscribe2.SubscribeAdapter;
 import track.EventReporter;
 import track.TrackSpecUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class DispatchClickListener implements View.OnClickListener {
     public final Object owner;
@@ -49,7 +48,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DiyBgAiItem $item = (DiyBgAiItem) this.payload;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($item, "$item");
-                Function1<Object, Unit> function1 = this$0.onItemClick;
+                Function1<Object, Unit> function1 = this$0.getOnItemClick();
                 if (function1 != null) {
                     function1.invoke($item);
                     return;
@@ -60,11 +59,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ProductConfig subscribeItem = (ProductConfig) this.payload;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 int $i$f$forEachIndexed = 0;
-                for (Object item$iv : this$02.items) {
+                for (Object item$iv : this$02.getItems()) {
                     int index$iv = $i$f$forEachIndexed + 1;
                     // The index wrapped past Integer.MAX_VALUE.
                     if ($i$f$forEachIndexed < 0) {
-                        j_2.H();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Item it = (Item) item$iv;
@@ -78,7 +77,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2:
                 Function1 $onClick = (Function1) this.owner;
                 SelleDorIntervalTimeItem $item2 = (SelleDorIntervalTimeItem) this.payload;
-                TimeItemHolder.Companion companion = TimeItemHolder.companion;
+                TimeItemHolder.Companion companion = TimeItemHolder.Companion;
                 Intrinsics.checkNotNullParameter($item2, "$item");
                 if ($onClick != null) {
                     $onClick.invoke($item2);
@@ -113,7 +112,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter($this_run, "$this_run");
                 Context context = App.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-                TrackParams.ParamsBuilder trackParams = TrackSpecUtils.buildInstalledBundle(context);
+                AnalyticsReporter.ParamsBuilder trackParams = TrackSpecUtils.buildInstalledBundle(context);
                 trackParams.putParam("open_type", Intrinsics.c_3);
                 EventReporter.reportEvent("force_popup", "click", trackParams);
                 String googleUrl = $this_run.getGpUrl();

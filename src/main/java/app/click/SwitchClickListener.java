@@ -13,11 +13,11 @@ import app.util.click.ErrorState;
 import app.wallpaper2.WallpaperHomeFragment;
 import selledor.holder.TimeItemHolder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import feed.ItemLiveDataHost;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class SwitchClickListener implements View.OnClickListener {
     public final Object owner;

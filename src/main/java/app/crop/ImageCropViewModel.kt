@@ -17,4 +17,6 @@ class ImageCropViewModel : ViewModel() {
     val uriState = MutableLiveData<Uri>()
     val uri: LiveData<Uri> = uriState
 
+    /** Saves the cropped picture; [uri] then gets its file. */
+    suspend fun saveCroppedBitmap(context: android.content.Context, bitmap: Bitmap) = applyCrop(context, bitmap)
 }

@@ -4,13 +4,16 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.android.inputmethod.core.dictionary.internal.a_2;
+
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class DictionaryCache {
 
     public final Locale locale;
-    public ConcurrentHashMap<String, com.android.inputmethod.core.dictionary.internal.Dictionary> dictionaryMap = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, a_2> dictionaryMap = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, a_2> dictionaries = dictionaryMap;
 
 
     public DictionaryCache() {
@@ -21,19 +24,19 @@ public final class DictionaryCache {
         this.locale = locale;
     }
 
-    public final com.android.inputmethod.core.dictionary.internal.Dictionary getDictionary(String type) {
+    public final a_2 getDictionary(String type) {
         if (dictionaryMap.containsKey(type)) {
             return dictionaryMap.get(type);
         }
         return null;
     }
 
-    public final void setDictionary(String type, com.android.inputmethod.core.dictionary.internal.Dictionary dictionary) {
+    public final void setDictionary(String type, a_2 dictionary) {
         if (TextUtils.isEmpty(type)) {
             return;
         }
 
-        com.android.inputmethod.core.dictionary.internal.Dictionary oldDictionary = dictionaryMap.remove(type);
+        a_2 oldDictionary = dictionaryMap.remove(type);
         if (dictionary != null) {
             dictionaryMap.put(type, dictionary);
         }

@@ -24,6 +24,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.engine.EngineLoader;
 import app.input.HinglishDictionary;
+import app.input.InputState;
+import ngram.PreviousWords;
+import ngram.SuggestionContext;
 import app.startup.AppSettings;
 import app.text.LocaleUtils;
 import result.SuggestionResult.SuggestedWord;
@@ -32,11 +35,10 @@ import dictfile.DictFileInfo;
 import event.EmojiEvent;
 import maindict.DictionaryGroup;
 import maindict.FileDictionary;
-import perf.PerfTimer;
+import app.perf.PerfTimer;
 import concurrent.ThreadPoolHolder;
 import service.ServiceManager;
 import service.ServiceType;
-import suggestion.SuggestionOptions;
 import result.SuggestionResult;
 import userdict.BlockingDictionary;
 import userdict.DictionaryCaches;
@@ -59,6 +61,9 @@ public final class DictionaryFacilitator {
             TYPE_USER
     };
 
+    // the dictionaries asked for candidates, in this order
+    public static final String[] DICTIONARY_TYPES = DEFAULT_DICT_TYPES;
+
     public String[] activeDictTypes = new String[]{TYPE_MAIN};
     public Context context;
     public DictionaryCache dictionaryGroup = new DictionaryCache();
@@ -71,14 +76,14 @@ public final class DictionaryFacilitator {
         this.context = context.getApplicationContext();
     }
 
-    public final void filterWordList(ArrayList<SuggestedWord> wordList, SuggestionResult res, SuggestionOptions option) {
+    public final void filterWordList(ArrayList<SuggestedWord> wordList, SuggestionResult res, InputState option) {
         Iterator iterator = wordList.iterator();
 
         while(iterator.hasNext()) {
             SuggestedWord word = (SuggestedWord)iterator.next();
             if ((word.score < 300) && TextUtils.isEmpty(res.getSuggestion(1))) {
                 iterator.remove();
-            } else if (TextUtils.isEmpty(option.composingText) && word.score < 300) {
+            } else if (TextUtils.isEmpty(option.composingBuffer) && word.score < 300) {
                 if (res.getSuggestion(1).toString().equals(word.word)) {
                     iterator.remove();
                 } else {
@@ -89,6 +94,20 @@ public final class DictionaryFacilitator {
             }
         }
 
+    }
+
+    // history candidates the user removed (blocking dictionary) are dropped
+    public final void processHistorySuggestions(ArrayList<SuggestedWord> suggestions, PreviousWords previousWords, SuggestionContext context) {
+        a_2 blocking = getDictionary(TYPE_BLOCKING);
+        if (blocking == null) {
+            return;
+        }
+        Iterator<SuggestedWord> iterator = suggestions.iterator();
+        while (iterator.hasNext()) {
+            if (blocking.isValidWord(iterator.next().word)) {
+                iterator.remove();
+            }
+        }
     }
 
     public final int getMaxFrequency(String word, Set<String> t) {
@@ -128,9 +147,9 @@ public final class DictionaryFacilitator {
         this.executor.execute(new Runnable() {
             public final void run() {
                 if (!TextUtils.isEmpty(path)) {
-                    FileUtils.delete(path);
+                    FileUtils.delete(new File(path));
                     if (!TextUtils.isEmpty(path) && path.contains("dictServer")) {
-                        FileUtils.delete(path.replace("dictServer", "dictLocal"));
+                        FileUtils.delete(new File(path.replace("dictServer", "dictLocal")));
                     }
                 }
 
@@ -367,7 +386,7 @@ public final class DictionaryFacilitator {
         dictionaryManager.initDictionaries();
         // A dictionary file exists but the main dictionary could not be loaded
         if (!TextUtils.isEmpty(DictionaryFileHelper.getDictionaryPath(dictionaryManager.context, locale, engineType)) && dictionary != null && !dictionary.isAvailable()) {
-            Objects.requireNonNull(PerfTimer.instance);
+            Objects.requireNonNull(PerfTimer.INSTANCE);
         }
     }
 

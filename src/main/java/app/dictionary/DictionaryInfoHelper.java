@@ -280,8 +280,8 @@ public final class DictionaryInfoHelper {
             return false;
         }
         if (file.exists()
-                && (!DictionaryRegistry.fileLengths.containsKey(file.getName())
-                || ((Long) DictionaryRegistry.fileLengths.get(file.getName())).longValue() == file.length())
+                && (!DictionaryRegistry.cache.containsKey(file.getName())
+                || ((Long) DictionaryRegistry.cache.get(file.getName())).longValue() == file.length())
                 && (dictLocalInfo == null || (file.length() == dictLocalInfo.dictSize))) {
             return true;
         }

@@ -98,8 +98,8 @@ public final class DictionaryManager {
                             }
                         }
                     }
-                    if (DictionaryInfoHelper.defaultDictInfos != null) {
-                        for (DictLocalInfo dictLocalInfo : DictionaryInfoHelper.defaultDictInfos) {
+                    if (DictionaryInfoHelper.defaultDictInfoList != null) {
+                        for (DictLocalInfo dictLocalInfo : DictionaryInfoHelper.defaultDictInfoList) {
                             DictionaryInfoHelper.getDictFile(context, dictLocalInfo, 1);
                         }
                     }

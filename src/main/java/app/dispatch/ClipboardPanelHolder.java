@@ -42,8 +42,8 @@ public final class ClipboardPanelHolder extends GlBufferHolder implements View.O
         context = aContext;
         clipboardStore = ClipboardHistory.getInstance();
         View view = (View) data;
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewIds.coverflow);
-        emptyView = (AppCompatTextView) view.findViewById(R.ViewIds.tv_clipboard_empty);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.coverflow);
+        emptyView = (AppCompatTextView) view.findViewById(R.id.tv_clipboard_empty);
         emptyView.setTextColor(ThemeManager.Holder.INSTANCE.getIntValue("colorSuggested", 0));
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -106,7 +106,7 @@ public final class ClipboardPanelHolder extends GlBufferHolder implements View.O
             return;
         }
         int id = view.getId();
-        if (id == R.ViewIds.tv1) {
+        if (id == R.id.tv1) {
             String text = (String) view.getTag();
 
             if (TextUtils.isEmpty(text)) {
@@ -128,14 +128,14 @@ public final class ClipboardPanelHolder extends GlBufferHolder implements View.O
 
         public ClipboardItemHolder(View itemView) {
             super(itemView);
-            row = itemView.findViewById(R.ViewIds.rl_clipboard_item);
-            textView = (TextView) itemView.findViewById(R.ViewIds.tv1);
-            topButton = itemView.findViewById(R.ViewIds.button_top);
-            shareButton = itemView.findViewById(R.ViewIds.button_share);
-            removeButton = itemView.findViewById(R.ViewIds.button_remove);
-            slideView = itemView.findViewById(R.ViewIds.slide);
-            topIcon = itemView.findViewById(R.ViewIds.iv_clipboard_item_top);
-            splitView = itemView.findViewById(R.ViewIds.view_button_split);
+            row = itemView.findViewById(R.id.rl_clipboard_item);
+            textView = (TextView) itemView.findViewById(R.id.tv1);
+            topButton = itemView.findViewById(R.id.button_top);
+            shareButton = itemView.findViewById(R.id.button_share);
+            removeButton = itemView.findViewById(R.id.button_remove);
+            slideView = itemView.findViewById(R.id.slide);
+            topIcon = itemView.findViewById(R.id.iv_clipboard_item_top);
+            splitView = itemView.findViewById(R.id.view_button_split);
         }
 
         @Override

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Objects;
 
 public final class LayoutChangeListener extends PanelItemCallback {
-    public final ThemePanelHolder owner;
+    public final AiPicToPicHost owner;
 
-    public LayoutChangeListener(ThemePanelHolder aOwner, List listeners, LatinIME inputMethodService) {
+    public LayoutChangeListener(AiPicToPicHost aOwner, List listeners, LatinIME inputMethodService) {
         super(listeners, inputMethodService);
         owner = aOwner;
     }

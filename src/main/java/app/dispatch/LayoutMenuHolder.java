@@ -49,17 +49,17 @@ public final class LayoutMenuHolder extends GlBufferHolder implements View.OnCli
         LatinIME inputMethodService = LatinIME.instance;
         View view = (SettingsLinearLayout) aView;
         normalLayout = (ViewGroup) view.findViewById(androidx.core.R.id.normal);
-        splitLayout = (ViewGroup) view.findViewById(R.ViewIds.split);
-        oneHandLayout = (ViewGroup) view.findViewById(R.ViewIds.one_hand);
-        floatLayout = (ViewGroup) view.findViewById(R.ViewIds.fl_float);
-        normalText = (AppCompatTextView) view.findViewById(R.ViewIds.normal_text);
-        splitText = (AppCompatTextView) view.findViewById(R.ViewIds.split_text);
-        oneHandText = (AppCompatTextView) view.findViewById(R.ViewIds.one_hand_text);
-        floatText = (AppCompatTextView) view.findViewById(R.ViewIds.float_text);
-        normalImage = (AppCompatImageView) view.findViewById(R.ViewIds.normal_img);
-        splitImage = (AppCompatImageView) view.findViewById(R.ViewIds.split_img);
-        oneHandImage = (AppCompatImageView) view.findViewById(R.ViewIds.one_hand_img);
-        floatImage = (AppCompatImageView) view.findViewById(R.ViewIds.float_img);
+        splitLayout = (ViewGroup) view.findViewById(R.id.split);
+        oneHandLayout = (ViewGroup) view.findViewById(R.id.one_hand);
+        floatLayout = (ViewGroup) view.findViewById(R.id.fl_float);
+        normalText = (AppCompatTextView) view.findViewById(R.id.normal_text);
+        splitText = (AppCompatTextView) view.findViewById(R.id.split_text);
+        oneHandText = (AppCompatTextView) view.findViewById(R.id.one_hand_text);
+        floatText = (AppCompatTextView) view.findViewById(R.id.float_text);
+        normalImage = (AppCompatImageView) view.findViewById(R.id.normal_img);
+        splitImage = (AppCompatImageView) view.findViewById(R.id.split_img);
+        oneHandImage = (AppCompatImageView) view.findViewById(R.id.one_hand_img);
+        floatImage = (AppCompatImageView) view.findViewById(R.id.float_img);
         normalLayout.setOnClickListener(this);
         splitLayout.setOnClickListener(this);
         oneHandLayout.setOnClickListener(this);
@@ -95,17 +95,17 @@ public final class LayoutMenuHolder extends GlBufferHolder implements View.OnCli
         }
         if (AppSettings.isOneHandMode()) {
             oneHandLayout.setActivated(true);
-            selectedView = view.findViewById(R.ViewIds.one_hand_selected);
+            selectedView = view.findViewById(R.id.one_hand_selected);
         } else if (supportsSplit && setting.isSplitMode()) {
             splitLayout.setActivated(true);
-            selectedView = view.findViewById(R.ViewIds.split_selected);
-        } else if (androidx.constraintlayout.core.parser.FloatingState.isFloating()) {
+            selectedView = view.findViewById(R.id.split_selected);
+        } else if (androidx.constraintlayout.core.parser.a_2.e()) {
             floatLayout.setActivated(true);
-            selectedView = view.findViewById(R.ViewIds.float_selected);
+            selectedView = view.findViewById(R.id.float_selected);
         }
         else {
             normalLayout.setActivated(true);
-            selectedView = view.findViewById(R.ViewIds.normal_selected);
+            selectedView = view.findViewById(R.id.normal_selected);
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) selectedView.getLayoutParams();
         params.setMargins(margin, margin, margin, margin);
@@ -152,11 +152,11 @@ public final class LayoutMenuHolder extends GlBufferHolder implements View.OnCli
         view.setActivated(true);
         AppSettings setting = (AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
         switch (view.getId()) {
-            case R.ViewIds.one_hand:
+            case R.id.one_hand:
                 if (singleHandKeyboardOpen) {
                     return;
                 }
-                if (androidx.constraintlayout.core.parser.FloatingState.isFloating()) {
+                if (androidx.constraintlayout.core.parser.a_2.e()) {
                     // 悬浮模式移除
                     // 切换成单手
                     AppSettings.setOneHandMode(Boolean.TRUE);
@@ -176,11 +176,11 @@ public final class LayoutMenuHolder extends GlBufferHolder implements View.OnCli
                     setLayout.setupOneHandMode();
                 }
                 break;
-            case R.ViewIds.split:
+            case R.id.split:
                 if (setting.isSplitMode()) {
                     break;
                 }
-                if (androidx.constraintlayout.core.parser.FloatingState.isFloating()) {
+                if (androidx.constraintlayout.core.parser.a_2.e()) {
                     // 悬浮模式移除
                     FloatingKeyboardManager.getInstance().setFloatKeyboardMode(false);
                 }
@@ -198,8 +198,8 @@ public final class LayoutMenuHolder extends GlBufferHolder implements View.OnCli
                 KeyboardSpec.reload();
                 InputViewUtils.getSuggestionView().refresh();
                 break;
-            case R.ViewIds.fl_float:
-                if (androidx.constraintlayout.core.parser.FloatingState.isFloating()) {
+            case R.id.fl_float:
+                if (androidx.constraintlayout.core.parser.a_2.e()) {
                     return;
                 }
                 if (setting.isSplitMode()) {
@@ -215,7 +215,7 @@ public final class LayoutMenuHolder extends GlBufferHolder implements View.OnCli
                 FloatingKeyboardManager.getInstance().setFloatKeyboardMode(true);
                 break;
             case androidx.core.R.id.normal:
-                if (androidx.constraintlayout.core.parser.FloatingState.isFloating()) {
+                if (androidx.constraintlayout.core.parser.a_2.e()) {
                     FloatingKeyboardManager.getInstance().setFloatKeyboardMode(false);
                     return;
                 }

@@ -8,9 +8,9 @@ import java.util.List;
 import java.util.Objects;
 
 public final class LayoutResetListener extends PanelItemCallback {
-    public final ThemePanelHolder owner;
+    public final AiPicToPicHost owner;
 
-    public LayoutResetListener(ThemePanelHolder aOwner, List listeners, LatinIME inputMethodService) {
+    public LayoutResetListener(AiPicToPicHost aOwner, List listeners, LatinIME inputMethodService) {
         super(listeners, inputMethodService);
         owner = aOwner;
     }

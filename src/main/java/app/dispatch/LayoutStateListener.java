@@ -4,15 +4,15 @@ import com.android.inputmethod.latin.LatinIME;
 
 import app.sticker2.PanelItemCallback;
 import app.theme.Theme2;
-import profile.KeyboardProfile;
+import builtin.KeyboardProfile;
 
 import java.util.List;
 import java.util.Objects;
 
 public final class LayoutStateListener extends PanelItemCallback {
-    public final ThemePanelHolder owner;
+    public final AiPicToPicHost owner;
 
-    public LayoutStateListener(ThemePanelHolder aOwner, List listeners, LatinIME inputMethodService) {
+    public LayoutStateListener(AiPicToPicHost aOwner, List listeners, LatinIME inputMethodService) {
         super(listeners, inputMethodService);
         owner = aOwner;
     }
@@ -22,7 +22,7 @@ public final class LayoutStateListener extends PanelItemCallback {
         if (item instanceof KeyboardProfile) {
             Objects.requireNonNull(this.owner);
         } else {
-            ThemePanelHolder owner = this.owner;
+            AiPicToPicHost owner = this.owner;
             String key = item.key;
             Objects.requireNonNull(owner);
         }

@@ -21,7 +21,7 @@ class TaskRunnable(val payload: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val holder = payload as ThemePanelHolder
+                val holder = payload as AiPicToPicHost
                 val downloadIntent = MyDownloadsActivity.newIntent(holder.context, "diy")
                 downloadIntent.addFlags(335544320)
                 holder.context.startActivity(downloadIntent)
@@ -47,7 +47,7 @@ class TaskRunnable(val payload: Any, val kind: Int) : Runnable {
                                 try {
                                     var res: Resources? = helper.context.resources
                                     // pack themes fall back to the non-flat layout
-                                    if (ThemeManager.findPackTheme(helper.themePackage) != null) {
+                                    if (ThemeManager.Holder.INSTANCE.findPackTheme(helper.themePackage) != null) {
                                         res = null
                                     }
                                     val flatLayoutId =

@@ -2,7 +2,6 @@ package app.dispatch2;
 
 import a4.j_2;
 
-import androidx.activity.result.a_2;
 import androidx.camera.camera2.interop.CaptureRequestOptions;
 import androidx.camera.core.impl.Config;
 
@@ -74,7 +73,7 @@ public final class MultiCallback implements
         }
         BritenixProfileAdapter.Listener listener = adapter.listener;
         if (listener != null) {
-            ((a_2) listener).c(visibility);
+            listener.onEmptyVisibility(visibility);
         }
         adapter.notifyDataSetChanged();
     }

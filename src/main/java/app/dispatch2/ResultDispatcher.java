@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import adbanner.MaxAdViewWrapper;
 import ads.AdEventBridge;
+import ads.events.FullScreenAdCallback;
 import app.agent.AgentCore;
 import app.agent.AppStartup;
 import app.zalrito.listeners.ThemeConfigHolder;
@@ -153,7 +154,7 @@ public final class ResultDispatcher implements CallbackToFutureAdapter.Resolver,
     @Override
     public final void run() {
         DownloadRecommendFragment downloadRecommendFragment = (DownloadRecommendFragment) this.target;
-        DownloadRecommendFragment.Companion companion = DownloadRecommendFragment.companion;
+        DownloadRecommendFragment.Companion companion = DownloadRecommendFragment.Companion;
         NullChecks.checkParameter(downloadRecommendFragment, "this$0");
         downloadRecommendFragment.openTextArt();
     }
@@ -265,7 +266,7 @@ public final class ResultDispatcher implements CallbackToFutureAdapter.Resolver,
                                     final String pageName = DiyThemeTracker.pageName;
                                     trackSpec.putExtra("page_name", pageName);
                                     trackSpec.putExtra("enter_type", s);
-                                    trackSpec.putExtra("oid", MibeTroUnlockRw.instance.oid);
+                                    trackSpec.putExtra("oid", MibeTroUnlockRw.INSTANCE.getOid());
                                     final AnalyticsReporter.ParamsBuilder paramsBuilder = TrackSpecUtils.buildInstalledBundle(context);
                                     for (Map.Entry entry : trackSpec.getExtras().entrySet()) {
                                         paramsBuilder.putParam((String)entry.getKey(), (String)entry.getValue());
@@ -276,7 +277,7 @@ public final class ResultDispatcher implements CallbackToFutureAdapter.Resolver,
                             else {
                                 ViewBinding binding = fragment.binding;
                                 NullChecks.checkValue(binding);
-                                ConstraintLayout root = ((DiyBgAiUnlockSheetBinding)binding).progressLoading.root;
+                                ConstraintLayout root = ((DiyBgAiUnlockSheetBinding)binding).progressLoading.rootView;
                                 NullChecks.checkExpression(root, "binding.progressLoading.root");
                                 y_2.t(root);
                             }
@@ -321,7 +322,7 @@ public final class ResultDispatcher implements CallbackToFutureAdapter.Resolver,
                             final String pageName = DiyThemeTracker.pageName;
                             spec.putExtra("page_name", pageName);
                             spec.putExtra("enter_type", enterType);
-                            spec.putExtra("oid", DiyUnlockRw.instance.oid);
+                            spec.putExtra("oid", DiyUnlockRw.INSTANCE.getOid());
                             final AnalyticsReporter.ParamsBuilder builder = TrackSpecUtils.buildInstalledBundle(activity);
                             for (Map.Entry entry : spec.getExtras().entrySet()) {
                                 builder.putParam((String)entry.getKey(), (String)entry.getValue());
@@ -359,7 +360,7 @@ public final class ResultDispatcher implements CallbackToFutureAdapter.Resolver,
                                 final String pageNameValue = (pageName != null) ? String.valueOf(pageName) : "";
                                 spec.putExtra("page_name", pageNameValue);
                                 spec.putExtra("enter_type", enterType);
-                                spec.putExtra("oid", AutoWallpaperUnlockRw.instance.oid);
+                                spec.putExtra("oid", AutoWallpaperUnlockRw.INSTANCE.getOid());
                                 final AnalyticsReporter.ParamsBuilder paramsBuilder = TrackSpecUtils.buildInstalledBundle(activity);
                                 Iterator iterator = spec.getExtras().entrySet().iterator();
                                 while (iterator.hasNext()) {
@@ -382,7 +383,7 @@ public final class ResultDispatcher implements CallbackToFutureAdapter.Resolver,
             case 12: {
                 final ZalleRioDetailActivity activity = (ZalleRioDetailActivity)this.target;
                 final ActivityResult result = (ActivityResult)obj;
-                ZalleRioDetailActivity.IntentFactory intentFactory = ZalleRioDetailActivity.intentFactory;
+                ZalleRioDetailActivity.IntentFactory intentFactory = ZalleRioDetailActivity.IntentFactory;
                 NullChecks.checkParameter(activity, "this$0");
                 NullChecks.checkExpression(result, "result");
                 final int resultCode = result.getResultCode();
@@ -418,7 +419,7 @@ public final class ResultDispatcher implements CallbackToFutureAdapter.Resolver,
             case 18: {
                 final MainActivity activity = (MainActivity)this.target;
                 final ActivityResult result = (ActivityResult)obj;
-                MainActivity.IntentFactory intentFactory = MainActivity.launcher;
+                MainActivity.Companion intentFactory = MainActivity.Companion;
                 NullChecks.checkParameter(activity, "this$0");
                 final int resultCode = result.getResultCode();
                 final int requestCode = -1;

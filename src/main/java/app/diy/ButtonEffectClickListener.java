@@ -66,11 +66,11 @@ public final class ButtonEffectClickListener implements View.OnClickListener {
             EffectDownloadRegistry registry = EffectDownloadRegistry.getInstance();
             ButtonEffectDownloadCallback callback = new ButtonEffectDownloadCallback(owner, pendingHolder);
             File file = registry.getFile(pendingEffect.id + ".zip");
-            DownloadTask task = DownloadManager.Holder.INSTANCE.createTask(pendingEffect.downloadUrl, file.getAbsolutePath());
-            task.setListener(registry);
+            DownloadTask task = DownloadManager.InstanceHolder.INSTANCE.addTask(pendingEffect.downloadUrl, file.getAbsolutePath());
+            task.addListener(registry);
             task.priority = 10;
-            task.request.tag = pendingEffect;
-            DownloadManager.Holder.INSTANCE.enqueue(task);
+            task.loadInfo.tag = pendingEffect;
+            DownloadManager.InstanceHolder.INSTANCE.queueTask(task);
             synchronized (registry.callbacks) {
                 registry.callbacks.put(pendingEffect.id, callback);
                 callback.showProgress();

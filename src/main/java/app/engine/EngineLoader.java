@@ -80,7 +80,7 @@ public final class EngineLoader {
                 new e3.e_2().b(context, libraryName);
             }
             catch (Error error) {
-                util.ErrorLogger.logError("Could not load native latinime library " + libraryName, error);
+                util.Logger.logError("Engine", "Could not load native latinime library " + libraryName, error);
             }
         }
         RnnDictLoader rnnDictLoader = RnnDictLoader.instance;
@@ -155,7 +155,7 @@ public final class EngineLoader {
                 if (LatinIME.instance != null) {
                     InputManager inputManager = InputManager.instance;
                     inputManager.rebuildDisplay();
-                    inputManager.candidateView.show("main");
+                    inputManager.candidateView.addWord("main");
                 }
             }
             catch (Error error) {

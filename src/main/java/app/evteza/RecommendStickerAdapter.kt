@@ -11,7 +11,7 @@ import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.data.model.Item
 import com.bralerix.data.model.ResStickerElement
 import com.bralerix.ui.list.StickerResViewItem
-import common.AiPicToPicHost
+import common.CoolFontBackgrounds
 import databinding.ItemRecommendStickerBinding
 import app.recommend.RecommendAdapter
 
@@ -45,7 +45,7 @@ class RecommendStickerAdapter(
                     y_2.t(holder.binding.tvCount)
                 }
                 holder.binding.root.setOnClickListener { onItemClick.invoke(item) }
-                holder.binding.root.setBackgroundResource(AiPicToPicHost.itemBackgrounds[position % 6])
+                holder.binding.root.setBackgroundResource(CoolFontBackgrounds.backgrounds[position % 6])
             }
         }
     }

@@ -20,11 +20,11 @@ import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.gravity.GravityView;
 import app.startup2.AppContextHolder;
 import app.keyboard.KeyboardConfig;
-import geometry.Vector2;
+import common.Vector2;
 import app.keyboard.draw.InputViewUtils;
 import app.gravity2.GravityField;
-import physics.CachedElement;
-import physics.PhysicsWorld;
+import dynamics.CachedElement;
+import dynamics.PhysicsWorld;
 import app.theme.Theme2;
 
 /**
@@ -147,27 +147,27 @@ public final class GravityController {
             }
 
             // Count how many readings in a row stayed within the threshold.
-            float deltaX = Math.abs(xForce - field.lastX);
-            float deltaY = Math.abs(yForce - field.lastY);
+            float deltaX = Math.abs(xForce - field.touchX);
+            float deltaY = Math.abs(yForce - field.touchY);
             if (deltaX < threshold) {
-                if (field.stableCountX < 10) {
-                    field.stableCountX++;
+                if (field.offsetX < 10) {
+                    field.offsetX++;
                 }
             } else {
-                field.stableCountX = 0;
+                field.offsetX = 0;
             }
             if (deltaY < threshold) {
-                if (field.stableCountY < 10) {
-                    field.stableCountY++;
+                if (field.offsetY < 10) {
+                    field.offsetY++;
                 }
             } else {
-                field.stableCountY = 0;
+                field.offsetY = 0;
             }
 
             // Only push new forces while the reading is still changing.
-            if (field.stableCountX < 10 || field.stableCountY < 10) {
-                field.lastX = xForce;
-                field.lastY = yForce;
+            if (field.offsetX < 10 || field.offsetY < 10) {
+                field.touchX = xForce;
+                field.touchY = yForce;
                 int childCount = field.container.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     Vector2 force = new Vector2(xForce, yForce);

@@ -59,7 +59,7 @@ public final class SuggestionTextEntry extends ItemBinder {
                     keyboardView.previewController.showKeyPreview(null, textView.getText().toString(), (int) view.getX(), (int) view.getY(),
                             view.getWidth(), previewHeightInPx, previewTextSizeInPx);
                 }
-                EmojiEvent.Payload payload = new EmojiEvent.Payload();
+                EmojiEvent.EventPayload payload = new EmojiEvent.EventPayload();
                 EventBus.getDefault().post(new EmojiEvent(18, payload));
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (keyboardView != null) {

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 
 import com.ikeyboard.theme.zombie.skull.R;
 
-import gu.BoxShape;
-import gu.CircleShape;
-import gu.Shape;
+import shapes.BoxShape;
+import shapes.CircleShape;
+import shapes.Shape;
 
-import hu.Vector2;
+import common.Vector2;
 
-import iu.BodyDef;
-import iu.BodyFixture;
-import iu.CachedElement;
-import iu.PhysicsWorld;
+import dynamics.BodyDef;
+import dynamics.BodyFixture;
+import dynamics.CachedElement;
+import dynamics.PhysicsWorld;
 
 import java.util.Random;
 

@@ -148,7 +148,7 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
 
                             "wallpaper" -> {
                                 activity.selectTab(1, true)
-                                activity.wallpaperFragment.selectPage(item.pageName)
+                                activity.wallpaperFragment.scrollToCategory(item.pageName)
                             }
 
                             "sound" -> {
@@ -189,7 +189,7 @@ class KeyboardTabFragment : BaseFragment<ThemeHomeBinding>() {
                 val spec = DiyThemeTracker.createPageSpec("Home").apply {
                     putExtra("test_group", if (lightGrayTheme) "1" else "0")
                 }
-                val intent = CreateThemeActivity.factory.createIntent(requireActivity(), spec, false)
+                val intent = CreateThemeActivity.createIntent(requireActivity(), spec, false)
                 ActivityStarter.startFromFragment(this@KeyboardTabFragment, intent)
             }
 

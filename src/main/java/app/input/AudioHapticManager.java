@@ -55,7 +55,7 @@ public final class AudioHapticManager {
         // Services are fetched on the IO scheduler, the sound setup runs on the main thread.
         Completable.fromAction(this::initServices).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             @Override
-            public final void onError(Throwable e) {
+            public final void onComplete() {
                 isSoundEnable = isRingerNormal();
                 if (isSoundEnable && soundPool == null) {
                     try {
@@ -65,12 +65,12 @@ public final class AudioHapticManager {
                     } catch (Throwable ignored) {
                         Logger.error(ignored);
                     }
-                    selectSoundPlayer(AppContextHolder.getInstance().getContext());
                 }
+                if (isSoundEnable) selectSoundPlayer(AppContextHolder.getInstance().getContext());
             }
 
             @Override public final void onSubscribe(Disposable disposable) {}
-            @Override public final void onComplete() {}
+            @Override public final void onError(Throwable e) {}
         });
     }
 
@@ -113,7 +113,7 @@ public final class AudioHapticManager {
 
             if (arrayList == null || arrayList.isEmpty()) {
                 soundPlayer = new SoundPlayer(soundPool, context, themeSound);
-                if (soundPlayer.source == null && (soundPlayer.soundId == 0 || soundPlayer.soundPool == null))
+                if (soundPlayer.audioManager == null && (soundPlayer.normalSoundId == 0 || soundPlayer.soundPool == null))
                     failed = true;
             }
 
@@ -123,7 +123,7 @@ public final class AudioHapticManager {
 
             else {
                 soundPlayer = new SoundPlayer(soundPool, context, themeSound);
-                if (soundPlayer.source == null && (soundPlayer.soundId == 0 || soundPlayer.soundPool == null))
+                if (soundPlayer.audioManager == null && (soundPlayer.normalSoundId == 0 || soundPlayer.soundPool == null))
                     failed = true;
             }
         }
@@ -168,9 +168,9 @@ public final class AudioHapticManager {
             boolean handled = true;
             if (pool != null) {
                 Theme2 theme = ThemeManager.Holder.INSTANCE.currentTheme;
-                int soundId = theme != null ? theme.loadSound(emojiItem, pool) : -1;
+                int soundId = theme != null ? theme.playKeySound(emojiItem, pool) : -1;
                 if (soundId > 0) {
-                    streamPlayer.playSoundId(soundId);
+                    streamPlayer.playWithRetry(soundId);
                 } else if (soundId != -1) {
                     handled = false;
                 }

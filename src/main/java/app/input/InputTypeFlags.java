@@ -48,7 +48,7 @@ public final class InputTypeFlags {
 
         boolean notListed = false;
         if (InputType.TYPE_CLASS_TEXT == inputClass) {
-            int[] variations = InputTypeUtils.SPECIAL_VARIATIONS;
+            int[] variations = InputTypeUtils.sNoAutoCorrectionVariations;
             notListed = true;
             for (int i = 0; i < 4; i++) {
                 if (textType == variations[i]) {

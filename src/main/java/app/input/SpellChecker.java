@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.startup2.AppContextHolder;
 import app.dictionary.DictionaryFacilitator;
-import logging.Logger;
+import util.Logger;
 import spell.DetailedSpellResult;
 import result.SuggestionResult;
 import wordbreak.ThaiTokenizer;

@@ -2,8 +2,9 @@ package app.input2;
 
 import android.text.TextUtils;
 
-import analytics.Analytics;
+import stats.Analytics;
 import app.engine.DictionaryEngine;
+import app.suggestion.SuggestionStrategy;
 import app.input.InputState;
 import app.inputstate.InputSession;
 import app.startup.AppSettings;
@@ -38,7 +39,7 @@ public final class CandidateSelectListener implements AdScene {
      */
     @Override
     public void onCandidateSelected(int x, final SuggestionResult.SuggestedWord word) {
-        Objects.requireNonNull(owner.inputState.state);
+        Objects.requireNonNull(owner.inputState.composer);
         y_2.z(word.dictionary, word.score);
         owner.recordKeyword(word.word);
 
@@ -46,17 +47,17 @@ public final class CandidateSelectListener implements AdScene {
         Analytics plugin = Analytics.getInstance();
         plugin.flush();
 
-        InputState state = owner.inputState.state;
+        InputState state = owner.inputState.composer;
         if (!state.locked) {
             if (y_2.g(state.currentWord(), word.word)) {
                 y_2.f++;
                 y_2.a = 0;
                 androidx.appcompat.widget.a_2.g(android.support.v4.media.e_2.b("补全--点击--上屏: "), y_2.f);
-            } else if (x == 1 && owner.inputState.options.autoCorrect && !word.word.equals(owner.inputState.state.currentWord())) {
+            } else if (x == 1 && ((AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING)).isAutoCorrectEnabled() && !word.word.equals(owner.inputState.composer.currentWord())) {
                 y_2.i++;
                 y_2.a = 3;
                 androidx.appcompat.widget.a_2.g(android.support.v4.media.e_2.b("纠错--点击--上屏: "), y_2.i);
-            } else if (!TextUtils.equals(owner.inputState.state.currentWord(), word.word)) {
+            } else if (!TextUtils.equals(owner.inputState.composer.currentWord(), word.word)) {
                 if (y_2.D) {
                     y_2.j++;
                     y_2.a = 6;
@@ -77,8 +78,8 @@ public final class CandidateSelectListener implements AdScene {
             }
         }
         AppSettings settings = (AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
-        owner.inputState.session.beginBatch();
-        if (owner.inputState.mode == 4 && word.word.length() > 0 && (!owner.inputState.state.locked)) {
+        owner.inputState.connectionState.beginBatch();
+        if (owner.inputState.inputAction == 4 && word.word.length() > 0 && (!owner.inputState.composer.locked)) {
             int firstCodePoint = Character.codePointAt(word.word, 0);
             if (!(settings.isDelimiter(firstCodePoint)) || (settings.isSpecialDelimiter(
                     firstCodePoint))) {
@@ -88,16 +89,16 @@ public final class CandidateSelectListener implements AdScene {
         }
         owner.candidatePicked = true;
         owner.updateSuggestions(word.word, 1, "");
-        owner.inputState.session.endBatch();
+        owner.inputState.connectionState.endBatch();
 
-        owner.inputState.mode = 4;
+        owner.inputState.inputAction = 4;
         boolean isKeepSuggestions = false;
         if (word.isSpecial(0) || word.isSpecial(10)) {
-            isKeepSuggestions = !(((DictionaryEngine) owner.dictionaryFacilitator).isKnownWord(word.word));
+            isKeepSuggestions = !(((SuggestionStrategy) owner.dictionaryFacilitator).isKnownWord(word.word));
         }
 
         if (isKeepSuggestions) {
-            UserBinaryDictionary dictionary = ((UserBinaryDictionary) ((DictionaryEngine) owner.dictionaryFacilitator).dictionaryFacilitator.getDictionary(
+            UserBinaryDictionary dictionary = ((UserBinaryDictionary) ((SuggestionStrategy) owner.dictionaryFacilitator).dictionaryFacilitator.getDictionary(
                     "user"));
             isKeepSuggestions = dictionary != null && dictionary.isEnabled();
         }

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import com.android.billingclient.api.y_2;
 import com.facebook.appevents.j_2;
 
-import app.analytics.Analytics;
+import stats.Analytics;
 import result.SuggestionResult;
 import app.dictionary.DictionaryFacilitator;
 import app.engine.DictionaryEngine;
@@ -23,7 +23,7 @@ import app.startup.AppSettings;
 import app.state.TimestampHolder;
 import app.suggestion.SuggestionStrategy;
 import app.text.WordState;
-import app.util.ActivityStarter;
+import at.ActivityStarter;
 import service.ServiceManager;
 import service.ServiceType;
 
@@ -44,17 +44,17 @@ public final class InputManager {
     public SuggestionController suggestionHandler;
     public boolean pending;
     public SuggestionResult themeHolder;
-    public int lastAction;
+    public int inputAction;
     public int candidateStart = -1;
     public int candidateEnd = -1;
 
     public final void sendWeakCallback(InputListener slot) {
         SuggestionController controller = this.suggestionHandler;
-        Message message = controller.handler.obtainMessage(2016);
+        Message message = controller.listenerHandler.obtainMessage(2016);
         message.arg1 = 0;
         message.arg2 = 0;
         message.obj = new WeakReference<>(slot);
-        controller.handler.sendMessageDelayed(message, 0L);
+        controller.listenerHandler.sendMessageDelayed(message, 0L);
     }
 
     public final void commitText(String text, boolean callListeners) {
@@ -72,7 +72,7 @@ public final class InputManager {
             this.composer.reset();
             this.suggestionHandler.sessionState = ComposingState.EMPTY;
         }
-        if (this.lastAction == 4) {
+        if (this.inputAction == 4) {
             this.suggestionHandler.maybeInsertSpace();
         }
         if (!committing) {
@@ -81,7 +81,7 @@ public final class InputManager {
         }
         this.connectionState.commitText(str2, 1, callListeners);
         this.connectionState.endBatch();
-        this.lastAction = 0;
+        this.inputAction = 0;
         this.suggestionHandler.lastCommittedText = str2;
         this.suggestionHandler.scheduleUpdate(0);
         this.committing = false;
@@ -130,7 +130,7 @@ public final class InputManager {
             }
             TextInputSession start = this.connectionState;
             int inputType = currentInputEditorInfo.inputType;
-            boolean b_2 = 4 == this.lastAction;
+            boolean b_2 = 4 == this.inputAction;
             start.inputConnection = start.getInputConnection();
             if (start.inputConnection == null) {
                 inputType = 0;
@@ -204,11 +204,11 @@ public final class InputManager {
 
     public final void sendCallback(InputListener dm) {
         SuggestionController controller = this.suggestionHandler;
-        Message message = controller.handler.obtainMessage(2017);
+        Message message = controller.listenerHandler.obtainMessage(2017);
         message.arg1 = 0;
         message.arg2 = 0;
         message.obj = dm;
-        controller.handler.sendMessageDelayed(message, 0L);
+        controller.listenerHandler.sendMessageDelayed(message, 0L);
     }
 
     public final void clearPending() {

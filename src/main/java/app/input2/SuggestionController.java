@@ -33,12 +33,12 @@ import result.SuggestionResult;
 import app.input.AppLocale;
 import app.input.ComposingState;
 import app.input.InputState;
-import ip.DeviceUtils;
-import j0.PerfStats;
-import j0.PerfTimer;
-import app.inputstate.EditorInfoHolder;
+import util.DeviceUtils;
+import app.perf.PerfStats;
+import app.perf.PerfTimer;
+import app.inputstate.InputSession;
 import app.text.HexUtils;
-import app.text.LazyHolder;
+import text.WordRange;
 import app.text.WordState;
 import app.state.DownloadCache;
 import widget.CombinedCollector;
@@ -60,6 +60,7 @@ import java.util.Iterator;
  */
 public final class SuggestionController {
 
+    // keys deleted in a row; from 10 on the delete key repeats faster and stops fixing spaces
     public static int sharedValue;
 
     public long spaceTime;
@@ -70,7 +71,7 @@ public final class SuggestionController {
     public UiHandler uiHandler;
     public ListenerHandler listenerHandler;
 
-    public ArrayList listeners;
+    public ArrayList<WeakReference<InputListener>> listeners;
     public DictionaryEngine dictionaryFacilitator;
     public ComposingState sessionState;
     public KeyRenderArgs keyboardState;
@@ -84,6 +85,14 @@ public final class SuggestionController {
     public boolean needsRefresh = false;
     public boolean pendingCorrection;
     public boolean suggestionsEnabled = true;
+    public String lastCommittedText;
+    public boolean candidatePicked;
+    // the next selection update comes from the keyboard's own edit and is not a cursor move
+    public boolean ignoreNextSelectionUpdate;
+    // the typed word was committed as it was offered; a delete right after counts as a perfect-match undo
+    public boolean perfectMatchPending;
+    // the delete key right after an auto-correction puts the typed word back
+    public boolean revertEnabled = true;
 
     public SuggestionController(@NonNull DictionaryEngine facilitator) {
         InputManager input = InputManager.instance;
@@ -249,7 +258,7 @@ public final class SuggestionController {
         int i;
         KeyRenderArgs keyRenderArgs = this.keyboardState;
         if (keyRenderArgs != null) {
-            int f = keyRenderArgs.keyboard.layoutType;
+            int f = keyRenderArgs.id.elementId;
             if (f == 3 || f == 4) {
                 i = 3;
             } else if (f == 1) {
@@ -506,7 +515,7 @@ public final class SuggestionController {
                 } else {
                     this.inputState.composer.appendCodePoint(event.codePoint, event.x, event.y);
                 }
-                if (this.inputState.composer.typeMode == 1) {
+                if (this.inputState.composer.codePointCount == 1) {
                     this.inputState.composer.keyboardMode = getKeyboardMode();
                 }
                 //更新正在输入的内容
@@ -660,6 +669,12 @@ public final class SuggestionController {
         }
     }
 
+    // the cursor keys of the edit board: the word goes in as typed, then the cursor moves a character
+    public final void moveCursor(int direction) {
+        commitCurrentWord("");
+        this.inputState.sendKeyPress(direction > 0 ? 22 : 21);
+    }
+
     public final void refreshSuggestions() {
         notifyStateChanged();
         scheduleUpdate(0);
@@ -716,7 +731,7 @@ public final class SuggestionController {
 
                 com.android.inputmethod.core.dictionary.internal.a_2 dictionaryInfo = suggestedWord.dictInfo;
                 if (dictionaryInfo != null && dictionaryInfo.mDictType.equals("main_emoji")) {
-                    String packageName = EditorInfoHolder.instance.getPackageName();
+                    String packageName = InputSession.instance.getPackageName();
                     if (!TextUtils.isEmpty(packageName) && ((DownloadCache.Bucket) DownloadCache.pending.get(packageName)) == null) {
                         DownloadCache.Bucket inputValues = new DownloadCache.Bucket();
                         DownloadCache.pending.put(packageName, inputValues);
@@ -739,10 +754,10 @@ public final class SuggestionController {
         private void saveInputSnapshot(ComposingSnapshot snapshot) {
             InputState input = SuggestionController.this.inputState.composer;
             ComposingSnapshot snapshot2 = input.snapshot;
-            snapshot2.words.copyFrom(snapshot.words);
-            snapshot2.scores.copyFrom(snapshot.scores);
-            snapshot2.flags.copyFrom(snapshot.flags);
-            snapshot2.timestamps.copyFrom(snapshot.timestamps);
+            snapshot2.originalText.copyFrom(snapshot.originalText);
+            snapshot2.currentText.copyFrom(snapshot.currentText);
+            snapshot2.languageText.copyFrom(snapshot.languageText);
+            snapshot2.sourceText.copyFrom(snapshot.sourceText);
 
             input.snapshotValid = true;
         }
@@ -796,7 +811,7 @@ public final class SuggestionController {
                     int start = state.candidateStart;
                     if (start == state.candidateEnd && start >= 0 && state.connectionState.isAtWordBoundary()) {
                         suggestionController.updateCursorPosition();
-                        LazyHolder wordRange = suggestionController.inputState.connectionState.getWordRange(setting.getLanguage(), true);
+                        WordRange wordRange = suggestionController.inputState.connectionState.getWordRange(setting.getLanguage(), true);
                         if (wordRange != null) {
                             MessageSender.send(suggestionController.uiHandler, 2005, 0, wordRange, 0);
                             return;
@@ -890,7 +905,7 @@ public final class SuggestionController {
 
                         //把光标处的单词恢复为正在输入的状态，并显示其建议
                         Object obj = message.obj;
-                        LazyHolder range = (obj == null || !(obj instanceof LazyHolder)) ? null : (LazyHolder) obj;
+                        WordRange range = (obj == null || !(obj instanceof WordRange)) ? null : (WordRange) obj;
                         if (range != null) {
                             if (range.word.length() <= 0) {
                                 return;
@@ -947,7 +962,7 @@ public final class SuggestionController {
                                         }
                                     }
                                     suggestionController3.inputState.composer.restore(charSequence, suggestionController3.keyboardState);
-                                    suggestionController3.inputState.composer.composingLength = charSequence.codePointCount(0, offset);
+                                    suggestionController3.inputState.composer.cursorPosition = charSequence.codePointCount(0, offset);
                                     InputManager iMSState = suggestionController3.inputState;
                                     TextInputSession session2 = iMSState.connectionState;
                                     int regionStart = iMSState.candidateStart - offset;

@@ -18,8 +18,8 @@ import app.board.ToastPopup;
 import app.engine.ViewStack;
 import event.EmojiEvent;
 import app.gravity.GravityController;
-import app.keyboard.KeyboardTheme;
-import app.keyboard.StyleState;
+import app.keyboard.ThemeDrawableProvider;
+import app.keyboard.ThemeResources;
 import app.keyboard.draw.InputViewUtils;
 import app.misc.EmojiFunHolder;
 import app.misc.Sticker2Manager;
@@ -80,7 +80,7 @@ public final class KeyboardRootController implements LifecycleListener {
     @Override
     public void createViews(Context context) {
         Theme2 theme = ThemeManager.Holder.INSTANCE.getCurrentTheme(context);
-        themeContext = new ContextThemeWrapper(context, theme.palette.themeResId);
+        themeContext = new ContextThemeWrapper(context, theme.palette.styleId);
         rootView = (InputRootView) LayoutInflater.from(themeContext).inflate(R.layout.kika_root_view, null);
         boardContainer = new ViewStack(rootView.getKeyboardContainer());
         secondaryContainer = new ViewStack(rootView.getSecondaryContainer());
@@ -213,17 +213,17 @@ public final class KeyboardRootController implements LifecycleListener {
             j_2.a = packageName;
             ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
             Theme2 currentTheme = themeManager.currentTheme;
-            if (currentTheme instanceof KeyboardTheme) {
+            if (currentTheme instanceof ThemeDrawableProvider) {
                 AppContextHolder.getInstance().getContext();
-                KeyboardTheme keyboardTheme = (KeyboardTheme) currentTheme;
-                String styleKey = j_2.j(packageName, keyboardTheme.packageStyles);
-                if (!Objects.equals(styleKey, keyboardTheme.styleState.styleKey)) {
-                    StyleState styleState = keyboardTheme.styleState;
-                    if (styleState.cachedStyle != null) {
-                        styleState.cachedStyle = null;
+                ThemeDrawableProvider keyboardTheme = (ThemeDrawableProvider) currentTheme;
+                String styleKey = j_2.j(packageName, keyboardTheme.packageName);
+                if (!Objects.equals(styleKey, keyboardTheme.resourceCache2.variantSuffix)) {
+                    ThemeResources styleState = keyboardTheme.resourceCache2;
+                    if (styleState.stateDrawable != null) {
+                        styleState.stateDrawable = null;
                     }
-                    styleState.styleKey = styleKey;
-                    themeManager.refreshTheme();
+                    styleState.variantSuffix = styleKey;
+                    themeManager.broadcastRefresh();
                 }
             }
         }
@@ -238,10 +238,10 @@ public final class KeyboardRootController implements LifecycleListener {
                     rootView.keyboardBackground.cameraSession.resume();
                 }
             } else if (rootView.isCameraBackground()) {
-                rootView.keyboardBackground.startCameraPreview();
+                rootView.keyboardBackground.showCameraPreview();
             } else if (rootView.keyboardBackground.videoUri != null && rootView.keyboardBackground.videoPlayer != null && !rootView.keyboardBackground.videoPlayer.isPlaying()) {
                 if (rootView.keyboardBackground.videoPlayer.getMediaPlayer() == null) {
-                    rootView.keyboardBackground.playVideo();
+                    rootView.keyboardBackground.startVideo();
                 }
                 try {
                     // prepare the background video asynchronously

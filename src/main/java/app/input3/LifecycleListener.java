@@ -9,7 +9,8 @@ public interface LifecycleListener {
 
     void createViews(Context context);
 
-    void updateStickerBadge();
+    default void updateStickerBadge() {
+    }
 
     void onWindowShown();
 
@@ -32,4 +33,7 @@ public interface LifecycleListener {
     void onPause();
 
     void onDestroy();
+
+    default void onUnbindInput() {
+    }
 }

@@ -48,7 +48,7 @@ public final class KeyboardEventReceiver {
                     KeyboardView keyboardView = InputViewUtils.getKeyboardView();
                     if (keyboardView != null) {
                         boolean connected = AppLocale.instance.isConnected();
-                        KeyRenderArgs keyboardData = keyboardView.renderArgs;
+                        KeyRenderArgs keyboardData = keyboardView.getKeyboard();
                         if (keyboardData != null) {
                             EmojiItem keyData = keyboardData.getKey(-7);
                             if (keyData != null) {

@@ -10,9 +10,8 @@ import androidx.fragment.app.r_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.startup2.AppContextHolder;
-import app.common.EmojiEggPrefs;
+import emoji.EmojiEggPrefs;
 import app.common.ExceptionHelper;
-import app.common.StatHelper;
 import app.dictionary.DictionaryCache;
 import app.dictionary.DictionaryFacilitator;
 import app.dictionary.DictionaryManager;
@@ -30,14 +29,14 @@ import app.input3.LifecycleListener;
 import app.keyboard.draw.InputViewUtils;
 import app.keyboard.draw.LanguageNotifier;
 import app.keyboard.model.KeyboardPrefs;
-import app.korean.KoreanInputManager;
+import korean.KoreanInputManager;
 import app.misc.ClipboardHistory;
 import app.misc.Sticker2Manager;
 import app.startup.AppSettings;
-import app.suggest.SuggestionType;
+import result.SuggestionResult;
+import at.MessageSender;
 import app.tasks.AppScheduler;
 import app.text.LocaleUtils;
-import app.text.StringUtils;
 
 import com.android.inputmethod.core.dictionary.internal.a_2;
 import com.android.inputmethod.latin.LatinIME;
@@ -128,18 +127,18 @@ public final class KeyboardServiceListener implements LifecycleListener {
         }
 
         InputManager inputManager = InputManager.instance;
-        SuggestionController suggestionController = inputManager.suggestionController;
+        SuggestionController suggestionController = inputManager.suggestionHandler;
 
-        SuggestionController.sequence = 0;
-        suggestionController.pendingCount = 0;
-        suggestionController.lastResult = null;
-        suggestionController.gestureState.inProgress = false;
-        suggestionController.inputState = InputState.RESET;
-        StatHelper.record(suggestionController.workerHandler, 1008);
+        SuggestionController.sharedValue = 0;
+        suggestionController.lastSpaceTime = 0L;
+        suggestionController.pendingWord = null;
+        suggestionController.textTracker.initialized = false;
+        suggestionController.sessionState = ComposingState.EMPTY;
+        MessageSender.cancel(suggestionController.workerHandler, 1008);
 
-        inputManager.charComposer.reset();
-        inputManager.keyRepeatCount = 0;
-        inputManager.suggestions = SuggestionType.EMPTY;
+        inputManager.composer.reset();
+        inputManager.inputAction = 0;
+        inputManager.themeHolder = SuggestionResult.EMPTY;
 
         AppSettings appSetting = (AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
         boolean cachedEnabled = appSetting.getPendingFlag();
@@ -161,9 +160,9 @@ public final class KeyboardServiceListener implements LifecycleListener {
         boolean handled;
         selection:
         {
-            if (!inputManager.suggestionController.ignoreNextSelectionUpdate) {
+            if (!inputManager.suggestionHandler.ignoreNextSelectionUpdate) {
                 TextInputSession connection = inputManager.connectionState;
-                int lastSelStart = inputManager.expectedSelStart;
+                int lastSelStart = inputManager.candidateStart;
                 InputSession session = InputSession.instance;
                 boolean restarted;
                 if (session.pendingRestart) {
@@ -175,28 +174,28 @@ public final class KeyboardServiceListener implements LifecycleListener {
                 // A belated update reports a cursor between the last known and the expected position
                 boolean belatedUpdate;
                 if (!restarted) {
-                    int expectedSelStart = connection.expectedSelectionStart;
+                    int expectedSelStart = connection.cursorPosition;
                     belatedUpdate = newSelStart == expectedSelStart
                             || lastSelStart != expectedSelStart && (expectedSelStart - newSelStart) * (newSelStart - lastSelStart) >= 0;
                 } else {
                     belatedUpdate = false;
                 }
                 if (!belatedUpdate) {
-                    inputManager.keyRepeatCount = 0;
-                    boolean selectionChanged = !(inputManager.expectedSelStart == newSelStart
-                            && inputManager.expectedSelEnd == newSelEnd
-                            && inputManager.charComposer.isComposingWord());
-                    int oldStart = inputManager.expectedSelStart;
-                    boolean hasSelection = !(oldStart == inputManager.expectedSelEnd && newSelStart == newSelEnd);
+                    inputManager.inputAction = 0;
+                    boolean selectionChanged = !(inputManager.candidateStart == newSelStart
+                            && inputManager.candidateEnd == newSelEnd
+                            && inputManager.composer.isComposingWord());
+                    int oldStart = inputManager.candidateStart;
+                    boolean hasSelection = !(oldStart == inputManager.candidateEnd && newSelStart == newSelEnd);
                     int moveAmount = newSelStart - oldStart;
                     if (selectionChanged) {
                         if (!hasSelection) {
                             // Try to move the cursor inside the composing word by the same amount
-                            ComposingState composer = inputManager.charComposer;
+                            InputState composer = inputManager.composer;
                             int cursor = composer.cursorPosition;
                             int[] codePoints;
                             if (composer.codePointCount >= 48) {
-                                codePoints = StringUtils.toCodePointArray(composer.typedWord.toString());
+                                codePoints = composer.typedWord.codePoints().toArray();
                             } else {
                                 codePoints = composer.codePoints;
                             }
@@ -223,29 +222,29 @@ public final class KeyboardServiceListener implements LifecycleListener {
                                 insideComposingWord = true;
                             }
                             if (insideComposingWord) {
-                                inputManager.connectionState.resetCaches(newSelStart, false);
+                                inputManager.connectionState.startComposing(newSelStart, false);
                             } else {
-                                inputManager.suggestionController.onCursorMoved(newSelStart);
+                                inputManager.suggestionHandler.resetInputState(newSelStart);
                             }
                         } else {
-                            inputManager.suggestionController.onCursorMoved(newSelStart);
+                            inputManager.suggestionHandler.resetInputState(newSelStart);
                         }
                     } else {
-                        inputManager.connectionState.resetCaches(newSelStart, false);
+                        inputManager.connectionState.startComposing(newSelStart, false);
                     }
-                    SuggestionController controller = inputManager.suggestionController;
-                    controller.gestureState.inProgress = false;
+                    SuggestionController controller = inputManager.suggestionHandler;
+                    controller.textTracker.initialized = false;
                     controller.ignoreNextSelectionUpdate = false;
-                    inputManager.expectedSelStart = newSelStart;
-                    inputManager.expectedSelEnd = newSelEnd;
-                    controller.updateSuggestions();
+                    inputManager.candidateStart = newSelStart;
+                    inputManager.candidateEnd = newSelEnd;
+                    controller.refreshSuggestions();
                     handled = true;
                     break selection;
                 }
             }
-            inputManager.suggestionController.ignoreNextSelectionUpdate = false;
-            inputManager.expectedSelStart = newSelStart;
-            inputManager.expectedSelEnd = newSelEnd;
+            inputManager.suggestionHandler.ignoreNextSelectionUpdate = false;
+            inputManager.candidateStart = newSelStart;
+            inputManager.candidateEnd = newSelEnd;
             handled = false;
         }
         if (handled) {
@@ -263,7 +262,7 @@ public final class KeyboardServiceListener implements LifecycleListener {
                 }
             }
             if (showTip && !InputViewUtils.isLanguageStartsWith("zh") && !InputViewUtils.isLanguageStartsWith(Locale.KOREAN.getLanguage()) && !InputViewUtils.isLanguageEquals("vi")) {
-                StatHelper.record(InputManager.instance.suggestionController.workerHandler, 2018);
+                MessageSender.cancel(InputManager.instance.suggestionHandler.workerHandler, 2018);
             }
         }
         if (InputViewUtils.isLanguageStartsWith(Locale.KOREAN.getLanguage())) {
@@ -280,9 +279,9 @@ public final class KeyboardServiceListener implements LifecycleListener {
         if (locale != null && !Locale.JAPAN.getLanguage().equalsIgnoreCase(locale.getLanguage())
                 && !Locale.KOREAN.getLanguage().equalsIgnoreCase(locale.getLanguage()) && !LocaleUtils.isNoDictionaryLocale(locale)) {
             InputManager inputManager = InputManager.instance;
-            a_2 mainDictionary = inputManager.dictionaries.activeGroup.dictionarySet.getDictionary("main");
+            a_2 mainDictionary = inputManager.themeEntry.getDictionary("main");
             if (mainDictionary == null || !mainDictionary.isAvailable()) {
-                inputManager.dictionaries.resetDictionary("main");
+                inputManager.candidateView.addWord("main");
                 DictionaryManager dictionaryManager = DictionaryManager.getInstance(LatinIME.k);
                 dictionaryManager.executor.execute(new LocaleDictionaryLoader(dictionaryManager, locale));
             }
@@ -315,16 +314,16 @@ public final class KeyboardServiceListener implements LifecycleListener {
 
     @Override
     public void onCreate() {
-        InputManager.instance.dictionaries.setLocale(AppLocale.instance.getLocale());
+        InputManager.instance.candidateView.setLocale(AppLocale.instance.getLocale());
     }
 
     @Override
     public void onDestroy() {
         InputManager inputManager = InputManager.instance;
-        inputManager.dictionaries.onDestroy();
-        DictionaryFacilitator facilitator = inputManager.userDictionary;
-        DictionaryCache dictionaryGroup = facilitator.currentCache;
-        facilitator.currentCache = new DictionaryCache();
+        inputManager.candidateView.onDestroy();
+        DictionaryFacilitator facilitator = inputManager.themeEntry;
+        DictionaryCache dictionaryGroup = facilitator.dictionaryGroup;
+        facilitator.dictionaryGroup = new DictionaryCache();
         if (dictionaryGroup != null) {
             facilitator.executor.execute(new SaveAndCloseTask(facilitator, dictionaryGroup));
         }

@@ -16,7 +16,7 @@ public final class RingerModeCallback implements WorkMan.WorkSubmitCallback<Clas
         AudioHapticManager ringerModeManager = AudioHapticManager.getInstance();
 
         // update key clicking sound
-        if (ringerModeManager.soundEnabled = ringerModeManager.isRingerNormal()) {
+        if (ringerModeManager.isSoundEnable = ringerModeManager.isRingerNormal()) {
             AppSettings.setRingerModeChanged(true);
         }
     }

@@ -245,7 +245,7 @@ public final class KeyboardConfig {
     /** 将按键状态映射成 layout 配置中的 key 标识。 */
     public final String mapKeyName(KeyboardLayout.KeyInfo keyInfo) {
         if (keyInfo.pageIndex == -1 || keyInfo.rowIndex == 0) {
-            return Theme2.isFunctionKey(keyInfo.keyValue)
+            return Theme2.isFunctionKey(keyInfo.code)
                     ? "default" : "mark";
         }
         if (keyInfo.pageIndex != 0) {
@@ -270,7 +270,7 @@ public final class KeyboardConfig {
     public final String keyNameOf(EmojiItem keyInfo) {
         if (keyInfo != null) {
             int keyCode = keyInfo.code;
-            if (!Theme2.isNumberBoard(keyInfo.xmlId) && Theme2.isControlKey(keyCode)) {
+            if (!Theme2.isNumberBoard(keyInfo.xmlId) && Theme2.isSpecialKey(keyCode)) {
                 return keyCode == -12
                         ? x_2.u0(10)
                         : x_2.u0(keyCode);
@@ -648,7 +648,7 @@ public final class KeyboardConfig {
         } catch (Exception e) {
             loaded = false;
         } finally {
-            FileUtils.close(reader);
+            FileUtils.closeQuietly(reader);
         }
     }
 

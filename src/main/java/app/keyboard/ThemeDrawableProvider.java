@@ -587,13 +587,13 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
                 imageName = null;
             }
             if (TextUtils.isEmpty(imageName)) {
-                Map<String, KeyboardConfig.KeyDefinition> keyDefinitionMap = this.themeConfig.selectKeyMapForInfo(keyInfo);
+                Map<String, KeyboardConfig.KeyDefinition> keyDefinitionMap = this.themeConfig.selectKeyMap(keyInfo);
                 if (keyDefinitionMap != null) {
                     String keyName;
                     if (keyInfo.code == -3 && !"?123".equals(keyInfo.getLabel()) && !"ABC".equals(keyInfo.getLabel())) {
                         keyName = "func";
                     } else {
-                        keyName = this.themeConfig.keyInfoNameOf(keyInfo);
+                        keyName = this.themeConfig.mapKeyName(keyInfo);
                     }
                     if ("mark".equals(keyName)) {
                         return drawable;
@@ -668,9 +668,9 @@ public final class ThemeDrawableProvider extends Theme2 implements Comparable {
 
     @Override
     public final Drawable wrapBackground(KeyboardLayout.KeyInfo keyInfo, Drawable drawable) {
-        Map<String, KeyboardConfig.KeyDefinition> keyDefinitionMap = this.themeConfig.selectKeyMapForInfo(keyInfo);
+        Map<String, KeyboardConfig.KeyDefinition> keyDefinitionMap = this.themeConfig.selectKeyMap(keyInfo);
         if (keyDefinitionMap != null) {
-            KeyboardConfig.KeyDefinition keyDefinition = this.themeConfig.findKeyDef(keyDefinitionMap, this.themeConfig.keyInfoNameOf(keyInfo), "Background");
+            KeyboardConfig.KeyDefinition keyDefinition = this.themeConfig.findKeyDef(keyDefinitionMap, this.themeConfig.mapKeyName(keyInfo), "Background");
             if (keyDefinition != null) {
                 String background = keyDefinition.background;
                 if (background != null && !"do_not_follow_default".equals(background)) {

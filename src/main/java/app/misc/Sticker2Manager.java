@@ -77,6 +77,17 @@ public final class Sticker2Manager
     public final DayIntervalPref logReportPref;
     public DiskImageCache imageCache;
     public boolean enabled = true;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    // the sticker groups are loaded
+    public boolean isReady() {
+        synchronized (lock) {
+            return !groupCache.isEmpty();
+        }
+    }
     public long updateTime;
     public long reportTime;
     // when a sticker was last sent and the editor field it went to (the sticker board reopens there)

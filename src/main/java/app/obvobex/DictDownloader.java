@@ -20,7 +20,7 @@ import com.bralerix.model.app.DictLocalInfo;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 
-import net.ApiCall;
+import rest.ApiCall;
 
 import service.ServiceManager;
 import service.ServiceType;
@@ -82,14 +82,14 @@ public final class DictDownloader
         }
         ObvoBexInfo dictInfo = data.dictInfo;
         
-        DownloadTask task = DownloadManager.Holder.instance.findTask(dictInfo.downloadUrl);
+        DownloadTask task = DownloadManager.InstanceHolder.INSTANCE.findTask(dictInfo.downloadUrl);
         if (task != null && task.loadInfo.status == 2)
             return;
         
         Context context = AppContextHolder.getInstance().getContext();
         String basedir = DictionaryFileHelper.getDownloadPath(context, data);
         String dictTempSavePath = basedir + ".7z";
-        task = DownloadManager.Holder.instance.addTask(dictInfo.downloadUrl, dictTempSavePath);
+        task = DownloadManager.InstanceHolder.INSTANCE.addTask(dictInfo.downloadUrl, dictTempSavePath);
         if (listeners == null || listeners.length == 0)
             task.addListener(new ObvoBexListener(data));
         else
@@ -99,7 +99,7 @@ public final class DictDownloader
 
         }
         
-        DownloadManager.Holder.instance.queueTask(task);
+        DownloadManager.InstanceHolder.INSTANCE.queueTask(task);
     }
 
     public final void fetchDictInfo(int engineType, int dictType, String locale, final DownloadCallback callback)
@@ -134,7 +134,7 @@ public final class DictDownloader
             @Override
             public void run()
             {
-                String cacheKey = call.request().url.urlString;
+                String cacheKey = call.request().url().toString();
                 long nowtimestamp = System.currentTimeMillis();
                 // skip the request while the server's Cache-Control max-age has not passed
                 if (lastRequestTimes.containsKey(cacheKey)

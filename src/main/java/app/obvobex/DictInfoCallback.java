@@ -8,9 +8,9 @@ import com.bralerix.model.app.ObvoBexData;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.ui.LanguageChooserActivity;
 
-import net.ApiCall;
-import net.ApiResponse;
-import net.RetrofitCallback;
+import rest.ApiCall;
+import rest.ApiResponse;
+import rest.RetrofitCallback;
 
 public final class DictInfoCallback implements RetrofitCallback<ResultData<ObvoBexData>>
 {
@@ -65,7 +65,7 @@ public final class DictInfoCallback implements RetrofitCallback<ResultData<ObvoB
                         if (keyvalue != null && keyvalue.length > 1)
                         {
                             long x = 1000L * Long.parseLong(keyvalue[1].trim());
-                            downloader.cacheMaxAges.put(apicall.request().url.urlString, Long.valueOf(x));
+                            downloader.cacheMaxAges.put(apicall.request().url().toString(), Long.valueOf(x));
                         }
                     }
                 }

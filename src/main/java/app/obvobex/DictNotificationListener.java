@@ -13,7 +13,7 @@ import app.startup2.AppContextHolder;
 import app.store2.DownloadTask;
 import app.store2.LoadInfo;
 
-import intents.PendingIntents;
+import intents.PendingIntentHelper;
 
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.model.app.ObvoBexData;
@@ -34,7 +34,7 @@ public final class DictNotificationListener extends ObvoBexListener
         {
             Intent intent = new Intent();
             intent.setClass(AppContextHolder.getInstance().getContext(), LanguageChooserActivity.class);
-            PendingIntent pendingIntent = PendingIntents.forActivityWithRequestCode(AppContextHolder.getInstance().getContext(), intent, 1001);  
+            PendingIntent pendingIntent = PendingIntentHelper.getActivity(AppContextHolder.getInstance().getContext(), intent, 1001);  
             
             progressBuilder = new NotificationCompat.Builder(AppContextHolder.getInstance().getContext()).setContentTitle(
                     AppContextHolder.getInstance().getContext().getString(R.string.dict_download_notify_title))
@@ -48,7 +48,7 @@ public final class DictNotificationListener extends ObvoBexListener
         {
             Intent intent = new Intent();
             intent.setClass(AppContextHolder.getInstance().getContext(), LanguageChooserActivity.class);
-            PendingIntent pendingIntent = PendingIntents.forActivity(AppContextHolder.getInstance().getContext(), intent);
+            PendingIntent pendingIntent = PendingIntentHelper.create(AppContextHolder.getInstance().getContext(), intent);
             
             completeBuilder = new NotificationCompat.Builder(AppContextHolder.getInstance().getContext()).setContentTitle(
                     AppContextHolder.getInstance().getContext().getString(R.string.dict_download_notify_title)

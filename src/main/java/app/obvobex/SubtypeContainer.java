@@ -33,13 +33,13 @@ import org.json.JSONArray;
 public final class SubtypeContainer {
     public static volatile SubtypeContainer instance;
 
-    public ArrayList addedLanguages;
-    public ArrayList allSubtypes;
+    public ArrayList<String> addedLanguages;
+    public ArrayList<LocaleLayout> allSubtypes;
     public boolean autoSwitched;
-    public ArrayList customSubtypes;
+    public ArrayList<LocaleLayout> customSubtypes;
     public int currentIndex;
     public ArrayList extraSubtypes;
-    public ArrayList activeSubtypes;
+    public ArrayList<LocaleLayout> activeSubtypes;
 
     public enum NationLanguage {
         id("id", "in", new String[]{"in", "en_US", "ar", "ko", "ms_MY", "zh", "jv", "ur", "zh_TW", "fa"}),

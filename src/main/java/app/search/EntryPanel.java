@@ -80,7 +80,7 @@ public final class EntryPanel extends RelativeLayout implements VisibilityTarget
             View v = null;
             for (EntryModel entry : entries) {
                 if (entry.entryPos() == 2) {
-                    Drawable themeDrawable = ThemeManager.instance.getDrawableByName(entry.getThemeImageName());
+                    Drawable themeDrawable = ThemeManager.getInstance().getDrawableByName(entry.getThemeImageName());
                     if (themeDrawable != null) {
                         centerLogo.setVisibility(VISIBLE);
                         centerLogo.setImageDrawable(themeDrawable);

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 object SelleDorStore {
@@ -18,6 +19,14 @@ object SelleDorStore {
     fun getUnlockedFile(): File {
         return File(AppContextHolder.getInstance().context.filesDir, "unlocked_auto_wallpaper_contents")
     }
+
+    /** Forgets the unlocked pictures of the pack [wallpaper]. */
+    suspend fun deleteWallContent(wallpaper: Wallpaper) = withContext(Dispatchers.IO) {
+        DeleteWallContentCoroutine.deleteWallContent(wallpaper)
+    }
+
+    /** The packs with unlocked pictures. */
+    suspend fun getUnlockedList() = withContext(Dispatchers.IO) { GetUnlockedListCoroutine.getUnlockedList() }
 
     /** Reads the saved rotation settings. */
     suspend fun load() = attachCoroutine()

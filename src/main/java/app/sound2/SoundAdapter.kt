@@ -22,7 +22,7 @@ import com.bralerix.data.model.Item
 import com.bralerix.data.model.NativeAdItem
 import com.bralerix.sound.model.SoundItem
 import com.bralerix.widget.RatioCardView
-import com.bralerix.widget.RatioImageView
+import com.common.widgets.RatioImageView
 import selledor.holder.BannerClickListener
 import app.startup.AppSettings
 import app.theme.ThemeManager
@@ -52,7 +52,7 @@ class SoundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder is NativeAdViewHolder && item is NativeAdItem) {
             holder.bind(item)
             if (item.ad == null) {
-                adListener?.onNeedAd(position)
+                adListener?.onAdNeeded(position)
             }
             return
         }
@@ -74,7 +74,7 @@ class SoundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
             when (sound.type) {
                 // Âm thanh của theme hiện tại
                 4 -> {
-                    val drawable = ThemeManager.getCurrentTheme()?.background
+                    val drawable = ThemeManager.Holder.INSTANCE.currentTheme?.background
                     if (drawable == null) {
                         holder.binding.imageView.setImageResource(R.drawable.ic_icon)
                     } else {
@@ -168,12 +168,12 @@ class SoundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
 
     fun updateSelection(isRestoreLast: Boolean) {
         val def = arrayOf("Sound Off", "Default")
-        val theme = ThemeManager.getCurrentTheme()
-        AppContextHolder.get().getContext()
+        val theme = ThemeManager.Holder.INSTANCE.currentTheme
+        AppContextHolder.getInstance().getContext()
         var pkg = AppSettings.getString(def[0])
         if ((theme == null || !theme.isAnimated) && pkg == "Theme.Sound") {
             pkg = def[0]
-            AppContextHolder.get().getContext()
+            AppContextHolder.getInstance().getContext()
             AppSettings.setString(def[1])
         }
         selectedPackage = pkg

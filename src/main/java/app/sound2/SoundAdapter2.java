@@ -245,7 +245,7 @@ public final class SoundAdapter2 extends StickerBaseAdapter {
                 String key = soundKeys.get(index);
                 Sound storedSound;
                 try {
-                    String json = FileUtils.readFile(AppContextHolder.getInstance().getContext(), key);
+                    String json = FileUtils.readString(AppContextHolder.getInstance().getContext(), key);
                     if (!TextUtils.isEmpty(json)) {
                         try {
                             storedSound = new Gson().fromJson(json, Sound.class);

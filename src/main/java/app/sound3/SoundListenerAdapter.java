@@ -3,7 +3,7 @@ package app.sound3;
 import com.zalrara.kikaguide.moduleBussiness.sound.model.Sound;
 
 import app.designer.DesignerTaskHost;
-import app.event.SoundEvent;
+import app.sound.SoundEvent;
 import app.listener.ListenerBase;
 import app.status.SoundStatus;
 
@@ -16,17 +16,17 @@ public final class SoundListenerAdapter extends ListenerBase {
 
     @Override // app.listener.ListenerBase
     public void onEventReceived(final SoundEvent responseEvent) {
-        this.listener.handleEvent(responseEvent);
+        this.listener.onEvent(responseEvent);
     }
 
     @Override // app.listener.ListenerBase
     public void onSoundAdded(final Object item) {
         Sound downloadedSound = (Sound) item;
-        this.listener.handleSound(downloadedSound);
+        this.listener.onResult(downloadedSound);
     }
 
     @Override // app.listener.ListenerBase
     public void onStatusChanged(final SoundStatus status) {
-        this.listener.handleStatus(status);
+        this.listener.onStatus(status);
     }
 }

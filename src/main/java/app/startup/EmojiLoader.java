@@ -46,6 +46,8 @@ public final class EmojiLoader implements Lifecycle2 {
 
     public ServiceManager.ServiceHandler workHandler;
     public boolean loaded = false;
+    // every emoji text of the keyboard (with skin tones), filled when first needed by the delete key
+    public Map<String, Integer> keyboardCache;
 
     /**
      * 没有字型时可以设置为false，所有emoji将会设置为不可用

@@ -32,7 +32,7 @@ import java.util.List;
 
 import keyboard.theme.ThemeProvider;
 import org.greenrobot.eventbus.EventBus;
-import profile.KeyboardProfile;
+import builtin.KeyboardProfile;
 import sticker.store.ContentListener;
 import util.Logger;
 import util.PackageVersionUtils;
@@ -112,13 +112,13 @@ public final class LocalThemeAdapter extends ExpandableGroupAdapter {
         if (theme != null) {
             if (7 == theme.themeType && theme instanceof EmptyTheme) {
                 // 空主题
-                themeHolder.theme_view.setPreviewHintImageRes(0);
+                themeHolder.themeView.setPreviewHintImageRes(0);
             } else {
-                themeHolder.theme_view.setPreviewHintImageRes(0);
+                themeHolder.themeView.setPreviewHintImageRes(0);
             }
 
             themeHolder.bind(theme,(boolean) clickDisabled,i1);
-            themeHolder.theme_view
+            themeHolder.themeView
                     .setOnActionClickListener(new ThemeActionListener(theme));
             themeHolder.clickListener = new ThemeItemClickListener(this, i, i1);
         }

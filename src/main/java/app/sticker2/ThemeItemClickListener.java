@@ -116,7 +116,7 @@ public final class ThemeItemClickListener implements LocalThemeHolder.OnThemeCli
             String uuid = DeviceInfo.getUuid(AppContextHolder.getInstance().getContext());
             String orderType = TextUtils.isEmpty(uuid) ? "0" : String.valueOf(uuid.charAt(uuid.length() - 1) % 2);
             args.putString("theme_order_type", orderType);
-            Theme2 currentTheme = ThemeManager.getInstance().getCurrentTheme();
+            Theme2 currentTheme = ThemeManager.getInstance().getCurrentTheme(AppContextHolder.getInstance().getContext());
             if (currentTheme != null) {
                 args.putString("current_theme", currentTheme.key);
             } else {

@@ -65,6 +65,7 @@ class StickerListFragment : BaseFragment<ConstraintRecyclerStatusBinding>() {
             adapter.notifyDataSetChanged()
         }
         viewModel.publicUpdateData.observe(viewLifecycleOwner) {
+            it ?: return@observe
             val index = it.first
             val item = it.second
             if (index in 0 until adapter.items.size) {
@@ -168,7 +169,7 @@ class StickerListFragment : BaseFragment<ConstraintRecyclerStatusBinding>() {
 
     private val adListener = object : AdEventListener {
 
-        override fun onAdEvent(ad: ViewAd?) {
+        override fun onAdEvent(ad: ViewAd) {
 
         }
 
@@ -190,7 +191,10 @@ class StickerListFragment : BaseFragment<ConstraintRecyclerStatusBinding>() {
             }
         }
 
-        override fun onAdLoadError(oid: String, message: String?) {
+        override fun onAdLoadError(oid: String, message: String) {
+        }
+
+        override fun onAdFailedToShow(oid: String, errorMsg: String?) {
         }
 
         override fun onAdShowed(oid: String) {

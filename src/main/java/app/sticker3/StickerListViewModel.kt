@@ -98,6 +98,16 @@ class StickerListViewModel : ViewModel() {
         return adapterData
     }
 
+    /** An ad slot came into view without an ad: it waits its turn for the next loaded ad. */
+    fun onStickerAdsEmpty(position: Int) {
+        if (!pendingPositions.contains(position)) {
+            pendingPositions.offerLast(position)
+        }
+        if (nextPositionData.value == null) {
+            nextPositionData.value = pendingPositions.pollFirst()
+        }
+    }
+
     fun onStickerAdded(originPosition: Int) {
         val list = listData.value ?: return
         if (originPosition >= 0 && originPosition < list.size) {

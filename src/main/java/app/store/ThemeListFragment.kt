@@ -74,7 +74,7 @@ class ThemeListFragment() : LazyTabFragment() {
         var size = list.themeList.size
         while (i < size && size > 8) {
             val currentItem = list.themeList[i]
-            if (PackageVersionUtils.isPackageInstalled(context, currentItem.pkg_name) || ThemeManager.Holder.isPackThemeInstalled(
+            if (PackageVersionUtils.isPackageInstalled(context, currentItem.pkg_name) || ThemeManager.Holder.INSTANCE.isPackThemeInstalled(
                     currentItem.pkg_name
                 )) {
                 // Installed themes are dropped; the index then points at the next item.

@@ -37,12 +37,12 @@ public class EmojiSuggestionStrategy extends SuggestionStrategy {
         if (appSettings.isContextPredictionEnabled()) {
             appSettings.getSeparators();
             int i = inputState.isComposingWord() ? 2 : 1;
-            textInputSession.textBefore = textInputSession.loadTextBefore();
+            CharSequence textBefore = textInputSession.getCachedTextBeforeCursor(1024);
             PreviousWords previousWords;
-            if (textInputSession.textBefore == null) {
+            if (textBefore == null) {
                 previousWords = PreviousWords.EMPTY;
             } else {
-                CharSequence l = textInputSession.getTextBefore(40);
+                CharSequence l = textInputSession.getCachedTextBeforeCursor(40);
                 int[] separators = CharClasses.SEPARATORS;
                 if (l == null) {
                     previousWords = PreviousWords.EMPTY;

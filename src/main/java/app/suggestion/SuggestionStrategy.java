@@ -16,7 +16,7 @@ import app.engine.ViewStack;
 import app.engine.WordFormatter;
 import app.input.InputState;
 import app.input2.TextInputSession;
-import logging.Logger;
+import util.Logger;
 import ngram.SuggestionRequest;
 import result.SuggestionResult;
 import result.SuggestionResult.SuggestedWord;

@@ -98,6 +98,11 @@ public final class LocaleUtils {
         }
     }
 
+    // locales the keyboard has no word dictionary for: none, the "zz" keyboards, Chinese
+    public static boolean isNoDictionaryLocale(@NonNull Locale locale) {
+        return Locale.ROOT.equals(locale) || "zz".equalsIgnoreCase(locale.getLanguage()) || isChineseLocale(locale);
+    }
+
     public static boolean isChineseLocale(@NonNull Locale locale) {
         return "zh".equalsIgnoreCase(locale.getLanguage()) || "zh_tw".equalsIgnoreCase(locale.getLanguage());
     }

@@ -980,5 +980,8 @@ public final class ThemeManager implements ThemeResources {
 
     public static final class Holder {
         public static final ThemeManager INSTANCE = new ThemeManager();
+
+        /** The same instance, as some callers name it. */
+        public static final ThemeManager instance = INSTANCE;
     }
 }

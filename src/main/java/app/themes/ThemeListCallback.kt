@@ -50,7 +50,7 @@ class ThemeListCallback(private val fragment: ThemeListFragment) : RequestManage
         while (i < size && size > 8) {
             val theme = themeIt[i]
             val isInstalled = PackageVersionUtils.isAppInstalled(AppContextHolder.getInstance().context, theme.pkg_name)
-            val isPackThemeInstalled = !isInstalled && ThemeManager.isPackThemeInstalled(theme.pkg_name)
+            val isPackThemeInstalled = !isInstalled && ThemeManager.getInstance().isPackThemeInstalled(theme.pkg_name)
             if (isInstalled || isPackThemeInstalled) {
                 themeIt.removeAt(i)
                 size -= 1

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class BaseBindingDialogFragment : DialogFragment() {
 
+    @JvmField
     var binding: ViewBinding? = null
 
     var resultLauncher: ActivityResultLauncher<Intent>? = null

@@ -212,6 +212,8 @@ class UnlockSheetFragment : DialogMultiModeFragment<ButtonPanelBinding>(), PageC
         // Arguments collected by the factory for the next instance
         private val pendingArgs: Bundle = bundleOf()
         val factory = Factory()
+
+        fun showSheet(fragment: UnlockSheetFragment, manager: FragmentManager) = factory.show(fragment, manager)
     }
 
 

@@ -4,17 +4,17 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import listeners.LoadListener;
+import imagerequest.RequestListener;
 
-import loading.GlideTarget;
+import imageload.GlideTarget;
 
-public final class DrawableLoadListener implements LoadListener<Drawable> {
+public final class DrawableLoadListener implements RequestListener<Drawable> {
     @Override
-    public final void onFailed(@Nullable GlideTarget error) {
+    public final void onLoadFailed(@Nullable GlideTarget error) {
     }
 
     @Override
-    public final boolean onLoaded(Object obj) {
+    public final boolean onResourceReady(Object obj) {
         Drawable drawable = (Drawable) obj;
         return false;
     }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.core.motion.DimenUtils;
+import androidx.constraintlayout.core.motion.a_2;
 
 import com.ikeyboard.theme.zombie.skull.R;
 
@@ -21,8 +21,8 @@ public final class ThemeViewHolder extends BaseItemHolder {
     public View vipView;
     public AppCompatImageView superThemeIcon;
     public View selectedView;
-    public int topPadding = DimenUtils.dp(6.0F);
-    public int bottomPadding = DimenUtils.dp(14.0F);
+    public int topPadding = a_2.c(6.0F);
+    public int bottomPadding = a_2.c(14.0F);
 
     public ThemeViewHolder(View view) {
         super(view);

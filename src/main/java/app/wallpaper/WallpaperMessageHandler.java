@@ -14,7 +14,7 @@ public final class WallpaperMessageHandler implements Handler.Callback {
 
     @Override // android.os.Handler.Callback
     public final boolean handleMessage(Message message) {
-        AutoChangeWallpaperService.AutoChangeEngine.handleMessage(this.callback, message);
+        this.callback.handleMessage(message);
         return false;
     }
 }

@@ -155,7 +155,12 @@ class WallpaperFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.bind(item)
             if (item.ad == null) adShownListener?.invoke(pos)
         } else if (holder is ApplySucceedViewHolder && item is ApplySucceedItem) {
-            holder.binding.actionView.setOnClickListener(com.applovin.impl.a.a.b.a.d_2(item, 7))
+            holder.binding.tvText.setOnClickListener {
+                // Same as the wallpaper result list: re-apply the theme just applied
+                if (item.file?.exists() == true && item.file.length() > 0) {
+                    wallpaper.list.applyKbExplicitly(it.context, item.content.id)
+                }
+            }
         } else if (item is InsStoryTemplate) {
             if (holder is PuzzleViewHolder) {
                 Glide.with(holder.itemView.context)

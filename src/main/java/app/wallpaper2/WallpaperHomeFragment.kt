@@ -167,4 +167,12 @@ class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
             )
         }
     }
+
+    /** The companion as the Java click listeners read it (a static handle). */
+    interface TabCompanion
+
+    companion object : TabCompanion {
+        @JvmField
+        val companion: TabCompanion = this
+    }
 }

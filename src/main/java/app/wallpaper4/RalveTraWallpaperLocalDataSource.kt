@@ -38,6 +38,9 @@ object RalveTraWallpaperLocalDataSource {
         unlockedLiveData.postValue(true)
     }
 
+    /** Forgets the unlock of a managed pack wallpaper (its home or lock screen content). */
+    suspend fun deleteWallContent(wallpaper: com.bralerix.data.model.wallpaper.Wallpaper) = app.wallpaper4.deleteWallContent(wallpaper)
+
     fun getUnlockedWallFile(): File {
         return File(AppContextHolder.instance.context.filesDir, "unlocked_wall_contents")
     }

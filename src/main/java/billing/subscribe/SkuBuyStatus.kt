@@ -5,5 +5,14 @@ enum class SkuBuyStatus {
     SkuBuying,
     PurchaseSubscribeSuccess,
     PurchaseSubscribeFail,
-    SkuBuyCancel
+    SkuBuyCancel;
+
+    companion object {
+        /** The same steps under the names the subscribe click handler uses. */
+        @JvmField
+        val SKU_BUY_START = SkuBuying
+
+        @JvmField
+        val SKU_BUY_FAIL = PurchaseSubscribeFail
+    }
 }

@@ -101,6 +101,9 @@ object DatasetRemoteDataSource {
         }
     }
 
+    /** The key effects of the DIY editor ([template] "diy_effect"), as a DIY resource page. */
+    suspend fun getEffects(template: String): DiyResourceApiData = getDiyResource(template)
+
     suspend fun getKeyboardPageData(key: String): List<PageSectionItem> {
         return try {
             getService().getThemePage(key).data?.sections.orEmpty()

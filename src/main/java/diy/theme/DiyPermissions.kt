@@ -3,15 +3,15 @@ package diy.theme
 import android.Manifest
 
 object DiyPermissions {
-    val readStoragePermissions by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val readStoragePermissions = lazy(mode = LazyThreadSafetyMode.NONE) {
         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
-    val writeStoragePermissions by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val writeStoragePermissions = lazy(mode = LazyThreadSafetyMode.NONE) {
         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    val cameraPermissions by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val cameraPermissions = lazy(mode = LazyThreadSafetyMode.NONE) {
         arrayOf(Manifest.permission.CAMERA)
     }
 }

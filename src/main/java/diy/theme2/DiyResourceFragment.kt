@@ -25,7 +25,7 @@ abstract class DiyResourceFragment : BaseFragment<BgAiProgressBinding>() {
   var listener: DiyItemListener? = null
   open val spanCount = 5
   open val enabled = true
-  private var scrollSlop = 20
+  protected var scrollSlop = 20
 
   companion object {
     const val UNUSED_FLAG = 0

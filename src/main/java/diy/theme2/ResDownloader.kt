@@ -10,7 +10,7 @@ import httpimpl.HttpCallExecutor
 import httputil.Streams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.FileUtils
+import app.io.ensureParentDir
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ object ResDownloader {
         if (url.isEmpty()) {
             return false
         }
-        FileUtils.ensureParentDir(target)
+        ensureParentDir(target)
         val connectivityManager = (AppContextHolder.getInstance().context
             .getSystemService(Context.CONNECTIVITY_SERVICE)) as ConnectivityManager
         var activeNetworkInfo: NetworkInfo? = null

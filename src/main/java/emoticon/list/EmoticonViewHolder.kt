@@ -6,7 +6,7 @@ import ui.binding.ImageOverlayBinding
 
 class EmoticonViewHolder(
     private val binding: ImageOverlayBinding,
-    private val onClick: (NewThemeItem) -> Unit,
+    @JvmField val onClick: (NewThemeItem) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val VIEW_TYPE = 0

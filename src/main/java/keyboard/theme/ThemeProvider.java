@@ -689,7 +689,7 @@ public final class ThemeProvider extends Theme2 {
     @Override
     public final Drawable getPopupDrawable(KeyInfo keyInfo) {
         KeyboardConfig keyboardConfig = this.config;
-        boolean functionKey = isFunctionKey(keyInfo.keyCode);
+        boolean functionKey = isFunctionKey(keyInfo.code);
         Drawable drawable = null;
         if (!functionKey) {
             String label;
@@ -709,7 +709,7 @@ public final class ThemeProvider extends Theme2 {
             if (TextUtils.isEmpty(str)) {
                 Map<String, KeyDefinition> hashMapSelectKeyMap = keyboardConfig.selectKeyMap(keyInfo);
                 if (hashMapSelectKeyMap != null) {
-                    String strMapKeyName = keyInfo.keyCode == -3 && !"?123".equals(keyInfo.getLabel()) && !"ABC".equals(keyInfo.getLabel()) ? "func" : keyboardConfig.mapKeyName(keyInfo);
+                    String strMapKeyName = keyInfo.code == -3 && !"?123".equals(keyInfo.getLabel()) && !"ABC".equals(keyInfo.getLabel()) ? "func" : keyboardConfig.mapKeyName(keyInfo);
                     if ("mark".equals(strMapKeyName)) {
                         return drawable;
                     }

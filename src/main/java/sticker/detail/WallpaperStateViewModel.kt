@@ -24,6 +24,16 @@ class WallpaperStateViewModel : ViewModel() {
         visible.value = isVisible
     }
 
+    /** Shows or hides the waiting-for-reward progress. */
+    fun setLoading(loading: Boolean) {
+        progress.value = loading
+    }
+
+    /** Asks the page to start the unlock flow (reward video). */
+    fun requestUnlock() {
+        progress.value = true
+    }
+
     fun markApplied() {
         applied.value = true
     }

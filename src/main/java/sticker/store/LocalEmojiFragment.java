@@ -28,7 +28,7 @@ import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.plugin.ad.AdCoverManager;
 import com.bralerix.ui.MyDownloadsActivity;
 import diy.event.MineCusNa;
-import starter.ActivityLauncher;
+import launcher.ActivityLauncher;
 import util.PrefUtils;
 
 public class LocalEmojiFragment extends BaseTrackFragment implements RecyclerViewExpandableItemManager.b_2,

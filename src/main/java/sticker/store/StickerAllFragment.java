@@ -19,7 +19,7 @@ import com.bralerix.widget.AutoLoadScrollListener;
 import com.bralerix.widget.AutoMoreRecyclerView;
 import com.bralerix.widget.WrapLinearLayoutManager;
 import event.EmojiEvent;
-import network.ApiCall;
+import rest.ApiCall;
 import util.DeviceInfo;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public class StickerAllFragment extends StickerTabFragment implements Sticker2Ma
     public final void loadPage() {
         final int loadType = Math.max(nextPage, 1);
         listContainer.showLoadMore();
-        final ApiCall<ResultData<Sticker2.Stickers>> getStickerCall = RequestManager.getInstance().getStickerApi().getStickers(loadType, 20, AppLocale.current.get().getLanguage());
+        final ApiCall<ResultData<Sticker2.Stickers>> getStickerCall = RequestManager.getInstance().getStickerApi().getStickers(loadType, 20, AppLocale.instance.locale.getLanguage());
         getStickerCall.enqueue(new StickerPageCallback(this, loadType));
         addCall(getStickerCall);
     }
@@ -138,7 +138,7 @@ public class StickerAllFragment extends StickerTabFragment implements Sticker2Ma
         if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
-        if (event.code == 45 && this.nextPage != 1 && this.listContainer != null && DeviceInfo.isNetworkAvailable(getActivity())) {
+        if (event.type == 45 && this.nextPage != 1 && this.listContainer != null && DeviceInfo.isNetworkAvailable(getActivity())) {
             AutoMoreRecyclerView recyclerView = this.listContainer.moreRecyclerView;
             if (recyclerView.scrollListener != null) {
                 recyclerView.removeOnScrollListener(recyclerView.scrollListener);

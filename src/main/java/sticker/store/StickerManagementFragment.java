@@ -223,7 +223,7 @@ public class StickerManagementFragment extends StickerTabFragment implements Sti
             int count = 0;
             if (list != null && !list.isEmpty()) {
                 for (Sticker2.StickerGroup group : list) {
-                    if (!Sticker2Manager.builtInGroupKeys.contains(group.key)) {
+                    if (!Sticker2Manager.validKeys.contains(group.key)) {
                         count++;
                     }
                 }
@@ -402,7 +402,7 @@ public class StickerManagementFragment extends StickerTabFragment implements Sti
                 viewHolder.listener = this;
                 viewHolder.group = group;
                 viewHolder.titleView.setText(group.name);
-                if (Sticker2Manager.builtInGroupKeys.contains(group.key)) {
+                if (Sticker2Manager.validKeys.contains(group.key)) {
                     viewHolder.deleteView.setVisibility(View.GONE);
                 } else if (viewHolder.editable) {
                     viewHolder.deleteView.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class StickerManagementFragment extends StickerTabFragment implements Sti
             synchronized (lock) {
                 if (position >= 0 && position < groups.size()) {
                     Sticker2.StickerGroup group = groups.get(position);
-                    if (!Sticker2Manager.builtInGroupKeys.contains(group.key)) {
+                    if (!Sticker2Manager.validKeys.contains(group.key)) {
                         this.onRemoveGroup(group, position);
                     } else {
                         this.notifyDataSetChanged();
@@ -610,7 +610,7 @@ public class StickerManagementFragment extends StickerTabFragment implements Sti
 
         @Override
         public final void onClick(View view) {
-            if (!Sticker2Manager.builtInGroupKeys.contains(group.key)) {
+            if (!Sticker2Manager.validKeys.contains(group.key)) {
                 ((GroupAdapter) listener).onRemoveGroup(group, getAdapterPosition());
             }
         }

@@ -30,7 +30,7 @@ public final class StickerPageCallback2 extends RequestManager.Callback<ResultDa
         owner.adapter.appendGroups(data.data.stickers);
         int count = data.data.stickers.size();
         owner.nextPage = data.data.pageNum;
-        owner.adapter.notifyItemRangeInserted(owner.adapter.getGroupCount() - count, count);
+        owner.adapter.notifyItemRangeInserted(owner.adapter.getDataItemCount() - count, count);
     }
 
     @Override

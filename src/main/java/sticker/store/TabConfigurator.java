@@ -18,7 +18,7 @@ import com.bralerix.data.model.wallpaper.WallpaperCategory;
 
 import java.util.Objects;
 
-import anim.AnimationConstants;
+import app.tab.AnimationConstants;
 import app.ads.BaseBindingFragment;
 import app.click.SwitchClickListener;
 import app.editor.MinePageFragment;
@@ -106,7 +106,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
                                         tabTitleText1 = fragmentPagerAdapter.fragment.getString(R.string.title_emotion);
                                         break;
                                 }
-                    Pair<Float, Float> scaleRange = AnimationConstants.SCALE_RANGE;
+                    Pair<Float, Float> scaleRange = AnimationConstants.INSTANCE.getTabPairLazy().getValue();
                     View tabView1 = LayoutInflater.from(activity).inflate(R.layout.layout_tab_text_view, null, false);
                     Objects.requireNonNull(tabView1, "rootView");
                     TextView textView = (AppCompatTextView) tabView1;

@@ -34,7 +34,7 @@ import com.bralerix.plugin.ad.AdCoverManager;
 import com.bralerix.ui.MyDownloadsActivity;
 import dispatch.IndexedCallback;
 import keyboard.event.MineTmNa;
-import launch.ActivityLauncher;
+import launcher.ActivityLauncher;
 import util.PrefUtils;
 
 public class ThemeLocalFragment extends BaseTrackFragment implements RecyclerViewExpandableItemManager.b_2,

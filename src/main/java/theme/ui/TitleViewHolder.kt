@@ -32,9 +32,9 @@ class TitleViewHolder(val binding: TextPairBinding2) :
     }
 
     fun bind(titleItem: TitleItem) {
-        binding.subtitleText.text = titleItem.title
+        binding.titleText.text = titleItem.title
         if (titleItem.dark) {
-            binding.subtitleText.setTextColor(
+            binding.titleText.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     com.ikeyboard.theme.zombie.skull.R.color.primary_text_color

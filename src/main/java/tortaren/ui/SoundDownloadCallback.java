@@ -7,7 +7,7 @@ import diy.SoundAdapter;
 import app.diy.ThemePagerAdapter;
 import app.download.DownloadTask;
 import ui.theme.holder.ThemeItemHolder;
-import player.SoundPlayerManager;
+import app.sound.SoundPlayerManager;
 import app.sound4.SoundManager;
 import zip.ZipUtils;
 

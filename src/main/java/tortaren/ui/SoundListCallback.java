@@ -2,9 +2,9 @@ package tortaren.ui;
 
 import com.zalrara.kikaguide.moduleBussiness.sound.model.Sound;
 
-import callback.DesignerTaskHost;
-import event.SoundEvent;
-import status.SoundStatus;
+import app.designer.DesignerTaskHost;
+import app.sound.SoundEvent;
+import app.status.SoundStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -22,7 +22,7 @@ import app.diy.ThemePagerAdapter;
 import app.download.DownloadTask;
 import ui.theme.holder.ThemeItemHolder;
 import app.keyboard.draw.InputViewUtils;
-import player.SoundPlayerManager;
+import app.sound.SoundPlayerManager;
 import app.sound4.SoundManager;
 import app.startup2.AppContextHolder;
 import util.DeviceInfo;

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.ikeyboard.theme.zombie.skull.R
 import app.startup2.AppContextHolder
 import app.theme.ThemeManager
-import transformation.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
 
 fun getDrawableOrNull(context: Context, @DrawableRes resId: Int): Drawable? {
     return try {
@@ -81,7 +81,7 @@ suspend fun AppCompatImageView.loadThemeBackground(packageName: String?): ThemeS
         }
         // custom
         if (bg == null) {
-            bg = ThemeManager.getInstance().findCustomTheme(themeKey)?.getDrawable("keyboardBackground")
+            bg = ThemeManager.getInstance().findCustomTheme(themeKey)?.getDrawableByName("keyboardBackground")
             placeholder = bg != null
         }
 

@@ -23,19 +23,19 @@ public final class ExtensiveConstraintBinding implements ViewBinding {
     public final View divider2;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout addition;
 
     @NonNull
     public final FrameLayout frameLayout2;
 
     @NonNull
-    public final FrameLayout frameLayout3;
+    public final FrameLayout iconContainer4;
 
     @NonNull
-    public final FrameLayout frameLayout4;
+    public final FrameLayout iconContainer5;
 
     @NonNull
-    public final FrameLayout frameLayout5;
+    public final FrameLayout iconContainer6;
 
     @NonNull
     public final FrameLayout frameLayout6;
@@ -71,13 +71,16 @@ public final class ExtensiveConstraintBinding implements ViewBinding {
     public final FrameLayout frameLayout16;
 
     @NonNull
-    public final FrameLayout frameLayout17;
+    public final FrameLayout popup;
 
     @NonNull
-    public final FrameLayout frameLayout18;
+    public final FrameLayout popupContent;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatTextView tag1;
+
+    @NonNull
+    public final AppCompatImageView background;
 
     @NonNull
     public final AppCompatImageView imageView2;
@@ -95,7 +98,7 @@ public final class ExtensiveConstraintBinding implements ViewBinding {
     public final AppCompatImageView imageView6;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout layoutFunction;
 
     @NonNull
     public final RelativeLayout relativeLayout;
@@ -104,7 +107,7 @@ public final class ExtensiveConstraintBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatTextView textView1;
+    public final AppCompatTextView function3;
 
     @NonNull
     public final AppCompatTextView textView2;
@@ -119,17 +122,17 @@ public final class ExtensiveConstraintBinding implements ViewBinding {
     public final AppCompatTextView textView5;
 
     public ExtensiveConstraintBinding(@NonNull ConstraintLayout root,
-            @NonNull FrameLayout frameLayout, @NonNull AppCompatImageView imageView,
+            @NonNull FrameLayout addition, @NonNull AppCompatImageView background,
             @NonNull View divider1, @NonNull View divider2,
-            @NonNull FrameLayout frameLayout2, @NonNull AppCompatTextView textView1,
+            @NonNull FrameLayout frameLayout2, @NonNull AppCompatTextView function3,
             @NonNull AppCompatTextView textView2,
             @NonNull AppCompatTextView textView3, @NonNull AppCompatTextView textView4,
             @NonNull AppCompatImageView imageView2,
             @NonNull AppCompatImageView imageView3, @NonNull AppCompatImageView imageView4,
             @NonNull AppCompatImageView imageView5,
-            @NonNull AppCompatImageView imageView6, @NonNull FrameLayout frameLayout3,
-            @NonNull FrameLayout frameLayout4,
-            @NonNull FrameLayout frameLayout5, @NonNull FrameLayout frameLayout6,
+            @NonNull AppCompatImageView imageView6, @NonNull FrameLayout iconContainer4,
+            @NonNull FrameLayout iconContainer5,
+            @NonNull FrameLayout iconContainer6, @NonNull FrameLayout frameLayout6,
             @NonNull ConstraintLayout contentLayout,
             @NonNull FrameLayout frameLayout7, @NonNull FrameLayout frameLayout8,
             @NonNull FrameLayout frameLayout9,
@@ -138,9 +141,9 @@ public final class ExtensiveConstraintBinding implements ViewBinding {
             @NonNull FrameLayout frameLayout13, @NonNull FrameLayout frameLayout14,
             @NonNull FrameLayout frameLayout15,
             @NonNull FrameLayout frameLayout16, @NonNull RelativeLayout relativeLayout,
-            @NonNull LinearLayout linearLayout,
-            @NonNull FrameLayout frameLayout17, @NonNull FrameLayout frameLayout18,
-            @NonNull AppCompatTextView extraTextView1,
+            @NonNull LinearLayout layoutFunction,
+            @NonNull FrameLayout popup, @NonNull FrameLayout popupContent,
+            @NonNull AppCompatTextView tag1,
             @NonNull AppCompatTextView extraTextView2, @NonNull AppCompatTextView extraTextView3,
             @NonNull AppCompatTextView extraTextView4, @NonNull AppCompatTextView extraTextView5,
             @NonNull AppCompatTextView extraTextView6, @NonNull AppCompatTextView extraTextView7,
@@ -161,12 +164,12 @@ public final class ExtensiveConstraintBinding implements ViewBinding {
             @NonNull AppCompatTextView extraTextView34, @NonNull AppCompatTextView extraTextView35,
             @NonNull AppCompatTextView extraTextView36) {
         this.root = root;
-        this.frameLayout = frameLayout;
-        this.imageView = imageView;
+        this.addition = addition;
+        this.background = background;
         this.divider1 = divider1;
         this.divider2 = divider2;
         this.frameLayout2 = frameLayout2;
-        this.textView1 = textView1;
+        this.function3 = function3;
         this.textView2 = textView2;
         this.textView3 = textView3;
         this.textView4 = textView4;
@@ -175,9 +178,9 @@ public final class ExtensiveConstraintBinding implements ViewBinding {
         this.imageView4 = imageView4;
         this.imageView5 = imageView5;
         this.imageView6 = imageView6;
-        this.frameLayout3 = frameLayout3;
-        this.frameLayout4 = frameLayout4;
-        this.frameLayout5 = frameLayout5;
+        this.iconContainer4 = iconContainer4;
+        this.iconContainer5 = iconContainer5;
+        this.iconContainer6 = iconContainer6;
         this.frameLayout6 = frameLayout6;
         this.contentLayout = contentLayout;
         this.frameLayout7 = frameLayout7;
@@ -191,9 +194,10 @@ public final class ExtensiveConstraintBinding implements ViewBinding {
         this.frameLayout15 = frameLayout15;
         this.frameLayout16 = frameLayout16;
         this.relativeLayout = relativeLayout;
-        this.linearLayout = linearLayout;
-        this.frameLayout17 = frameLayout17;
-        this.frameLayout18 = frameLayout18;
+        this.layoutFunction = layoutFunction;
+        this.popup = popup;
+        this.popupContent = popupContent;
+        this.tag1 = tag1;
         this.textView5 = textView5;
     }
 

@@ -8,27 +8,27 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.bralerix.widget.RatioCardView;
-import com.bralerix.widget.RatioImageView;
+import com.common.widgets.RatioImageView;
 
 public final class RatioImageCardBinding2 implements ViewBinding {
   @NonNull
   public final RatioCardView rootView;
 
   @NonNull
-  public final AppCompatImageView iconLock;
+  public final AppCompatImageView soundSuperThemeIcon;
 
   @NonNull
-  public final RatioImageView image;
+  public final RatioImageView imageView;
 
   @NonNull
-  public final FrameLayout ltLock;
+  public final FrameLayout selected;
 
-  public RatioImageCardBinding2(@NonNull RatioCardView rootView, @NonNull RatioImageView image,
-      @NonNull FrameLayout ltLock, @NonNull AppCompatImageView iconLock) {
+  public RatioImageCardBinding2(@NonNull RatioCardView rootView, @NonNull RatioImageView imageView,
+      @NonNull FrameLayout selected, @NonNull AppCompatImageView soundSuperThemeIcon) {
     this.rootView = rootView;
-    this.image = image;
-    this.ltLock = ltLock;
-    this.iconLock = iconLock;
+    this.imageView = imageView;
+    this.selected = selected;
+    this.soundSuperThemeIcon = soundSuperThemeIcon;
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import device.DeviceIdStore;
+import app.common.DeviceIdStore;
 import app.keyboard.draw.InputViewUtils;
 import app.startup.AppSettings;
 import util.PrefUtils;

@@ -13,7 +13,7 @@ import com.bralerix.inputmethod.keyboard.ui.view.keyboard.InputRootView;
 
 import ads.AdRewardController;
 import app.startup2.AppContextHolder;
-import device.DeviceIdStore;
+import app.common.DeviceIdStore;
 import app.keyboard.draw.InputViewUtils;
 import service.ServiceManager;
 import service.ServiceType;

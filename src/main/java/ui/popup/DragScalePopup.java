@@ -16,7 +16,7 @@ import com.bralerix.widget.DragScaleLayout;
 
 import ads.AdRewardController;
 import app.startup2.AppContextHolder;
-import device.DeviceIdStore;
+import app.common.DeviceIdStore;
 import coroutines.DimensionUtils;
 import ui.floating.FloatKeyboardMargins;
 import ui.floating.FloatingKeyboardManager;

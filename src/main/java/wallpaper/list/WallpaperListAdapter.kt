@@ -62,7 +62,7 @@ open class WallpaperListAdapter(@JvmField val items: List<Item>) : RecyclerView.
                 holder.bindAd(item.ad)
             }
             holder is ApplySucceedViewHolder && item is ApplySucceedItem -> {
-                holder.binding.actionButton.setOnClickListener {
+                holder.binding.tvText.setOnClickListener {
                     if (item.file?.exists() == true && item.file.length() > 0) {
                         applyKbExplicitly(it.context, item.content.id)
                     }

@@ -20,4 +20,9 @@ public final class q_2 implements OnCompleteListener {
             Log.w("RemoteConfig", "fetch and activate failed", task.getException());
         }
     }
+
+    /** The five parts joined as text. */
+    public static String f(String a, int b, String c, int d, String e) {
+        return a + b + c + d + e;
+    }
 }

@@ -9,4 +9,9 @@ public final class r_2 {
     public static void c(int type, Object data, EventBus bus) {
         bus.post(new EmojiEvent(type, data));
     }
+
+    /** Appends a, b, c and d to builder. */
+    public static void e(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
 }

@@ -23,11 +23,11 @@ class AdmobAdContent(private val adView: AdView, oid: String, adUnit: AdUnit) :
         parent.visibility = View.VISIBLE
     }
 
-    override fun setDelegateOid(delegateOid: String) {
+    override fun acceptDelegate(delegateOid: String) {
         this.delegateOid = delegateOid
     }
 
-    override fun destroy() {
+    override fun releaseResources() {
         adView.destroy()
     }
 

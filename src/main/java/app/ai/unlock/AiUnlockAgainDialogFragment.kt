@@ -41,7 +41,8 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
     // 是否正在解锁流程中
     var isUnlocking = false
 
-    private var unlockJob: w1_2? = null
+    @JvmField
+    var unlockJob: w1_2? = null
 
     companion object {}
 

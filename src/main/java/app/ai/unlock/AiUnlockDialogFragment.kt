@@ -38,7 +38,8 @@ class AiUnlockDialogFragment : BaseBindingDialogFragment() {
      * 是否正在解锁中
      */
     internal var isProcessing = false
-    private val tag = "AiUnlockDialogFragment"
+    @JvmField
+    val tag = "AiUnlockDialogFragment"
     private val sheet get() = binding as DiyBgAiUnlockSheetBinding
     internal val viewModel by activityViewModels<AiStyleViewModel>()
 

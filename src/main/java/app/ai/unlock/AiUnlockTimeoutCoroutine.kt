@@ -9,13 +9,13 @@ import app.startup2.AppContextHolder
 import diy.theme.DiyThemeTracker
 
 internal suspend fun AiUnlockDialogFragment.startTimeoutGalvedex() {
-    val timeout = GalvedexRewardManager.instance.timeout
-    y_2.l(timeout)
+    val timeout = GalvedexRewardManager.timeout
+    kotlinx.coroutines.delay(timeout)
     if (x_2.f0(AppContextHolder.getInstance().context)) {
         isProcessing = false
-        GalvedexRewardManager.instance.openRewardPage(
+        GalvedexRewardManager.openRewardPage(
             requireActivity(),
-            rewardLauncher,
+            resultLauncher,
             TrackSpec().apply {
                 putExtra("page_name", DiyThemeTracker.instance.pageName)
                 putExtra("enter_type", "reward_video_timeout")

@@ -19,7 +19,7 @@ class BritenixActionListener(
 
     override fun onAdShowed(oid: String) {}
 
-    override fun onAdFailedToShow(oid: String, error: String) {}
+    override fun onAdFailedToShow(oid: String, error: String?) {}
 
     override fun onAdEvent(ad: ViewAd) {}
 

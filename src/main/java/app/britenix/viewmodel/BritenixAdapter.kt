@@ -24,13 +24,13 @@ class BritenixAdapter : ListAdapter<BritenixListItem, ViewHolder>(BritenixDiffCa
                 BritenixAdViewHolder.factory(parent)
             }
             2 -> {
-                ProgressViewHolder.factory.create(parent)
+                ProgressViewHolder.factory.createFromParent(parent)
             }
             4 -> {
                 BritenixMultiLineViewHolder.factory(parent)
             }
             else -> {
-                AdPlaceholderViewHolder.factory.create(parent)
+                AdPlaceholderViewHolder.factory.createFromParent(parent)
             }
         }
     }

@@ -138,13 +138,13 @@ class BritenixListFragment : BaseFragment<ViewBinding>() {
                         // 删除前先弹确认框
                         GeneralDialog.setContent(getString(R.string.britenix_delete_confirm))
                         GeneralDialog.setNegativeText(getString(R.string.dialog_cancel))
-                        GeneralDialog.setNegativeCallback {}
+                        GeneralDialog.setNegativeClick { false }
                         GeneralDialog.setPositiveText(getString(R.string.action_delete))
                         GeneralDialog.setPositiveColor(R.color.font_create_positive_text_color)
-                        GeneralDialog.setPositiveCallback {
+                        GeneralDialog.setPositiveClick {
                             DeleteItemAction(this@BritenixListFragment, item).invoke()
                         }
-                        GeneralDialog.build().showDialog(
+                        GeneralDialog.build().showSafely(
                             childFragmentManager,
                             "delete_confirm"
                         )
@@ -211,13 +211,13 @@ class BritenixListFragment : BaseFragment<ViewBinding>() {
             object : AdCoverManager.CoverCallbackAdapter() {
                 override fun onCoverShow() {
                     if (!this@BritenixListFragment.isHidden) {
-                        adapter.isAdsVisible(false)
+                        adapter.setAdsVisible(false)
                     }
                 }
 
                 override fun onCoverHide() {
                     if (!this@BritenixListFragment.isHidden) {
-                        adapter.isAdsVisible(true)
+                        adapter.setAdsVisible(true)
                     }
                 }
             }

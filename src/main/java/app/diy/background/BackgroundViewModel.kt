@@ -22,6 +22,7 @@ import com.quaberia.diy.theme.res.model.DiyItemContent
 import com.quaberia.diy.theme.res.model.toDiyBackgroundList
 import com.bralerix.data.model.Item
 import data.remote.DatasetRemoteDataSource
+import com.quaberia.diy.theme.ai.data.DiyBgAiItem
 import diy.bgai.DiyBgAiGroupItem
 import diy.bgai.BgAiSaveResult as DiyBgAiSaveResult
 import diy.theme.DiyThemeTracker
@@ -36,14 +37,14 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
     var isBusy: Boolean = false
     var nextOffset = 0
     var loaded = false
-    private var currentThemeItem: BackgroundCurrentThemeItem? = null
+    var currentThemeItem: BackgroundCurrentThemeItem? = null
     private val loadingLiveData = MutableLiveData<Boolean>()
     val loadingData: LiveData<Boolean> get() = loadingLiveData
     private val eventLiveData = MutableLiveData<ErrorState<Boolean>>()
     val eventData: LiveData<ErrorState<Boolean>> get() = eventLiveData
     private val emptyLiveData = MutableLiveData<Boolean>()
     val emptyData: LiveData<Boolean> get() = emptyLiveData
-    private val itemsLiveData = MutableLiveData<MutableList<Item>>()
+    val itemsLiveData = MutableLiveData<MutableList<Item>>()
     val itemsData: LiveData<MutableList<Item>> get() = itemsLiveData
     val downloadLiveData = MutableLiveData<BgDownloadResult>()
     val downloadData: LiveData<BgDownloadResult> get() = downloadLiveData
@@ -54,7 +55,8 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
 
     private val repository = DiySaveBackgroundTask()
     private var currentPath: String = ""
-    private var isPendingApply = false
+    var isPendingApply = false
+    private var loadingMore = false
 
     /**
      * 追加本地一些数据，用于展示
@@ -156,6 +158,41 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
                 itemsLiveData.value = items as MutableList<Item>?
             }
             loadingLiveData.value = false
+        }
+    }
+
+    /** The next page of backgrounds, asked for once the last row is in sight. */
+    fun loadMoreItems() {
+        if (loadingMore || nextOffset < 0 || itemsLiveData.value == null) return
+        loadingMore = true
+        viewModelScope.launch {
+            val more = runCatching { getBackgroundList() }.getOrNull()
+            if (more == null) {
+                eventLiveData.value = ErrorState(true)
+            } else if (more.isNotEmpty()) {
+                itemsLiveData.value = itemsLiveData.value?.apply { addAll(more) }
+            }
+            loadingMore = false
+        }
+    }
+
+    fun retry() {
+        emptyLiveData.value = false
+        nextOffset = 0
+        fetchBackground()
+    }
+
+    /** A generated AI picture chosen: kept as a local file, then handed to the creator. */
+    fun onAiItemClick(item: DiyBgAiItem, autoClose: Boolean) {
+        if (isBusy) return
+        isBusy = true
+        viewModelScope.launch {
+            val url = item.targetOnlineUrl ?: ""
+            val uri = if (url.isEmpty()) null else repository.download(getApplication(), url)
+            item.targetUri = uri?.toString()
+            item.hasLoading = false
+            stateLiveData.value = DiyBgAiSaveResult(item, autoClose)
+            isBusy = false
         }
     }
 

@@ -1,5 +1,6 @@
 package app.diy.background
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.zombie.skull.R
+import com.quaberia.diy.theme.ai.data.DiyBgAiItem
 import com.quaberia.diy.theme.res.bg.model.BackgroundActionItem
 import com.quaberia.diy.theme.res.bg.model.BackgroundCurrentThemeItem
 import com.quaberia.diy.theme.res.bg.model.BackgroundTitle
@@ -202,5 +204,79 @@ class DiyBackgroundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun updateItems(list: List<Item>?) {
+        items.clear()
+        list?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
+
+    fun getSelectedItem(): DiyBackgroundItem? =
+        items.firstOrNull { it is DiyBackgroundItem && it.hasSelect } as DiyBackgroundItem?
+
+    /** The background [key] shows its loading bar while it is fetched; no other does. */
+    fun showLoadingItem(key: String) = updateRows { item ->
+        when (item) {
+            is DiyBackgroundItem -> item.hasLoading = item.key == key
+            is BackgroundCurrentThemeItem -> item.hasLoading = item.key == key
+            is DiyBgAiGroupItem -> item.items.forEach { it.hasLoading = false }
+        }
+    }
+
+    /** A picture of the user's own is the background: nothing in the list is chosen or loading. */
+    fun removeSelectAndLoading() = updateRows { item ->
+        when (item) {
+            is DiyBackgroundItem -> { item.hasSelect = false; item.hasLoading = false }
+            is BackgroundCurrentThemeItem -> { item.hasSelect = false; item.hasLoading = false }
+            is DiyBgAiGroupItem -> item.items.forEach { it.isSelect = false; it.hasLoading = false }
+        }
+    }
+
+    /** A background could not be fetched: its loading bar goes. */
+    fun loadErrorLoading() = updateRows { item ->
+        when (item) {
+            is DiyBackgroundItem -> item.hasLoading = false
+            is BackgroundCurrentThemeItem -> item.hasLoading = false
+            is DiyBgAiGroupItem -> item.items.forEach { it.hasLoading = false }
+        }
+    }
+
+    /** The current theme's background is saved and chosen. */
+    fun updateCurrentTheme(current: BackgroundCurrentThemeItem) = updateRows { item ->
+        when (item) {
+            is DiyBackgroundItem -> { item.hasSelect = false; item.hasLoading = false }
+            is BackgroundCurrentThemeItem -> { item.hasSelect = item.key == current.key; item.hasLoading = false }
+            is DiyBgAiGroupItem -> item.items.forEach { it.isSelect = false; it.hasLoading = false }
+        }
+    }
+
+    /** The generated AI picture [ai] is chosen. */
+    fun selectAiItem(ai: DiyBgAiItem) = updateRows { item ->
+        when (item) {
+            is DiyBackgroundItem -> { item.hasSelect = false; item.hasLoading = false }
+            is BackgroundCurrentThemeItem -> { item.hasSelect = false; item.hasLoading = false }
+            is DiyBgAiGroupItem -> item.items.forEach { it.isSelect = it == ai; it.hasLoading = false }
+        }
+    }
+
+    /** The AI picture [ai] shows its loading bar while it is fetched. */
+    fun loadingAiItem(ai: DiyBgAiItem) = updateRows { item ->
+        if (item is DiyBgAiGroupItem) item.items.forEach { it.hasLoading = it == ai }
+    }
+
+    /** An AI picture being made (or made): shown first in the AI row, or its state refreshed. */
+    fun syncAiItemStatus(ai: DiyBgAiItem) = updateRows { item ->
+        if (item is DiyBgAiGroupItem && ai !in item.items) (item.items as? MutableList<DiyBgAiItem>)?.add(0, ai)
+    }
+
+    private fun updateRows(change: (Item) -> Unit) {
+        items.forEachIndexed { index, item ->
+            if (item != null) {
+                change(item)
+                notifyItemChanged(index)
+            }
+        }
     }
 }

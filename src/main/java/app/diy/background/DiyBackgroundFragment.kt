@@ -35,7 +35,7 @@ class DiyBackgroundFragment : DiyResourceFragment() {
     }
 
     private var photoPicker: ImagePicker? = null
-    private lateinit var backgroundAdapter: BackgroundAdapter
+    private lateinit var backgroundAdapter: DiyBackgroundAdapter
 
     private var lastSelectUrl = ""
     private var lastSelectLocalPath = ""
@@ -45,7 +45,7 @@ class DiyBackgroundFragment : DiyResourceFragment() {
         viewModel.currentThemeItem = arg
 
         val context = requireActivity()
-        backgroundAdapter = BackgroundAdapter(context).apply {
+        backgroundAdapter = DiyBackgroundAdapter(context).apply {
             itemClickListener = {
                 when (it) {
                     is BackgroundActionItem -> {
@@ -331,7 +331,7 @@ class DiyBackgroundFragment : DiyResourceFragment() {
                     it.item.targetUri?.toUri(),
                     it.item.targetOnlineUrl ?: "",
                     Lock.DEFAULT,
-                    it.isShowPreview,
+                    it.hasShowPreview,
                 ).apply {
                     isAiTheme = true
                 },

@@ -15,6 +15,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import data.remote.DatasetRemoteDataSource
 import util.FileUtils
+import zip.ZipUtils
 
 class DiyEffectViewModel(
     application: Application
@@ -103,7 +104,7 @@ class DiyEffectViewModel(
             val storeDirectory = FileUtils.getDir(
                 getApplication<Application>(), "custom_theme_button_effect_style"
             )
-            val unzipList = Zipper().unzip(zipFile, storeDirectory)
+            val unzipList = ZipUtils.unzip(zipFile, storeDirectory.absolutePath)
             unzipList.isNotEmpty()
         } catch (e: Exception) {
             false

@@ -29,15 +29,15 @@ import zallerio.ActionViewHolder;
 import zallerio.PreviewActionListener;
 import emoticon.state.LoadState;
 import home.HomeFeedAdapter;
-import functions.Function1;
-import settings.SettingsAdapter;
-import settings.SettingsItem;
+import kotlin.jvm.functions.Function1;
+import appsettings.SettingsAdapter;
+import appsettings.SettingsItem;
 import sticker.LockRecommendView;
 import track.EventReporter;
 import track.TrackSpecUtils;
 import wallpaper.list.WallpaperListAdapter;
 import wallpaper.list.WallpaperViewHolder;
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Item item = (Item) data;
                 Intrinsics.checkNotNullParameter(soundAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$data");
-                Function1<? super Item, Unit> function1 = soundAdapter.onItemClick;
+                Function1 function1 = soundAdapter.getOnItemClick();
                 if (function1 != null) {
                     function1.invoke(item);
                     return;
@@ -65,18 +65,18 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SelleDorItemsHolder.Companion companion = SelleDorItemsHolder.Companion;
                 Intrinsics.checkNotNullParameter(selleDorItemsHolder, "this$0");
                 Intrinsics.checkNotNullParameter(selleDorChildItem, "$item");
-                CenterTextLayout centerTextLayout = selleDorItemsHolder.binding.clUnlock;
+                CenterTextLayout centerTextLayout = selleDorItemsHolder.getBinding().centerText;
                 Intrinsics.checkNotNullExpressionValue(centerTextLayout, "binding.clUnlock");
                 if ((centerTextLayout.getVisibility() == 0)) {
-                    CenterTextLayout centerTextLayout2 = selleDorItemsHolder.binding.clUnlock;
+                    CenterTextLayout centerTextLayout2 = selleDorItemsHolder.getBinding().centerText;
                     Intrinsics.checkNotNullExpressionValue(centerTextLayout2, "binding.clUnlock");
                     ViewUtils.hide(centerTextLayout2);
-                    View root = selleDorItemsHolder.binding.progressLoading.getRoot();
+                    View root = selleDorItemsHolder.getBinding().content.getRoot();
                     Intrinsics.checkNotNullExpressionValue(root, "binding.progressLoading.root");
                     root.setVisibility(0);
-                    selleDorItemsHolder.binding.progressLoading.loadingText.setText(view.getContext().getString(R.string.loading));
+                    selleDorItemsHolder.getBinding().content.progressText.setText(view.getContext().getString(R.string.loading));
                 }
-                Function1<SelleDorChildItem, Unit> function12 = selleDorItemsHolder.listener;
+                Function1<SelleDorChildItem, Unit> function12 = selleDorItemsHolder.getListener();
                 if (function12 != null) {
                     function12.invoke(selleDorChildItem);
                     return;
@@ -88,7 +88,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ActionViewHolder.Companion companion2 = ActionViewHolder.Companion;
                 Intrinsics.checkNotNullParameter(actionViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(loadState, "$status");
-                PreviewActionListener previewActionListener = actionViewHolder.listener;
+                PreviewActionListener previewActionListener = actionViewHolder.getListener();
                 if (previewActionListener != null) {
                     previewActionListener.onActionClick(loadState);
                     return;
@@ -103,9 +103,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     Intrinsics.lastSource = "keyboard_lock_recommend_sticker";
                     Intent createIntent = StickerDetailActivity.createIntent(context, resStickerItem, "keyboard_lock_recommend_sticker");
                     SplashArgs splashArgs = new SplashArgs();
-                    splashArgs.mainTab = 2;
-                    splashArgs.subTab = 5;
-                    splashArgs.source = "keyboard_lock_recommend_sticker";
+                    splashArgs.setMainTab(2);
+                    splashArgs.setChildTab(5);
+                    splashArgs.setSource("keyboard_lock_recommend_sticker");
                     ActivityLauncher.launch(createIntent, splashArgs, false, false);
                     String title = resStickerItem.getTitle();
                     String key = resStickerItem.getKey();
@@ -127,7 +127,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4:
                 StickerItemListener stickerItemListener = (StickerItemListener) target;
                 StickerResViewItem stickerResViewItem = (StickerResViewItem) data;
-                StickerResViewHolder.Companion companion3 = StickerResViewHolder.Companion;
+                StickerResViewHolder.Factory companion3 = StickerResViewHolder.Factory;
                 if (stickerItemListener != null) {
                     stickerItemListener.onItemPreview(stickerResViewItem);
                     return;
@@ -156,7 +156,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SettingsItem settingsItem = (SettingsItem) data;
                 Intrinsics.checkNotNullParameter(settingsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(settingsItem, "$settingsItem");
-                Function1<? super SettingsItem, Unit> function13 = settingsAdapter.listener;
+                Function1<? super SettingsItem, Unit> function13 = settingsAdapter.onItemClick;
                 if (function13 != null) {
                     function13.invoke(settingsItem);
                     return;
@@ -167,7 +167,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Item item3 = (Item) data;
                 Intrinsics.checkNotNullParameter(homeFeedAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item3, "$item");
-                Consumer<Item> consumer = homeFeedAdapter.itemListener;
+                Consumer<Item> consumer = homeFeedAdapter.getItemListener();
                 if (consumer != null) {
                     consumer.accept(item3);
                     return;

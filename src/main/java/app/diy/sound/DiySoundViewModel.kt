@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zalrara.kikaguide.moduleBussiness.Lock
 import com.zalrara.kikaguide.moduleBussiness.sound.SoundService
+import com.zalrara.kikaguide.moduleBussiness.sound.model.Sound
 import com.zalrara.modulesystem.SystemContext
 import com.quaberia.diy.theme.res.model.getAllItems
 import com.quaberia.diy.theme.res.model.toDiySoundList
@@ -27,6 +28,7 @@ class DiySoundViewModel(application: Application): AndroidViewModel(application)
     val loading = _loading
     private val _empty = MutableLiveData<Boolean>()
     val empty = _empty
+    val emptyState get() = _empty
     private val _soundItems = MutableLiveData<List<Item>>()
     val soundItemsLiveData = _soundItems
     private val _downloadEvent = MutableLiveData<Pair<String, Boolean>>()
@@ -78,6 +80,13 @@ class DiySoundViewModel(application: Application): AndroidViewModel(application)
             (mLocalSoundItems.getOrNull(0) as? DiySoundItem)?.sound?.setSelect(true)
             mLocalSoundItems
         }
+    }
+
+    /** Downloads and unpacks the catalogue [sound] (its url kept in [selectedName] while it loads). */
+    fun startDownloadSound(sound: Sound) {
+        downloading = true
+        selectedName = sound.download_url ?: ""
+        viewModelScope.launch { DownloadSoundItemCoroutine(sound, this@DiySoundViewModel).run() }
     }
 
     fun fetchSounds() {

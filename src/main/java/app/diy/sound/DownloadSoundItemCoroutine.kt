@@ -1,8 +1,8 @@
 package app.diy.sound
 
-import diy.theme.DiyFileHelper
+import util.FileUtils as DiyFileHelper
 import com.zalrara.kikaguide.moduleBussiness.sound.model.Sound
-import hp.ZipUtil
+import zip.ZipUtils as ZipUtil
 import util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -41,7 +41,7 @@ class SoundSelectFragment : DiyResourceFragment() {
                             }
                         }
                         if (itemAnchorIndex >= 0) {
-                            layoutManager.scrollToPositionWithOffset(itemAnchorIndex, 0)
+                            (binding.recyclerList.layoutManager as GridLayoutManager).scrollToPositionWithOffset(itemAnchorIndex, 0)
                         }
                     }
                 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.input.AudioHapticManager
 import util.AppConstants as BitmapUtils
+import com.quaberia.diy.theme.complete.DiyPartSaveActivity
 import com.quaberia.diy.theme.complete.model.DiyCompleteTheme
 import com.bralerix.model.CustomTheme2
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +46,20 @@ class DiyCompleteViewModel(application: Application) : AndroidViewModel(applicat
         val theme = result.value ?: return
         ThemeManager.getInstance().applyTheme(theme)
         applied.value = true
+    }
+
+    /** Save (or, once saved, apply) on the save page: its keyboard drawn as the preview picture. */
+    fun saveTheme(activity: DiyPartSaveActivity) {
+        if (result.value != null) {
+            applySavedTheme()
+            return
+        }
+        saveCustomTheme(
+            activity.customTheme,
+            activity.realBinding?.keyboardView?.getViewBitmap(),
+            activity.diyTheme,
+            activity.unlockedSet,
+        )
     }
 
     @Suppress("LongMethod")

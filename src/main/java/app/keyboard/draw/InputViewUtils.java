@@ -26,7 +26,7 @@ import app.input2.InputManager;
 import app.inputstate.ScreenState;
 import app.keyboard.panel.InputViewModule;
 import app.input3.KeyboardRootController;
-import app.startup.AppLogService;
+import app.startup.AdIdProvider;
 import app.startup.AppSettings;
 import app.text.InputTypeUtils;
 import app.text.LocaleUtils;
@@ -38,6 +38,7 @@ import sticker.DynamicKeyFlags;
 import sticker.KeyRenderArgs;
 import sticker.KeyboardSpec;
 import util.Logger;
+import handler.DiyBgViewModel;
 
 public final class InputViewUtils {
     public static int offsetY;
@@ -110,7 +111,7 @@ public final class InputViewUtils {
 
             background = controller.rootView.keyboardBackground;
             if (background != null) {
-                background.contentView.setBackground(background.backgroundDrawable);
+                background.getBackgroundView().setBackground(background.background);
             }
         }
     }
@@ -132,7 +133,7 @@ public final class InputViewUtils {
             message.append(" mRichImm == null?");
             missing = appLocale.mRichImm == null;
             message.append(missing);
-            Logger.reportError(new Exception(message.toString()));
+            Logger.logException(new Exception(message.toString()));
         } else {
             appLocale.updateLocale();
         }
@@ -162,7 +163,7 @@ public final class InputViewUtils {
         }
 
         boolean dynamicKeyEnabled = DynamicKeyFlags.enabled;
-        if (((AppLogService) ServiceManager.getService(ServiceType.SERVICE_LOG)).containsWord("dynamic_key")) {
+        if (((AdIdProvider) ServiceManager.getService(ServiceType.SERVICE_LOG)).containsWord("dynamic_key")) {
             "en_US".equals(SubtypeContainer.getInstance().getCurrentSubtype().locale);
         }
     }
@@ -351,7 +352,7 @@ public final class InputViewUtils {
             return false;
         }
         ViewStack stack = LatinIME.instance.rootController.getContainer(1);
-        if ((stack != null) && (!stack.views.isEmpty())) {
+        if ((stack != null) && (!((java.util.Stack) stack.stack).isEmpty())) {
             stacked = true;
         }
 

@@ -22,8 +22,8 @@ import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 import com.bralerix.model.CustomTheme2;
 import com.bralerix.modularization.ZalleRio;
 import app.theme2.CustomThemeSource;
-import emojiegg.EmojiEggPrefs;
-import keyboard.EmojiItem;
+import emoji.EmojiEggPrefs;
+import sticker.EmojiItem;
 import sticker.KeyRenderArgs;
 import sticker.KeyboardLocale;
 import keys.IconOnlyKey;
@@ -310,7 +310,7 @@ public final class KeyDrawer {
 
             if (key.code == -11) {
                 eggKey = key;
-                boolean shouldShow = EmojiEggPrefs.eggEnabled && !EmojiEggPrefs.eggDismissed && EmojiEggPrefs.canShowEgg || !EmojiEggPrefs.limitEnabled;
+                boolean shouldShow = EmojiEggPrefs.easterEggEnabled && !EmojiEggPrefs.hasEntered && EmojiEggPrefs.canShowEgg || !EmojiEggPrefs.limitEnabled;
                 if (shouldShow) {
                     if (!EmojiEggPrefs.shownThisSession) {
                         eggFrameIndex = 1;
@@ -325,14 +325,14 @@ public final class KeyDrawer {
                         eggAnimator.start();
 
                         EmojiEggPrefs.shownThisSession = true;
-                        EmojiEggPrefs.showCount++;
-                        if (EmojiEggPrefs.showCount <= 5) {
+                        EmojiEggPrefs.eggShowCount++;
+                        if (EmojiEggPrefs.eggShowCount <= 5) {
                             EmojiEggPrefs.canShowEgg = true;
                         } else {
                             EmojiEggPrefs.canShowEgg = false;
                             EmojiEggPrefs.onShowLimitReached();
                         }
-                        PrefUtils.putInt("pref_emoji_egg_show_count", EmojiEggPrefs.showCount);
+                        PrefUtils.putInt("pref_emoji_egg_show_count", EmojiEggPrefs.eggShowCount);
                     } else if (eggAnimator != null && eggAnimator.isRunning()) {
                         drawEggFrame(canvas, iconX, iconY, drawableWidth, drawableHeight);
                     } else {

@@ -76,9 +76,9 @@ public final class LanguageNotifier {
                         if ((lastShowTime == 0L) || (System.currentTimeMillis() - lastShowTime >= TimeUnit.DAYS.toMillis(1L))) {
                             Locale defaultLocale = Locale.getDefault();
                             boolean onlyEnglishSelected = false;
-                            if (SubtypeContainer.Nations.findNation(
+                            if (SubtypeContainer.NationLanguage.findByNation(
                                     defaultLocale.getLanguage() + "_" + defaultLocale.getCountry(),
-                                    DeviceInfo.getRegion()) != null) {
+                                    DeviceInfo.getNation()) != null) {
                                 ArrayList<LocaleLayout> selectedLayouts = new ArrayList<>();
                                 HashMap<String, LocaleLayout> layoutsByCode = new HashMap<>();
                                 for (LocaleLayout layout : SubtypeContainer.getInstance().allSubtypes) {

@@ -2,7 +2,7 @@ package app.keyboard.draw;
 
 import android.animation.Animator;
 
-import egg.EmojiEggPrefs;
+import emoji.EmojiEggPrefs;
 
 public final class ResetAnimatorListener implements Animator.AnimatorListener {
     public final KeyDrawer owner;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ikeyboard.theme.zombie.skull.R;
 
-import analytics.Analytics;
+import stats.Analytics;
 import analytics.SuggestionState;
 import app.startup2.AppContextHolder;
 import result.SuggestionResult;
@@ -75,7 +75,7 @@ public final class SuggestionStyles {
     }
 
     public static void applyDividerDrawable(ImageView v) {
-        String type = ThemeManager.Holder.INSTANCE.currentTheme.themeType;
+        String type = ThemeManager.Holder.INSTANCE.currentTheme.key;
         if (!ThemeManager.isBuiltInLayout(type)) {
             v.setImageDrawable(null);
             return;
@@ -96,7 +96,7 @@ public final class SuggestionStyles {
         }
     }
 
-    public static int applyTextColor(TextView v, SuggestionResult r,
+    public static int applyTextColor(TextView v, SuggestionState r,
                                      boolean selected, boolean animating, float touchY) {
         int color = defaultTextColor;
         v.setBackgroundResource(R.drawable.btn_suggest_background);
@@ -129,7 +129,7 @@ public final class SuggestionStyles {
     public static void applyBackground(View container) {
         ThemeManager tm = ThemeManager.Holder.INSTANCE;
         Drawable d = tm.getDrawableByName("topBarReplaceTexting");
-        String type = tm.currentTheme.themeType;
+        String type = tm.currentTheme.key;
         if (!ThemeManager.isBuiltInLayout(type)) {
             if (d != null) {
                 container.setBackground(d);

@@ -11,9 +11,8 @@ import android.view.animation.AccelerateInterpolator;
 import com.android.billingclient.api.x_2;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
-import com.bralerix.plugin.R$styleable;
 
-import app.analytics.Analytics;
+import stats.Analytics;
 import event.EmojiEvent;
 import app.input2.SuggestionController;
 import app.view.holder.ItemBinder;
@@ -60,7 +59,7 @@ public final class KeyRepeatController extends ItemBinder implements Key.Callbac
 				key.repeating = false;
 				index += 1;
 				int delay;
-				if (SuggestionController.repeatMode == 10) {
+				if (SuggestionController.sharedValue == 10) {
 					delay = 10;
 					KeyRepeatController controller = (KeyRepeatController) key.callback;
 					if (controller.repeatAnimator == null) {
@@ -154,7 +153,7 @@ public final class KeyRepeatController extends ItemBinder implements Key.Callbac
 		keyboardView = (KeyboardView) view;
 		AttributeSet attr = (AttributeSet) host;
 		TypedArray a = view.getContext().obtainStyledAttributes(attr,
-			R$styleable.MainKeyboardView, R.attr.mainKeyboardViewStyle, R.style.MainKeyboardView);
+			com.bralerix.plugin.R.styleable.MainKeyboardView, R.attr.mainKeyboardViewStyle, R.style.MainKeyboardView);
 
 		longPressDelay = a.getInt(34, 0);
 		repeatInterval = a.getInt(19, 0);

@@ -7,10 +7,9 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.fragment.app.r_2;
 
-import analytics.Analytics;
+import stats.Analytics;
 
 import app.board.BoardType;
-import app.emoji.EmojiKey;
 import app.emoji.EmojiPopup;
 import app.input.AppLocale;
 import app.input.AudioHapticManager;
@@ -27,7 +26,7 @@ import app.startup.AppSettings;
 import app.startup.EmojiLoader;
 import app.state.TimestampHolder;
 import app.text.InputTypeUtils;
-import app.text.WordMatch;
+import text.WordRange;
 import app.text.WordState;
 import app.view.holder.ItemBinder;
 
@@ -47,9 +46,9 @@ import keystate.KeyHint;
 import korean.KoreanInputManager;
 
 import logging.LogBuffer;
-import logging.PerfTimer;
+import app.perf.PerfTimer;
 
-import messaging.MessageDispatcher;
+import at.MessageSender;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -84,7 +83,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
     public final void onPrepareDraw(ComposingSnapshot snapshot) {
         InputManager inputManager = InputManager.instance;
         if (inputManager.pending) {
-            MessageDispatcher.sendDelayed(inputManager.suggestionHandler.workerHandler, 1005, -1, snapshot, 20);
+            MessageSender.send(inputManager.suggestionHandler.workerHandler, 1005, -1, snapshot, 20);
             inputManager.mode++;
             inputManager.pending = false;
         }
@@ -92,7 +91,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
 
     @Override
     public final void bind(Object view) {
-        this.keyboardView = (KeyboardView) boundView;
+        this.keyboardView = (KeyboardView) this.view;
         this.inputState = InputManager.instance;
         EventBus.getDefault().register(this);
     }
@@ -138,7 +137,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
         long downTime = SystemClock.uptimeMillis();
         int keyCode = inputEvent.keyCode;
         if (keyCode != -5 || downTime - suggestionController.spaceTime > 200L) {
-            SuggestionController.lastSuggestionText = 0;
+            SuggestionController.sharedValue = 0;
         }
         suggestionController.spaceTime = downTime;
         if (inputEvent.codePoint != 32) {
@@ -162,7 +161,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                     controller.moveCursor(-1);
                 } else if (code == -12) {
                     Objects.requireNonNull(TimestampHolder.instance);
-                    controller.handleCharacter(InputEvent.create(10, code, null, inputEvent.x, inputEvent.y,
+                    controller.onKeyPressed(InputEvent.create(10, code, null, inputEvent.x, inputEvent.y,
                             (inputEvent.flags & 2) != 0));
                 } else if (code == -1) {
                     // Shift on a selection cycles the case of the selected word
@@ -195,7 +194,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                 break handled;
                             }
                             InputManager current = controller.inputState;
-                            controller.textTracker.set(current.candidateStart, current.candidateEnd,
+                            controller.textTracker.setup(current.candidateStart, current.candidateEnd,
                                     selectedText.toString(), AppLocale.instance.getLocale(), settings.getSeparators());
                             WordState trimmed = controller.textTracker;
                             int length = trimmed.text.length();
@@ -297,11 +296,11 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                         case -21: {
                             Objects.requireNonNull(TimestampHolder.instance);
                             if ((code == -23 || code == -24) && controller.inputState.composer.isComposing()) {
-                                String text = controller.inputState.getComposingText();
+                                String text = controller.inputState.composer.getCurrentWord();
                                 if (text == null) {
                                     text = "";
                                 }
-                                controller.replaceComposing("");
+                                controller.commitCurrentWord("");
                                 controller.inputState.connectionState.setSelection(text.length(), text.length());
                             }
                             int direction = inputEvent.keyCode;
@@ -338,7 +337,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                         }
                         case -6: {
                             Objects.requireNonNull(TimestampHolder.instance);
-                            MessageDispatcher.sendDelayed(controller.uiHandler, 2012, 0, null, 0);
+                            MessageSender.send(controller.uiHandler, 2012, 0, null, 0);
                             break;
                         }
                         case -5: {
@@ -355,7 +354,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                 }
                             }
                             controller.inputState.inputAction = 0;
-                            SuggestionController.lastSuggestionText++;
+                            SuggestionController.sharedValue++;
                             controller.needsRefresh = true;
                             if (EngineLoader.isEngineLoaded()) {
                                 controller.updateHistory(controller.inputState.composer.getCommittedText(), 1);
@@ -402,7 +401,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                     ComposingState revert = controller.sessionState;
                                     String rawInput = revert.rawInput;
                                     String typedWord = revert.typedWord;
-                                    String committed = controller.normalizeWord(revert.committedWord);
+                                    String committed = controller.expandRepeat(revert.committedWord);
                                     int committedLength = committed.length();
                                     int deleteLength = controller.sessionState.separator.length() + committedLength;
                                     LogBuffer logBuffer = LogBuffer.instance;
@@ -464,14 +463,14 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                 } else {
                                     int codePointBeforeCursor = owner.connectionState.getCodePointBeforeCursor();
                                     TextInputSession session = controller.inputState.connectionState;
-                                    StringBuffer lock = session.committedBuffer;
+                                    StringBuffer lock = session.committedText;
                                     CharSequence lastChar;
                                     readLast: {
                                         synchronized (lock) {
-                                            int total = session.committedBuffer.length() + session.composingBuffer.length();
-                                            if (total >= 1 || total >= session.expectedCursor) {
-                                                StringBuilder builder = new StringBuilder(session.committedBuffer);
-                                                builder.append(session.composingBuffer);
+                                            int total = session.committedText.length() + session.composingText.length();
+                                            if (total >= 1 || total >= session.cursorPosition) {
+                                                StringBuilder builder = new StringBuilder(session.committedText);
+                                                builder.append(session.composingText);
                                                 if (builder.length() > 1) {
                                                     builder.delete(0, builder.length() - 1);
                                                 }
@@ -487,11 +486,11 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                             lastChar = session.inputConnection != null
                                                     ? session.inputConnection.getTextBeforeCursor(1, 0) : "";
                                         } else {
-                                            lastChar = session.getTextBeforeCursor(1);
+                                            lastChar = session.getCachedTextBeforeCursor(1);
                                         }
                                     }
                                     if (codePointBeforeCursor == -1 && TextUtils.isEmpty(lastChar)) {
-                                        SuggestionController.lastSuggestionText--;
+                                        SuggestionController.sharedValue--;
                                         controller.needsRefresh = false;
                                         break;
                                     }
@@ -504,14 +503,14 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                         }
                                         TextInputSession contextSession = controller.inputState.connectionState;
                                         CharSequence context;
-                                        synchronized (contextSession.committedBuffer) {
-                                            int total = contextSession.committedBuffer.length()
-                                                    + contextSession.composingBuffer.length();
-                                            if (total < 14 && total < contextSession.expectedCursor) {
+                                        synchronized (contextSession.committedText) {
+                                            int total = contextSession.committedText.length()
+                                                    + contextSession.composingText.length();
+                                            if (total < 14 && total < contextSession.cursorPosition) {
                                                 context = "";
                                             } else {
-                                                StringBuilder builder = new StringBuilder(contextSession.committedBuffer);
-                                                builder.append(contextSession.composingBuffer);
+                                                StringBuilder builder = new StringBuilder(contextSession.committedText);
+                                                builder.append(contextSession.composingText);
                                                 if (builder.length() > 14) {
                                                     builder.delete(0, builder.length() - 14);
                                                 }
@@ -534,7 +533,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                                         for (int row = 0; row < emojiLoader.categoryRows.size(); row++) {
                                                             for (int column = 0; column
                                                                     < ((List) emojiLoader.categoryRows.get(row)).size(); column++) {
-                                                                EmojiItem item = (EmojiKey) ((List) emojiLoader.categoryRows.get(row))
+                                                                EmojiItem item = (EmojiItem) ((List) emojiLoader.categoryRows.get(row))
                                                                         .get(column);
                                                                 if (item.code == -4) {
                                                                     emojiLoader.keyboardCache.put(item.getKeyText(), 0);
@@ -571,7 +570,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                         }
                                         controller.inputState.connectionState.deleteSurrounding(deleteCount, 0);
                                     }
-                                    if (SuggestionController.lastSuggestionText < 10 && settings.isAutoCorrectEnabled()
+                                    if (SuggestionController.sharedValue < 10 && settings.isAutoCorrectEnabled()
                                             && settings.isSpaceAfterPunct()) {
                                         TextInputSession wordSession = controller.inputState.connectionState;
                                         Objects.requireNonNull(wordSession);
@@ -580,7 +579,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                         CharSequence result;
                                         if (TextUtils.isEmpty(afterCursor)
                                                 || appSettings.isSeparator(afterCursor.charAt(0))) {
-                                            WordMatch wordMatch = wordSession.getWordAtCursor(appSettings.getSeparators(), false);
+                                            WordRange wordMatch = wordSession.getWordRange(appSettings.getSeparators(), false);
                                             if (wordMatch == null) {
                                                 result = null;
                                             } else {
@@ -638,17 +637,17 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                 if (inputEvent.codePoint == 10) {
                     Objects.requireNonNull(TimestampHolder.instance);
                     EditorInfo info = controller.inputState.getEditorInfo();
-                    int action = InputTypeUtils.getImeAction(info);
+                    int action = InputTypeUtils.getActionId(info);
                     if (256 == action) {
                         controller.inputState.connectionState.performEditorAction(info.actionId);
                     } else if (1 != action) {
                         controller.inputState.connectionState.performEditorAction(action);
-                        MessageDispatcher.sendDelayed(controller.uiHandler, 2011, 0, null, 0);
+                        MessageSender.send(controller.uiHandler, 2011, 0, null, 0);
                     } else {
-                        controller.handleCharacter(inputEvent);
+                        controller.onKeyPressed(inputEvent);
                     }
                 } else {
-                    controller.handleCharacter(inputEvent);
+                    controller.onKeyPressed(inputEvent);
                 }
             }
         }
@@ -1119,7 +1118,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
         inputManager.connectionState.beginBatch();
         if (inputManager.composer.isComposing()) {
             InputState composer = inputManager.composer;
-            int composingLength = composer.count;
+            int composingLength = composer.codePointCount;
             if (composer.isCommitted()) {
                 if (EngineLoader.isEngineLoaded()) {
                     inputManager.suggestionHandler.updateHistory(inputManager.composer.getCommittedText(), 1);
@@ -1183,36 +1182,36 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
         if (inputManager.pending) {
             SuggestionController suggestionController = inputManager.suggestionHandler;
             int mode = inputManager.mode;
-            MessageDispatcher.sendDelayed(suggestionController.workerHandler, 1005, mode, snapshot, 20);
+            MessageSender.send(suggestionController.workerHandler, 1005, mode, snapshot, 20);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EmojiEvent event) {
-        switch (event.code) {
+        switch (event.type) {
             case 14: {
-                EmojiEvent.EventPayload ep = (EmojiEvent.EventPayload) event.payload;
+                EmojiEvent.EventPayload ep = (EmojiEvent.EventPayload) event.data;
                 onActionKey(ep.keyCode, null, ep.index, ep.fromHardware);
                 break;
             }
             case 15: {
-                EmojiEvent.EventPayload ep = (EmojiEvent.EventPayload) event.payload;
+                EmojiEvent.EventPayload ep = (EmojiEvent.EventPayload) event.data;
                 sendKey(ep.keyCode, ep.text, ep.count, ep.flags, ep.repeat);
                 break;
             }
             case 16: {
-                EmojiEvent.EventPayload ep = (EmojiEvent.EventPayload) event.payload;
+                EmojiEvent.EventPayload ep = (EmojiEvent.EventPayload) event.data;
                 handleKeyAction(ep.keyCode, false);
                 break;
             }
             case 17:
-                commitText((String) event.payload, true);
+                commitText((String) event.data, true);
                 break;
             case 52:
-                commitText((String) event.payload, false);
+                commitText((String) event.data, false);
                 break;
             case 18: {
-                EmojiEvent.EventPayload ep = (EmojiEvent.EventPayload) event.payload;
+                EmojiEvent.EventPayload ep = (EmojiEvent.EventPayload) event.data;
                 dispatchKey(ep.keyCode, null, ep.index);
                 break;
             }

@@ -34,7 +34,7 @@ import keystate.KeyHint;
 
 import event.EmojiEvent;
 
-import session.PopupHolder;
+import popup.PopupManager;
 
 import result.SuggestionResult;
 
@@ -106,7 +106,7 @@ public final class LanguageSwitcher extends ItemBinder implements InputListener 
         InputViewUtils.onSubtypeChanged(result);
         EventBus.getDefault().post(new EmojiEvent(1, null));
         EventBus.getDefault().post(new EmojiEvent(7, null));
-        PopupHolder.getInstance().popup = null;
+        PopupManager.getInstance().popup = null;
         return true;
     }
 
@@ -239,7 +239,7 @@ public final class LanguageSwitcher extends ItemBinder implements InputListener 
 
         EventBus.getDefault().post(new EmojiEvent(1, null));
         EventBus.getDefault().post(new EmojiEvent(7, null));
-        PopupHolder.getInstance().popup = null;
+        PopupManager.getInstance().popup = null;
         return true;
     }
 }

@@ -12,7 +12,7 @@ import app.keyboard.panel.InputViewModule;
 import app.startup.AppSettings;
 
 import ui.popup.DragScalePopup;
-import popup.PopupManager;
+import ui.popup.PopupManager;
 
 import util.PrefUtils;
 

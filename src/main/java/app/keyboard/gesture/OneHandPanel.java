@@ -14,9 +14,9 @@ public final class OneHandPanel extends ItemBinder {
 
     @Override
     public void bind(Object data) {
-        ImageView cancel = (ImageView) query.id(R.id.one_hand_cancel).view;
-        ImageView switchBtn = (ImageView) query.id(R.id.one_hand_switch).view;
-        ImageView sizeBtn = (ImageView) query.id(R.id.one_hand_size).view;
+        ImageView cancel = (ImageView) viewTarget.findCachedView(R.id.one_hand_cancel);
+        ImageView switchBtn = (ImageView) viewTarget.findCachedView(R.id.one_hand_switch);
+        ImageView sizeBtn = (ImageView) viewTarget.findCachedView(R.id.one_hand_size);
         if (cancel != null) {
             cancel.setOnClickListener(clickListener);
             cancel.setColorFilter(ThemeManager.Holder.INSTANCE.getIntValue("colorSuggested", 0),

@@ -17,7 +17,7 @@ import app.menu.popup.MenuPresenter;
 import app.menu.popup.MenuView;
 import menu.MenuItem2;
 import module.BaseFeaturePanel;
-import perf.PerfTimer;
+import app.perf.PerfTimer;
 import app.pool.PooledSession;
 import service.ServiceManager;
 import service.ServiceType;

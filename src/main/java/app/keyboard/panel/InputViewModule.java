@@ -179,6 +179,13 @@ public final class InputViewModule extends BaseFeaturePanel {
         agent.handler.sendMessage(message);
     }
 
+    // the board is built again from the layouts of the current subtype
+    public final void reloadKeyboard() {
+        if (keyboardSwitcher != null) {
+            keyboardSwitcher.loadKeyboard();
+        }
+    }
+
     public final void updateKeyboard(EditorInfo attribute, boolean animating) {
         Object setting = ServiceManager.getService(ServiceType.SERVICE_SETTING);
         Context context = InputViewUtils.getContext();

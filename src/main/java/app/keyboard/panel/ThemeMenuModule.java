@@ -85,7 +85,7 @@ public final class ThemeMenuModule extends ActiveSection {
         delegateAdapter.bindAll(null);
         String preTitle = context.getResources().getString(R.string.edit_tool_bar_theme);
         titleView.setText(preTitle);
-        rootView.postDelayed(() -> popupHelper.show(context, menuContainer, preTitle), 100);
+        rootView.postDelayed(() -> popupHelper.attach(context, menuContainer, preTitle), 100);
         return root;
     }
 

@@ -23,7 +23,7 @@ import app.splash.SplashArgs;
 import app.theme.ThemeManager;
 import app.theme.Theme2;
 
-import prefs.EmojiEggPrefs;
+import util.EmojiEggPrefs;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.ikeyboard.theme.zombie.skull.R;
@@ -32,7 +32,7 @@ import com.bralerix.widget.RatioFrameLayout;
 
 import popmenu.MenuItemTag;
 
-import perf.PerfTimer;
+import app.perf.PerfTimer;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public final class MenuView extends RelativeLayout implements View.OnClickListen
             InputViewUtils.dispatchEvent(type);
             Context context = view.getContext();
             SplashArgs args = new SplashArgs();
-            args.mainTab = 0;
+            args.setMainTab(0);
             EmojiEggPrefs.launch(context, args);
         }
     }

@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import com.ikeyboard.theme.zombie.skull.R;
 
-import shape.BoxShape;
-import shape.CircleShape;
-import shape.Shape;
+import shapes.BoxShape;
+import shapes.CircleShape;
+import shapes.Shape;
 
-import vecmath.Vector2;
+import common.Vector2;
 
-import physics.BodyDef;
-import physics.BodyFixture;
-import physics.CachedElement;
-import physics.PhysicsWorld;
+import dynamics.BodyDef;
+import dynamics.BodyFixture;
+import dynamics.CachedElement;
+import dynamics.PhysicsWorld;
 
 import java.util.Random;
 
@@ -60,7 +60,7 @@ public final class GravityPhysics {
             shape = circleShape;
         } else {
             BoxShape boxShape = new BoxShape();
-            boxShape.setExtents(0.5F * (float) view.getWidth() / this.scale, 0.5F * (float) view.getHeight() / this.scale);
+            boxShape.setAsBox(0.5F * (float) view.getWidth() / this.scale, 0.5F * (float) view.getHeight() / this.scale);
             shape = boxShape;
         }
 
@@ -80,7 +80,7 @@ public final class GravityPhysics {
         CachedElement cachedElement = world.createBody(def);
         cachedElement.createFixture(fixture);
         view.setTag(R.id.gravity_keyboard_body_tag, cachedElement);
-        cachedElement.applyImpulse(new Vector2((float) this.random.nextInt(100) - 50.0F, (float) this.random.nextInt(100) - 50.0F), cachedElement.massData.center);
+        cachedElement.applyLinearImpulse(new Vector2((float) this.random.nextInt(100) - 50.0F, (float) this.random.nextInt(100) - 50.0F), cachedElement.transform.position);
     }
 
     public final void addLeftRightWalls() {
@@ -89,7 +89,7 @@ public final class GravityPhysics {
         BodyDef def = new BodyDef();
         def.type = 1;
         BoxShape box = new BoxShape();
-        box.setExtents(thick, wallHeight);
+        box.setAsBox(thick, wallHeight);
         BodyFixture fixture = new BodyFixture();
         fixture.shape = box;
         fixture.density = 0.5F;
@@ -109,7 +109,7 @@ public final class GravityPhysics {
         BodyDef physicsRigidBodyDef = new BodyDef();
         physicsRigidBodyDef.type = 1;
         BoxShape box = new BoxShape();
-        box.setExtents((float) this.width / this.scale, this.scale / this.scale);
+        box.setAsBox((float) this.width / this.scale, this.scale / this.scale);
         BodyFixture fixture = new BodyFixture();
         fixture.shape = box;
         fixture.density = 0.5F;

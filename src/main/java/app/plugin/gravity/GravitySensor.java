@@ -9,10 +9,10 @@ import android.view.View;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.plugin.gravity.GravityView;
 
-import vecmath.Vector2;
+import common.Vector2;
 
-import physics.CachedElement;
-import physics.PhysicsWorld;
+import dynamics.CachedElement;
+import dynamics.PhysicsWorld;
 
 /**
  * Moves the gravity view's bodies with the accelerometer readings.
@@ -73,7 +73,7 @@ public final class GravitySensor {
                         View child = gravityPhysics.container.getChildAt(i);
                         CachedElement view = (CachedElement) child.getTag(R.id.gravity_keyboard_body_tag);
                         if (view != null) {
-                            view.applyImpulse(newValue, view.massData.center);
+                            view.applyLinearImpulse(newValue, view.transform.position);
                         }
                     }
                 }

@@ -13,7 +13,7 @@ internal class AddImageAction(private val activity: PuzzleWallpaperActivity) : (
         val sticker =
             activity.binding.photoMaker.selectedLayer as? BitmapSticker
         val size = if (sticker != null) {
-            val points = sticker.corners
+            val points = sticker.getMappedPoints()
             val left = points[0]
             val top = points[1]
             val right = points[2]
@@ -23,7 +23,7 @@ internal class AddImageAction(private val activity: PuzzleWallpaperActivity) : (
             null
         }
         activity.cropSize = size
-        ActivityLauncher.launch(activity.launcher, "image/*")
+        ActivityLauncher.launch(activity.imagePicker, "image/*")
         val spec = activity.viewModel.buildTrackSpec(false)
         EventTracker.dispatchEvent(1, "puzzle_edit_page", "add_click", TrackSpecUtils.toBundle(spec))
     }

@@ -11,6 +11,6 @@ internal suspend fun PuzzleWallpaperViewModel.loadStory(template: InsStoryTempla
         recordLiveData.value = InsStoryRecord.loadFromThumb(thumbUrl, canvasRect)
     }
 
-    recordLiveData.value = InsStoryRecord.loadFromTemplate(template, canvasRect)
+    recordLiveData.value = InsStoryRecord.createFrom(template, canvasRect)
     loadingLiveData.value = false
 }

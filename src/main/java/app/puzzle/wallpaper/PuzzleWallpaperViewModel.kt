@@ -6,6 +6,11 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.startup2.AppContextHolder
+import kotlinx.coroutines.launch
+import app.puzzle.wallpaper.loadStory as loadStoryTask
+import app.puzzle.wallpaper.saveWallpaper as saveWallpaperTask
 import app.util.click.ErrorState
 import com.bralerix.plugin.track.TrackSpec
 import com.bralerix.ui.maker.InsStoryRecord
@@ -50,6 +55,22 @@ class PuzzleWallpaperViewModel : ViewModel() {
         if (isExport) spec.unlockType =
             if (Subscribe2.instance.isSubscribed) UNLOCK_STYLE_VIP else UNLOCK_STYLE_AD
         return spec
+    }
+
+    /** Loads the layers of [template] (its thumbnail first). */
+    fun loadStory(template: InsStoryTemplate) {
+        storyTemplate = template
+        viewModelScope.launch { loadStoryTask(template) }
+    }
+
+    /** Saves the picture as made; [uriData] then gets its file. */
+    fun saveWallpaper(bitmap: Bitmap) {
+        viewModelScope.launch { saveWallpaperTask(bitmap) }
+    }
+
+    /** A picture was picked for the selected photo slot. */
+    fun setPastedImageUri(uri: Uri) {
+        viewModelScope.launch { loadCropImage(AppContextHolder.getInstance().context, uri) }
     }
 
     companion object {

@@ -12,7 +12,7 @@ internal class RecordLoadedHandler(
         photoMaker.record = record
         if (photoMaker.isLaidOut) {
             photoMaker.record?.records?.forEach {
-                it.fitToView(photoMaker.width, photoMaker.height)
+                it?.fitToView(photoMaker.width, photoMaker.height)
             }
         }
         photoMaker.setStickers(record.records.toMutableList())

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.zombie.skull.R;
 
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 
 public final class CoverThemeHolder extends RecyclerView.ViewHolder {
 

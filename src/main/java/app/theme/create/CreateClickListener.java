@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaberia.diy.theme.create.CreateThemeActivity;
 
-import extra.ExtraViewModel;
+import diy.theme.DiyThemeTracker;
 
 public final class CreateClickListener implements View.OnClickListener {
 
@@ -13,6 +13,6 @@ public final class CreateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        view.getContext().startActivity(CreateThemeActivity.newIntent(view.getContext(), ExtraViewModel.createPageSpec("Home")));
+        view.getContext().startActivity(CreateThemeActivity.newIntent(view.getContext(), DiyThemeTracker.createPageSpec("Home")));
     }
 }

@@ -189,6 +189,11 @@ public abstract class BaseTrackFragment extends VisibilityFragment {
         return null;
     }
 
+    /** The page name the page's events are reported under. */
+    public String getPageName() {
+        return null;
+    }
+
     // Logs how long the fragment was shown, measured from its recorded start time.
     private void trackFragmentHidden() {
         String page;

@@ -19,7 +19,7 @@ public final class DesignerResultHandler extends DesignerTaskHost {
     }
 
     @Override
-    public final void addDisposable(SoundEvent disposable) {
+    public final void onEvent(SoundEvent disposable) {
         BaseActivity baseActivity = activity;
         Objects.requireNonNull(baseActivity);
         if (disposable != null) {
@@ -31,11 +31,11 @@ public final class DesignerResultHandler extends DesignerTaskHost {
     }
 
     @Override
-    public final void onSoundStatus(SoundStatus status) {
+    public final void onStatus(SoundStatus status) {
     }
 
     @Override
-    public final void onDesignerReady(Object designer) {
+    public final void onResult(Object designer) {
         Designer d = (Designer) designer;
         if (d != null) {
             int classInit = DesignerActivity.classInit;

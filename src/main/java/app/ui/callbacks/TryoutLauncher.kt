@@ -11,7 +11,7 @@ class TryoutLauncher(
 ) : Function1<Boolean, Unit> {
     override fun invoke(ready: Boolean) {
         if (!ready) return
-        val intent = TryoutKeyboardActivity.newIntent(activity, "", null, null)
+        val intent = TryoutKeyboardActivity.newThemeIntent(activity, "", null, null)
         intent.putExtra("key_tryout_type", 11)
         activity.startActivity(intent)
         activity.finish()

@@ -18,6 +18,6 @@ public final class SettingsPopup extends PopupBase {
         SettingsLinearLayout rootView = (SettingsLinearLayout)
                 View.inflate(product, R.layout.popup_layout, null);
         LayoutMenuHolder holder = new LayoutMenuHolder(product, rootView);
-        return (View) holder.root;
+        return (View) holder.data;
     }
 }

@@ -13,7 +13,7 @@ import app.wallpaper4.RalveTraWallpaperLocalDataSource
 import app.wallpaper4.WallpapersLocalDataSource
 
 class WallpaperAdapter(
-    groupNames: Array<String>,
+    groupNames: Array<String?>,
     expandableItemManager: RecyclerViewExpandableItemManager,
     private val fragment: WallpaperManagementFragment
 ) : WallpaperGroupAdapter(groupNames, expandableItemManager) {
@@ -27,16 +27,16 @@ class WallpaperAdapter(
         viewModel.emptyData.value = list.isEmpty()
         if (wallpaper.isPack) {
             viewModel.viewModelScope.launch {
-                RalveTraWallpaperLocalDataSource.deletePackWallpaper(wallpaper)
+                deletePackWallpaper(wallpaper)
             }
         } else {
             if (wallpaper.type != 7 && !wallpaper.content.isAuto) {
                 ConfigScope.launch {
-                    WallpapersLocalDataSource.deleteWallpaper(wallpaper)
+                    app.wallpaper4.deleteWallpaper(wallpaper)
                 }
             } else {
                 viewModel.viewModelScope.launch {
-                    SelleDorStore.deleteAutoWallpaper(wallpaper)
+                    deleteManagerWallpaper(wallpaper)
                 }
             }
         }

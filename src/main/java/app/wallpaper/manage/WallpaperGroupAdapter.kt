@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click.DispatchClickListener
 import app.sticker2.ExpandableGroupAdapter
 import app.theme.holder.ExpandableThemeHolder
-import selledor.holder.BannerClickListener
 import selledor.holder.WallpaperClickListener
 import selledor.holder.WallpaperHolder
 import com.bumptech.glide.Glide
@@ -21,7 +20,7 @@ import recycler.ExpandableItemHolder
  * Expandable adapter of the wallpaper manager: wallpapers are grouped, each group expands
  * into one child item per wallpaper.
  */
-internal open class WallpaperGroupAdapter(
+open class WallpaperGroupAdapter(
     groups: Array<String?>?,
     val expandableItemManager: RecyclerViewExpandableItemManager?
 ) : ExpandableGroupAdapter(groups) {
@@ -46,7 +45,6 @@ internal open class WallpaperGroupAdapter(
         groupPosition: Int,
         childPosition: Int
     ) {
-        (holder as ExpandableItemHolder)
         val listByGroup = groupedWallpapers[getRealGroupIndex(groupPosition)]
         val wallpaper = listByGroup?.getOrNull(childPosition)
         if (wallpaper != null) {
@@ -58,13 +56,9 @@ internal open class WallpaperGroupAdapter(
                 holder.binding.ivDelete.run {
                     visibility = if (wallpaper.hasDelete) View.VISIBLE else View.GONE
                 }
-                holder.binding.ivDelete.setOnClickListener(
-                    BannerClickListener(
-                        holder,
-                        autoWallpaper,
-                        1
-                    )
-                )
+                holder.binding.ivDelete.setOnClickListener {
+                    onWallpaperDelete(autoWallpaper)
+                }
             } else if (holder is WallpaperItemViewHolder) {
                 val mWallpaper = wallpaper.wallpaper
                 Glide.with(holder.itemView.context).load(mWallpaper.thumbUrl)
@@ -73,6 +67,7 @@ internal open class WallpaperGroupAdapter(
                 holder.binding.ivDelete.run {
                     visibility = if (wallpaper.hasDelete) View.VISIBLE else View.GONE
                 }
+                holder.onDelete = { onWallpaperDelete(it) }
                 holder.binding.ivDelete.setOnClickListener(
                     WallpaperClickListener(
                         holder,
@@ -96,7 +91,17 @@ internal open class WallpaperGroupAdapter(
                     }
                 }
             }
-            holder.itemView.setOnClickListener(DispatchClickListener(this, wallpaper, 7))
+            if (wallpaper.hasDelete) {
+                // Edit mode: a tap removes the wallpaper
+                holder.itemView.setOnClickListener(DispatchClickListener(this, wallpaper, 7))
+            } else {
+                val open = when (holder) {
+                    is WallpaperHolder -> holder.onItemClick
+                    is WallpaperItemViewHolder -> holder.onItemClick
+                    else -> null
+                }
+                holder.itemView.setOnClickListener { open?.invoke(wallpaper.wallpaper) }
+            }
         }
     }
 

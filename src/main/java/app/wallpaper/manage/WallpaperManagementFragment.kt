@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import ads.AdRegistry
 import animator.GroupItemAnimator
 import app.selledor.SelleDorStore
-import base.BaseFragment
+import app.ui.callbacks.BaseTrackFragment
 import com.android.billingclient.api.y_2
 import com.applovin.impl.mediation.debugger.ui.a.m_2
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
@@ -19,7 +19,7 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.b_2
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.data.model.wallpaper.WallpaperManagerItem
 import com.bralerix.plugin.ad.AdCoverManager
-import ui.binding.AdListBinding
+import ui.binding.WallpaperManageBinding
 import recycler.WrapperAdapters
 import sticker.store.TabCallback
 import sticker.store.TabEventSource
@@ -27,7 +27,7 @@ import app.wallpaper4.RalveTraWallpaperLocalDataSource
 import app.wallpaper4.WallpapersLocalDataSource
 
 class WallpaperManagementFragment :
-    BaseFragment<AdListBinding>(),
+    BaseTrackFragment(),
     RecyclerViewExpandableItemManager.c,
     RecyclerViewExpandableItemManager.b_2,
     TabEventSource {
@@ -38,12 +38,31 @@ class WallpaperManagementFragment :
     private var expandableItemManager: RecyclerViewExpandableItemManager? = null
     private var lifecycleCallback: TabCallback? = null
 
+    var binding: WallpaperManageBinding? = null
+
     companion object
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): AdListBinding =
-        AdListBinding.inflate(inflater, container, false)
+    fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperManageBinding =
+        WallpaperManageBinding.inflate(inflater, container, false)
 
-    override fun observeData() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val created = createViewBinding(inflater, container)
+        binding = created
+        return created.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** Edit mode of the Mine page: delete badges on the wallpapers. */
+    override fun setEditable(editable: Boolean) {
+        super.setEditable(editable)
+        setDeleteMode(editable)
+    }
+
+    fun observeData() {
         AdRegistry.managementAd.show(binding!!.adContainer, requireActivity())
 
         viewModel.empty.observe(viewLifecycleOwner) {
@@ -52,9 +71,9 @@ class WallpaperManagementFragment :
 
         viewModel.items.observe(viewLifecycleOwner) { managerItems ->
             adapter?.let {
-                val groupedWallpapers = HashMap<Int?, MutableList<WallpaperManagerItem>>()
-                for (item in managerItems) {
-                    groupedWallpapers.getOrPut(item.wallpaper.groupIndex) { ArrayList() }.add(item)
+                val groupedWallpapers = HashMap<Int, List<WallpaperManagerItem>?>()
+                for ((group, items) in managerItems.groupBy { item -> item.wallpaper.groupIndex }) {
+                    groupedWallpapers[group] = items
                 }
                 it.groupedWallpapers = groupedWallpapers
                 it.nonEmptyGroups.clear()
@@ -64,7 +83,7 @@ class WallpaperManagementFragment :
                     }
                 }
                 it.notifyDataSetChanged()
-                it.expandableItemManager.c?.let { helper ->
+                it.expandableItemManager?.c?.let { helper ->
                     val translator = helper.e
                     val count = translator.c_3
                     if (count != 0 && translator.d != count) {
@@ -85,7 +104,7 @@ class WallpaperManagementFragment :
             viewModel.fetchWallpapers()
         }
 
-        AdCoverManager.addObserver(viewLifecycleOwner, object : AdCoverManager.CoverCallbackAdapter() {
+        AdCoverManager.addObserver2(viewLifecycleOwner, object : AdCoverManager.CoverCallbackAdapter() {
             override fun onCoverShow() {
                 if (!isHidden) {
                     binding?.adContainer?.let { y_2.t(it) }
@@ -100,7 +119,7 @@ class WallpaperManagementFragment :
         })
     }
 
-    override fun setupListeners() {
+    fun setupListeners() {
         binding!!.llFindMore.setOnClickListener(m_2(this, 14))
     }
 
@@ -125,7 +144,7 @@ class WallpaperManagementFragment :
         viewModel.fetchWallpapers()
     }
 
-    override fun setDeleteMode(setDelete: Boolean) {
+    fun setDeleteMode(setDelete: Boolean) {
         viewModel.itemsData.value?.let { list ->
             list.onEach {
                 it.hasDelete = setDelete
@@ -143,7 +162,7 @@ class WallpaperManagementFragment :
         expandableItemManager.i(this)
         expandableItemManager.h(this)
 
-        val groupNames: Array<String> = arrayOf(
+        val groupNames: Array<String?> = arrayOf(
             resources.getString(R.string.wallpaper_static),
             resources.getString(R.string.wallpaper_live),
             resources.getString(R.string.wallpaper_4d),
@@ -168,6 +187,8 @@ class WallpaperManagementFragment :
             setHasFixedSize(true)
             adapter = wrappedAdapter
         }
+        observeData()
+        setupListeners()
     }
 
     // Group expand and collapse events need no handling here.

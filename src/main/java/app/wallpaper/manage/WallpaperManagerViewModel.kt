@@ -18,6 +18,10 @@ class WallpaperManagerViewModel : ViewModel() {
     val empty = MutableLiveData<Boolean>()
     val emptyLiveData = empty
 
+    /** Same live data as [items] and [empty], as the adapter names them. */
+    val itemsData get() = items
+    val emptyData get() = empty
+
     fun fetchWallpapers() = viewModelScope.launch {
         val packWallpapers = RalveTraWallpaperLocalDataSource.getUnlockedWallContents()
         val wallpapers = WallpapersLocalDataSource.getWallpapers()

@@ -1,6 +1,6 @@
 package app.zalrito.listeners;
 
-import app.engine.NullChecks;
+import checks.NullChecks;
 import ks.Action;
 
 public final class CallbackTask implements Runnable

@@ -1,5 +1,6 @@
 package app.zalrito.listeners
 
+import ui.binding.HorizontalListBinding
 import aipic.AiPicToPicHost
 import android.content.Context
 import android.net.ConnectivityManager
@@ -96,7 +97,7 @@ class ClickDispatcher(
                             } catch (e: Exception) {
                             }
                             if (info == null || !info.isConnected) {
-                                vm.toastMessage.value = ErrorState(R.string.network_error)
+                                vm.toastMessage.value = app.utils.ConsumableEvent(R.string.network_error)
                             } else {
                                 vm.productConfig = cfg
                                 vm.sku = cfg.sku
@@ -149,8 +150,8 @@ class ClickDispatcher(
                                 val price = cfg.price
                                 spec.putExtra("price", price ?: "")
                             }
-                            spec?.setCostCnt(-1)
-                            spec?.setUnlockType("0")
+                            spec?.costCnt = -1
+                            spec?.unlockType = "0"
                             EventTracker.dispatchEvent(
                                 1,
                                 "subscription_page",
@@ -170,11 +171,11 @@ class ClickDispatcher(
             }
             4 -> {
                 val dialog = target as SelleDorUnlockDialog
-                val list = dialog.viewModel.wallpaperList.value
+                val list = dialog.viewModel.wallItems.value
                 if (list != null) {
                     val size = list.size
                     if (size == 0) {
-                        dialog.binding!!.llSelectTip.visibility = View.VISIBLE
+                        (dialog.binding as HorizontalListBinding).llSelectTip.visibility = View.VISIBLE
                     } else {
                         EventTracker.dispatchEvent(
                             1,
@@ -186,24 +187,24 @@ class ClickDispatcher(
                         val count = dialog.viewModel.unlockedCount.value ?: 0
                         if (selected > 1) {
                             if (count < size) {
-                                val builder = GeneralDialog.builder
-                                val args = GeneralDialog.arguments
+                                val builder = GeneralDialog.Builder
+                                val args = GeneralDialog.args
                                 args.putCharSequence("title_text", dialog.getString(R.string.wallpaper_auto_tip_pop_title))
                                 args.putCharSequence("content", dialog.getString(R.string.wallpaper_auto_tip_pop_content))
                                 args.putCharSequence("negative", dialog.getString(R.string.wallpaper_auto_tip_pop_negative))
-                                GeneralDialog.positiveClick = UnlockDismissAction(dialog)
+                                GeneralDialog.positiveCallback = UnlockDismissAction(dialog)
                                 args.putCharSequence("positive", dialog.getString(R.string.wallpaper_auto_tip_pop_positive))
-                                builder.setPositiveTextColor(R.color.font_create_positive_text_color)
+                                builder.setPositiveColor(R.color.font_create_positive_text_color)
                                 builder.setNegativeClick(AlwaysTrueAction)
                                 val tipDialog = builder.build()
-                                tipDialog.showAllowingStateLoss(dialog.childFragmentManager, "tips")
+                                tipDialog.showSafely(dialog.childFragmentManager, "tips")
                             } else {
                                 dialog.viewModel.applySelection()
                                 dialog.viewModel.startEvent.value = ErrorState(true)
                                 dialog.dismissAllowingStateLoss()
                             }
                         } else {
-                            dialog.binding!!.llSelectTip.visibility = View.VISIBLE
+                            (dialog.binding as HorizontalListBinding).llSelectTip.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -240,8 +241,8 @@ class ClickDispatcher(
                 dialog.dismiss()
             }
             12 -> {
-                val dialog = target as AdRewardController
-                dialog.dismissAllowingStateLoss()
+                // The reward prompt dialog of the subscribe page
+                (target as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
             }
             13 -> {
                 val dialog = target as SetupBottomFragment
@@ -270,30 +271,26 @@ class ClickDispatcher(
                 activity.finish()
             }
             18 -> {
+                // Unlock-by-ad button of the unlock sheet: show the owner's reward ad, or load it
+                // behind the loading panel
                 val fragment = target as UnlockSheetFragment
-                val host = fragment.unlockHost
-                if (host != null) {
-                    val unlockAd = host.getUnlockAd()
-                    if (unlockAd != null) {
-                        if (unlockAd.isLoaded()) {
-                            unlockAd.show(fragment.requireActivity())
-                        } else {
-                            fragment.binding!!.progressLoading.tvLoading.text = fragment.getString(R.string.loading)
-                            val loadingRoot = fragment.binding!!.progressLoading.root
-                            loadingRoot.visibility = View.VISIBLE
-                            fragment.isLoading = true
-                            unlockAd.load(fragment.requireActivity(), null)
-                        }
-                        fragment.unlockHost?.trackEvent("unlock_click")
+                val unlockAd = fragment.owner?.getDispatcher()
+                if (unlockAd != null) {
+                    val activity = fragment.requireActivity()
+                    if (unlockAd.isLoaded()) {
+                        unlockAd.show(activity, null)
+                    } else {
+                        val loading = fragment.binding.progressLoading
+                        loading.progressText.text = fragment.getString(R.string.loading)
+                        loading.root.visibility = View.VISIBLE
+                        unlockAd.load(activity)
                     }
                 }
             }
             else -> {
+                // Retry of the wallpaper preview page: clears the error and loads again
                 val fragment = target as WallpaperDetailPreviewFragment
-                val vm = fragment.getSourceViewModel()
-                vm.isError = false
-                vm.errorState.value = ErrorState(false)
-                vm.loadData()
+                fragment.previewViewModel.retry()
             }
         }
     }

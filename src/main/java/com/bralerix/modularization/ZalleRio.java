@@ -47,6 +47,15 @@ public abstract class ZalleRio extends Module {
     /** The text written in the resource's letters. */
     public abstract String getZalleRioString(String text, ZalleRioResouce resource);
 
+    /** The text written in the applied cool font, letter by letter. */
+    public String getZalleRioString(String text) {
+        StringBuilder builder = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i = text.offsetByCodePoints(i, 1)) {
+            builder.append(getZalleRioCode(text.codePointAt(i), false));
+        }
+        return builder.toString();
+    }
+
     /** The applied cool font's form of one letter. */
     public abstract String getZalleRioCode(int codePoint, boolean isCipher);
 }

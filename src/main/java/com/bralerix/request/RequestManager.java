@@ -8,6 +8,7 @@ import com.bralerix.model.app.LayoutList;
 import com.bralerix.model.app.ObvoBexData;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.pushmsg.PullMsgData;
+import com.zalrara.kikaguide.moduleBussiness.sound.model.Sound;
 import com.zalrara.kikaguide.moduleBussiness.theme.model.ThemeList;
 
 import java.io.File;
@@ -201,6 +202,9 @@ public final class RequestManager {
 
         @GET("v1/emoticon/list")
         ApiCall<ResultData<EmoticonEntity>> getEmoticons(@Query("productId") String productId);
+
+        @GET("v1/sound/list")
+        ApiCall<ResultData<Sound>> getSounds();
     }
 
     public enum Error {

@@ -311,16 +311,23 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
         SplashAd.load(this)
     }
 
-    companion object {
+    /** Starts the page for an auto wallpaper (what the companion offers to callers). */
+    interface Launcher {
+        fun start(context: Context?, item: Wallpaper, pageName: String?)
+    }
+
+    companion object : Launcher {
         private const val KEY_NAME = "key_name"
         private const val KEY_PAGE_NAME = "key_page_name"
         private const val KEY_REQUEST_KEY = "request_key"
 
-        fun start(context: Context?, item: Wallpaper, pageName: String?) {
+        override fun start(context: Context?, item: Wallpaper, pageName: String?) {
             val intent = Intent(context, AutoWallpaperDetailActivity::class.java)
             intent.putExtra(KEY_REQUEST_KEY, item.key)
             intent.putExtra(KEY_NAME, item.title)
             intent.putExtra(KEY_PAGE_NAME, pageName ?: "")
+            // Also under the name the reward result handler (ResultDispatcher 11) reads
+            intent.putExtra("page_name", pageName ?: "")
             startActivitySafely(context, intent)
         }
     }

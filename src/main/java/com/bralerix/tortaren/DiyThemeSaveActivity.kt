@@ -248,7 +248,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyGenerateBinding>(), View.OnClick
             return
         }
         startActivity(
-            TryoutKeyboardActivity.newIntent(
+            TryoutKeyboardActivity.newThemeIntent(
                 this,
                 "diy",
                 current,

@@ -64,7 +64,7 @@ import ui.theme.holder.OpacitySeekBarController;
 import ui.theme.holder.SoundPanel;
 import ui.theme.holder.SoundSeekListener;
 import ui.theme.holder.ThemeKeyboardPanel;
-import player.SoundPlayerManager;
+import app.sound.SoundPlayerManager;
 import service.ServiceManager;
 import service.ServiceType;
 import app.startup.AppSettings;

@@ -23,8 +23,13 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun setupActivity() {
     }
 
+    /** A screen's own window setup, after [setupWindow]. */
+    open fun initWindow() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         setupWindow()
+        initWindow()
         super.onCreate(savedInstanceState)
     }
 

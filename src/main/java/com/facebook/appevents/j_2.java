@@ -42,4 +42,9 @@ public final class j_2 {
     public static boolean j(float first, float second) {
         return Float.compare(first, second) == 0;
     }
+
+    /** The two texts joined. */
+    public static String f(CharSequence first, CharSequence second) {
+        return String.valueOf(first) + second;
+    }
 }

@@ -28,7 +28,7 @@ class DiyButtonFragment : DiyResourceFragment() {
         viewModel.emptyData.observe(viewLifecycleOwner) { binding.statusPage.isErrorVisible = it }
         viewModel.buttonListData.observe(viewLifecycleOwner) { data ->
             buttonAdapter.items.clear()
-            buttonAdapter.items.addAll(data)
+            buttonAdapter.items.addAll(data.orEmpty())
             buttonAdapter.items.add(LoadingViewItem(false))
             buttonAdapter.notifyDataSetChanged()
             if (lastSelectId.isNotEmpty()) {
@@ -111,7 +111,7 @@ class DiyButtonFragment : DiyResourceFragment() {
                                     var isSuccess = false
                                     var singleInfo: ButtonInfo? = null
                                     val buttonId = curData.key
-                                    val file = File(buttonDir, "$buttonId.zip")
+                                    val file = File(getButtonDir(), "$buttonId.zip")
                                     isSuccess = ResDownloader.downloadFile(styleKey, file)
                                     if (isSuccess) {
                                         isSuccess = withContext(Dispatchers.IO) {
@@ -123,7 +123,7 @@ class DiyButtonFragment : DiyResourceFragment() {
                                         singleInfo = withContext(Dispatchers.Default) {
                                             var info: ButtonInfo? = null
                                             try {
-                                                info = ButtonInfo(File(buttonDir, curData.key))
+                                                info = ButtonInfo(File(getButtonDir(), curData.key))
                                             } catch (e: Exception) {
                                             }
                                             info

@@ -112,6 +112,9 @@ class DiyButtonViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
+    /** Unpacks the downloaded zip of [item] next to it; false when it can't be. */
+    fun unzipButton(item: DiyButtonItem): Boolean = UnzipButtonCoroutine(this, item).unzip()
+
     fun getButtonDir(): String {
         val applicationContext = getApplication<App>()
         val dir = File(applicationContext.filesDir, "custom_theme_button_style")

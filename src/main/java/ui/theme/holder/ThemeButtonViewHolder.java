@@ -106,11 +106,11 @@ public final class ThemeButtonViewHolder extends RecyclerView.ViewHolder impleme
                 DownloadCallback callback = downloadListener;
                 Objects.requireNonNull(downloader);
                 File file = new File(downloader.getDownloadDir(), buttonItem.getId() + ".zip");
-                DownloadTask task = DownloadManager.Holder.INSTANCE.createTask(buttonItem.getDownloadUrl(), file.getAbsolutePath());
-                task.setListener(downloader);
+                DownloadTask task = DownloadManager.InstanceHolder.INSTANCE.addTask(buttonItem.getDownloadUrl(), file.getAbsolutePath());
+                task.addListener(downloader);
                 task.priority = 10;
-                task.info.tag = buttonItem;
-                DownloadManager.Holder.INSTANCE.enqueue(task);
+                task.loadInfo.tag = buttonItem;
+                DownloadManager.InstanceHolder.INSTANCE.queueTask(task);
                 synchronized (downloader.callbacks) {
                     downloader.callbacks.put(buttonItem.getId(), callback);
                     callback.onStatusChanged(0, buttonItem);

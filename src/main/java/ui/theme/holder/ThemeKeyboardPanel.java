@@ -22,7 +22,7 @@ import com.quaberia.diy.theme.res.effect.ButtonEffectItem;
 import app.keyboard.draw.EffectDispatcher;
 import util.DeviceInfo;
 import units.DimensionUtils;
-import sound.SoundPlayerManager;
+import app.sound.SoundPlayerManager;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

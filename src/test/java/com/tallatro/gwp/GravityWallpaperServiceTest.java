@@ -108,13 +108,13 @@ public class GravityWallpaperServiceTest {
 
         List<CachedElement> bodies = awaitBodies(renderer, 2);
         assertEquals(2, bodies.size());
-        float startY = bodies.get(0).getTransform().getPosition().getY();
+        float startY = bodies.get(0).transform.position.y;
         for (int i = 0; i < 30; i++) renderer.onDrawFrame(null);
-        assertTrue("falls under gravity", bodies.get(0).getTransform().getPosition().getY() > startY);
+        assertTrue("falls under gravity", bodies.get(0).transform.position.y > startY);
         for (int i = 0; i < 600; i++) renderer.onDrawFrame(null);
         for (CachedElement body : bodies) {
-            float y = body.getTransform().getPosition().getY();
-            float x = body.getTransform().getPosition().getX();
+            float y = body.transform.position.y;
+            float x = body.transform.position.x;
             assertTrue("rests above the floor: " + y, y > 0f && y <= 2000 / 50f);
             assertTrue("stays between the sides: " + x, x >= 0f && x <= 1000 / 50f);
         }
@@ -122,7 +122,7 @@ public class GravityWallpaperServiceTest {
         engine.onVisibilityChanged(true);
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[] {-5f, 0f, 9.8f}).build());
-        assertEquals(10f, renderer.getWorld().getGravity().getX(), 0f);
+        assertEquals(10f, renderer.getWorld().gravity.x, 0f);
         engine.onVisibilityChanged(false);
 
         engine.onDestroy();

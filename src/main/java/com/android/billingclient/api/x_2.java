@@ -131,4 +131,50 @@ public final class x_2 {
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         return ids[0];
     }
+
+    /** When the space bar was last drawn or held (elapsed realtime). */
+    public static long spaceBarTime;
+
+    public static void g0() {
+        spaceBarTime = android.os.SystemClock.elapsedRealtime();
+    }
+
+    /** The MD5 of the file as lower-case hex, "" when it can't be read. */
+    public static String R(java.io.File file) {
+        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The name a theme's key layout gives a special key (shift, delete, symbols, emoji, space, enter). */
+    public static String u0(int code) {
+        switch (code) {
+            case -1:
+                return "shift";
+            case -5:
+                return "delete";
+            case -3:
+                return "symbol";
+            case -11:
+                return "emoji";
+            case 32:
+                return "space";
+            case 10:
+                return "enter";
+            default:
+                return String.valueOf(code);
+        }
+    }
 }

@@ -2,6 +2,9 @@ package com.bralerix.model.app;
 
 /** A downloadable dictionary: its locale, version, archive and size. */
 public class ObvoBexInfo {
+    public int engineType;
+    public int dictType;
+    public String locale;
     public String usingLocale;
     public int version;
     public int isABTestDict;

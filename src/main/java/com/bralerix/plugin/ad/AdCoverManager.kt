@@ -50,7 +50,7 @@ object AdCoverManager {
     interface CoverCallback {
         fun onCoverShow()
         fun onCoverHide()
-        fun getCoverIndex(): Int
+        fun getCoverIndex(): Int = 0
     }
 
     abstract class CoverCallbackAdapter : CoverCallback {

@@ -22,7 +22,7 @@ import com.bralerix.plugin.keyboard.KeyboardPresenter
 import device.ActivityStarter
 import app.plugin.gravity.GravitySensor
 import parallax.GlParallaxView
-import resource.ResourceKeys
+import app.keyboard.ThemeAttrMap as ResourceKeys
 import sensor.RotationVectorSensor
 import app.theme.ThemeManager
 
@@ -168,14 +168,14 @@ class KeyboardPreviewView(context: Context, attrs: AttributeSet?) : RelativeLayo
 
             if (presenter.gravityView == null) {
                 val config = theme.config.gravityConfig
-                if (config != null && config.items.size > 0) {
+                if (config != null && config.icons.size > 0) {
                     val context = presenter.context
                     val gravityView = GravityView(context, null)
                     presenter.gravityView = gravityView
 
                     val lp =
                         RelativeLayout.LayoutParams(-1, -2)
-                    if (config.alignTop) {
+                    if (config.fullScreen) {
                         lp.addRule(
                             6,
                             R.id.stripeView
@@ -186,7 +186,7 @@ class KeyboardPreviewView(context: Context, attrs: AttributeSet?) : RelativeLayo
                     lp.addRule(8, R.id.keyboardBackgroundIV)
                     var index =
                         presenter.container.indexOfChild(presenter.keyboardView)
-                    if (config.isAboveKeyboard) {
+                    if (config.aboveButtons) {
                         index++
                     }
                     presenter.container.addView(gravityView, index, lp)
@@ -202,7 +202,7 @@ class KeyboardPreviewView(context: Context, attrs: AttributeSet?) : RelativeLayo
                         val flp =
                             FrameLayout.LayoutParams(-2, -2)
                         flp.gravity = 17
-                        for (item in config.items) {
+                        for (item in config.icons) {
                             val imageView = ImageView(context)
                             val name = item.name
                             val themeConfig = theme.config
@@ -219,7 +219,7 @@ class KeyboardPreviewView(context: Context, attrs: AttributeSet?) : RelativeLayo
                             imageView.setImageDrawable(drawable)
                             imageView.setTag(
                                 R.id.gravity_keyboard_view_circle_tag,
-                                item.circle
+                                item.shape
                             )
                             imageView.setTag(
                                 R.id.gravity_keyboard_view_density_tag,
@@ -233,23 +233,23 @@ class KeyboardPreviewView(context: Context, attrs: AttributeSet?) : RelativeLayo
             }
 
             if (presenter.videoPlayer == null) {
-                val videoUri = if (ResourceKeys.keyMap.containsKey("keyboardBackgroundVideo")) {
+                val videoUri = if (ResourceKeys.ATTR_TO_RESOURCE.containsKey("keyboardBackgroundVideo")) {
                     val themeManager = ThemeManager.Holder.instance
                     val packTheme =
-                        themeManager.findPackTheme(theme.themeId)
+                        themeManager.findPackTheme(theme.themePackage)
                     if (packTheme != null) {
                         packTheme.getVideoFileUri()
                     } else {
                         val apkTheme =
-                            themeManager.findApkTheme(theme.themeId)
+                            themeManager.findApkTheme(theme.themePackage)
                         if (apkTheme != null) {
                             val resourceCache2 = apkTheme.resourceCache2
-                            val videoKey = ResourceKeys.resolve("keyboardBackgroundVideo")
-                            resourceCache2.getVideoUri(videoKey)
+                            val videoKey = ResourceKeys.getResourceName("keyboardBackgroundVideo")
+                            resourceCache2.getRawUri(videoKey)
                         } else {
                             // get raw
                             var resId = 0
-                            val videoKey = ResourceKeys.resolve("keyboardBackgroundVideo")
+                            val videoKey = ResourceKeys.getResourceName("keyboardBackgroundVideo")
                             try {
                                 val resource = theme.context.packageManager
                                     .getResourcesForApplication(theme.context.packageName)
@@ -290,7 +290,7 @@ class KeyboardPreviewView(context: Context, attrs: AttributeSet?) : RelativeLayo
                 }
             }
 
-            if (theme.hasParallax() &&
+            if (theme.hasTexture() &&
                 presenter.parallaxView == null &&
                 ActivityStarter.isSupported(presenter.context)
             ) {

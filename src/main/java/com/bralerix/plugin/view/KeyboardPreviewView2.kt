@@ -15,7 +15,7 @@ import com.zalrara.parallax.image.feature.parallax.engine.gl.ParallaxSurfaceView
 import com.bralerix.gravity.GravityView
 import com.bralerix.plugin.keyboard.KeyboardLayout
 import com.bralerix.plugin.keyboard.KeyboardPresenter2
-import com.bralerix.widget.VideoPlayer
+import com.bralerix.plugin.view.VideoPlayer
 import device.ActivityStarter
 import app.gravity.GravityController
 import parallax.GlParallaxView
@@ -24,6 +24,8 @@ import sensor.RotationVectorSensor
 class KeyboardPreviewView2(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
     var laidOut = false
+
+    var isPreviewOnly = true
 
     var presenter: KeyboardPresenter2? = null
 

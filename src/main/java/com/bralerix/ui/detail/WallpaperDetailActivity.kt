@@ -1,6 +1,6 @@
 package com.bralerix.ui.detail
 
-import wallpaper.preview.WallpaperDetailAdapter
+import wallpaper.preview.WallpaperPreviewAdapter as WallpaperDetailAdapter
 import adcore.AdListener
 import ads.DetailEnterAd
 import ads.DetailExitAd
@@ -27,29 +27,30 @@ import com.bralerix.data.model.wallpaper.isLocked
 import com.bralerix.ui.result.WallpaperResultActivity
 import common.ScrollEndListener
 import databinding.WallppaerDetailsActivityBinding
-import download.WallpaperStore
+import app.wallpaper.dialog.WallpaperSetDialogFragment
+import app.wallpaper4.saveWallpaper
+import app.ui.rate.BooleanCallback
+import app.data.network.WallpaperRepository as UnlockStore
+import reward.RewardOrder
 import event.TrackEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rate.RateCallback
 import app.ui.rate.RateHelper
 import reward.RewardConfigManager
 import track.createEventParams
 import track.reportEvent
-import unlock.UnlockStore
 import sticker.detail.WallpaperStateViewModel
 import sticker.detail.WallpaperDetailViewModel
 
-class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>(),
-    RalveTraAdapter.OnTargetSelectedListener {
-    private val detailViewModel: WallpaperDetailViewModel by viewModels()
+class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>() {
+    internal val detailViewModel: WallpaperDetailViewModel by viewModels()
 
-    private val setAsViewModel: WallpaperStateViewModel by viewModels()
+    internal val setAsViewModel: WallpaperStateViewModel by viewModels()
     private val adapter = WallpaperDetailAdapter()
 
 
-    private var source: String = ""
+    internal var source: String = ""
 
     private val applyListener = object : AdListener() {
         override fun onRewarded(oid: String) {
@@ -75,7 +76,7 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
 
     private var pendingResultOpen: Boolean = false
 
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (detailViewModel.registered) {
                 detailViewModel.registered = false
@@ -91,7 +92,7 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
         return WallppaerDetailsActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initObservers() {
+    override fun initData() {
         detailViewModel.wallpaper = intent.getParcelableExtra("wallpaper")
 
         val initialItems = mutableListOf<Item>()
@@ -120,7 +121,7 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
 
         adapter.onRetryAction = {
             if (getDetailWallpaper().isLocked()) {
-                UnlockDialog.newInstance(null, false).showSafely(supportFragmentManager, "unlock")
+                setAsViewModel.requestUnlock()
             } else {
                 showSetAsDialog("page")
             }
@@ -130,7 +131,9 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
             start(this, "detail", wallpaper)
         }
 
-        setAsViewModel.progressData.observe(this) {
+        setAsViewModel.progressData.observe(this) { waiting ->
+            if (waiting != true) return@observe
+            RewardOrder.start()
             val rewardAd = UnlockRewardAd
             if (rewardAd.isLoaded()) {
                 rewardAd.show(this)
@@ -155,6 +158,10 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
         }
 
         UnlockRewardAd.addListener(applyListener)
+
+        supportFragmentManager.setFragmentResultListener("wallpaper_set", this) { _, result ->
+            onTargetSelected(result.getInt("key_set_which", -1))
+        }
 
         lifecycleScope.launch {
             RewardConfigManager.fetchRewardConfig(false)
@@ -231,13 +238,13 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
 
     fun showSetAsDialog(source: String) {
         val wallpaper = getDetailWallpaper()
-        val dialog = RalveTraAdapter()
+        val dialog = WallpaperSetDialogFragment()
         if (wallpaper != null) {
             dialog.arguments = Bundle().apply {
                 putParcelable("wallpaper", wallpaper)
             }
         }
-        dialog.showSafely(supportFragmentManager, "set_as")
+        if (!supportFragmentManager.isStateSaved) dialog.show(supportFragmentManager, "set_as")
         val params = buildReportParams()
         params.put("operate", source)
         reportEvent("wallpaper_detail_page", "apply_click", params)
@@ -278,9 +285,9 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
         DetailPreloadAd.preload(this)
     }
 
-    override fun onTargetSelected(which: Int?) {
+    fun onTargetSelected(which: Int?) {
         val rateDialog = RateHelper(applicationContext)
-        val shown = rateDialog.showIfNeeded(this@WallpaperDetailActivity, object : RateCallback {
+        val shown = rateDialog.showIfNeeded(this@WallpaperDetailActivity, object : BooleanCallback {
             override fun onResult(isGooglePlay: Boolean) {
                 if (!isGooglePlay) {
                     openResultActivity()
@@ -294,7 +301,7 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
             openResultActivity()
         }
         if (getDetailWallpaper()?.isPack == false) {
-            getDetailWallpaper()?.let { WallpaperStore.saveWallpaper(it) }
+            getDetailWallpaper()?.let { lifecycleScope.launch { saveWallpaper(it) } }
         }
 
         // Report analytics

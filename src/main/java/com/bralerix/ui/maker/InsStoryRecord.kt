@@ -27,6 +27,12 @@ class InsStoryRecord(
             return PassiveLayer(sticker)
         }
 
+        /** A record of the template's thumbnail alone, shown while its layers load. */
+        suspend fun loadFromThumb(url: String, bounds: RectF): InsStoryRecord {
+            val bitmap = downloadAsBitmap(url, AppContextHolder.instance.context) ?: return InsStoryRecord()
+            return InsStoryRecord(fromBitmap(bitmap, bounds))
+        }
+
         suspend fun createFrom(
             template: InsStoryTemplate,
             bounds: RectF
@@ -34,14 +40,14 @@ class InsStoryRecord(
             val context = AppContextHolder.instance.context
             val bgTask = async {
                 val url = template.imgUrl?:return@async null
-                val bg = url.downloadAsBitmap(context) ?: return@async null
+                val bg = downloadAsBitmap(url, context) ?: return@async null
                 fromBitmap(bg, bounds)
             }
             val layers = template.layers?.mapNotNull { layer ->
                 layer ?: return@mapNotNull null
                 async {
                     val url = layer.url ?: return@async null
-                    val bitmap = url.downloadAsBitmap(context) ?: return@async null
+                    val bitmap = downloadAsBitmap(url, context) ?: return@async null
                     val rect = RectF(layer.x1, layer.y1, layer.x2, layer.y2)
                     BitmapSticker(
                         bitmap, ImageView.ScaleType.CENTER_INSIDE, rect, bounds, layer.type
@@ -52,7 +58,7 @@ class InsStoryRecord(
         }
     }
 
-    private val records = LinkedList<Sticker?>()
+    val records = LinkedList<Sticker?>()
     private var lastRecord: Sticker? = null
 
     init {

@@ -23,8 +23,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import at.ActivityStarter
-import b2.PrefsProvider
+import navigation.ActivityStarter
+import common.PrefsProvider
 import base.BindingActivity
 import keyboard.theme.ThemeProvider as PackTheme
 import app.remoteconfig.RemoteConfig
@@ -41,7 +41,7 @@ import com.bralerix.data.model.keyboard.TryoutKeyboardTitle
 import com.bralerix.data.model.pack.WallPackContent
 import com.bralerix.plugin.ad.AdContainerView
 import com.bralerix.plugin.ad.AdCoverManager
-import com.bralerix.plugin.keyboard.KeyboardPresenter
+import com.bralerix.plugin.keyboard.KeyboardPresenter2 as KeyboardPresenter
 import com.bralerix.plugin.keyboard.KeyboardView2
 import com.bralerix.plugin.manager.App
 import com.bralerix.plugin.track.TrackSpec
@@ -50,9 +50,9 @@ import com.bralerix.ui.dialog.appexchange.AppExchangeApply
 import com.bralerix.ui.tryout.chat.ChatEditText
 import app.misc.CodecHelper
 import ui.binding.TryoutKeyboardActivityBinding
-import hp.ActivityHelper
+import helper.ActivityHelper
 import app.ui.rate.RateHelper
-import ip.DeviceInfo
+import util.DeviceInfo
 import ip.DeviceUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -60,7 +60,7 @@ import app.exchange.AppExchangeHelper as AppExchangeManager
 import kotlinx.coroutines.launch
 import track.EventReporter
 import track.TrackSpecUtils
-import app.setup.ActivateBundles
+import app.setup.getSetupStep
 import org.greenrobot.eventbus.EventBus
 import ads2.AdUnit
 import ads2.BannerAdUnit
@@ -79,10 +79,10 @@ import keyboard.event.KbApplyEnter
 import keyboard.event.KbApplyExit
 import keyboard.event.KbSetupNa
 import keyboard.event.KbSetupNab
-import app.util.click.Event
+import common.Event
 import app.theme.Theme2 as Theme
 import app.theme.ThemeManager
-import xr.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
 import app.theme2.CustomThemeSource as CustomTheme
 import transition.AiPicApplyEnterI
 import transition.AiPicApplyExitI
@@ -138,7 +138,7 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
 
     override fun initWindow() {
         super.initWindow()
-        ActivityHelper.applyWindowStyle(this)
+        ActivityHelper.setupWindow(this)
     }
 
     override fun createBinding(): TryoutKeyboardActivityBinding {
@@ -282,7 +282,7 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
         }
         val bannerAd: BannerAdUnit = if (this.tryoutType == 20) SuperApplyBa else CfApplyBaFlag
         bannerAd.showIn(binding!!.adContainer, this)
-        AdCoverManager.addObserver(this, object : AdCoverManager.CoverCallbackAdapter() {
+        AdCoverManager.addObserver2(this, object : AdCoverManager.CoverCallbackAdapter() {
             override fun onCoverShow() {
                 val container = binding?.adContainer
                 if (container != null) {
@@ -318,7 +318,7 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
             val bundleBuilder = TrackSpecUtils.newBundleBuilder(context)
             bundleBuilder.put("name", getTrackName())
             bundleBuilder.put("key", getTrackKey())
-            bundleBuilder.put("n", ActivateBundles.getSetupStep(this).toString())
+            bundleBuilder.put("n", getSetupStep().toString())
             bundleBuilder.put("source", source)
             EventReporter.reportEvent("theme_apply_page", "show", bundleBuilder)
         }
@@ -344,7 +344,7 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
                 val activity = this@TryoutKeyboardActivity
                 // The exchange dialog is only offered after the rate flag has been stored.
                 val dialog = if (CodecHelper.needsInputMethodSetup(activity) ||
-                    !PrefsProvider.get(activity).getBoolean("com.kikatech.theme.shared.preference.key.RATE", false)
+                    !PrefsProvider.getPreferences(activity).getBoolean("com.kikatech.theme.shared.preference.key.RATE", false)
                 ) {
                     null
                 } else {
@@ -410,14 +410,14 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
         adapter.itemClickListener = { multiple: Multiple ->
             if (multiple is TryoutDiyKeyboard) {
                 val spec = TrackSpecUtils.getTrackSpec(intent) ?: TrackSpec()
-                spec.setPageName("apply_page")
-                val createIntent = CreateThemeActivity.newIntent(this, spec, true)
-                ActivityStarter.startSafely(this, createIntent)
+                spec.putExtra("page_name", "apply_page")
+                val createIntent = CreateThemeActivity.createIntent(this, spec, true)
+                ActivityStarter.start(this, createIntent)
                 bypassFinishCheck = true
                 finish()
             }
         }
-        adapter.isSuperTheme = isSuper
+        adapter.superTheme = isSuper
         recyclerList.adapter = adapter
         val wallPack = wallPack
         if (wallPack != null) {

@@ -11,4 +11,8 @@ public final class f_2 {
     public static boolean f() {
         return b;
     }
+
+    public static void g(boolean value) {
+        b = value;
+    }
 }

@@ -30,9 +30,9 @@ import ui.binding.AutoScrollBinding
 
 class SubscribeActivity : BindingActivity<AutoScrollBinding>() {
 
-    private val viewModel by viewModels<SubscribeViewModel> { activityFactory() }
+    val viewModel by viewModels<SubscribeViewModel> { activityFactory() }
     private var itemAdapter: SubscribeCardAdapter? = null
-    private var cardAdapter: SubscribeAdapter? = null
+    var cardAdapter: SubscribeAdapter? = null
     private var source = ""
     private val clickListener = View.OnClickListener {
         when (it.id) {
@@ -133,6 +133,8 @@ class SubscribeActivity : BindingActivity<AutoScrollBinding>() {
     }
 
     companion object {
+        fun newIntent(context: Context, spec: TrackSpec): Intent = createIntent(context, spec)
+
         fun createIntent(context: Context, spec: TrackSpec): Intent {
             return Intent(context, SubscribeActivity::class.java).apply {
                 putSource(spec.pageName)

@@ -26,7 +26,8 @@ public class RecyclerViewExpandableItemManager {
 
     /** Told when a group was collapsed. */
     public interface b_2 {
-        void o();
+        default void o() {
+        }
     }
 
     public RecyclerViewExpandableItemManager(Parcelable savedState) {

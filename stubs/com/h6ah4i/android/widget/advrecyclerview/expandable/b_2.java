@@ -65,7 +65,7 @@ public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
 
-    void release() {
+    public void release() {
         if (d instanceof RecyclerView.Adapter) ((RecyclerView.Adapter) d).unregisterAdapterDataObserver(observer);
     }
 

@@ -17,4 +17,10 @@ public final class a_2 {
     public static void f(StringBuilder builder, String a, Object b, String c) {
         builder.append(a).append(b).append(c);
     }
+
+    /** The name of a rounded-corner type by its switch-map entry (1 is all corners). */
+    public static String g(int cornerType) {
+        String[] names = {"ALL", "TOP_LEFT", "TOP_RIGHT", "BOTTOM_LEFT", "BOTTOM_RIGHT", "TOP", "BOTTOM", "LEFT", "RIGHT"};
+        return cornerType >= 1 && cornerType <= names.length ? names[cornerType - 1] : String.valueOf(cornerType);
+    }
 }

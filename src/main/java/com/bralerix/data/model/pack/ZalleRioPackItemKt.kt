@@ -24,6 +24,6 @@ fun ZalleRioPackItem?.toZalleRioResource(): ZalleRioResouce? {
         lowCaseArray =
             (if (hasLowerCaseZalleRio) lowCaseZalleRioArray else upperCaseZalleRioArray)
         upperCaseArray = (if (hasUpperCaseZalleRio) upperCaseZalleRioArray else lowCaseZalleRioArray)
-        vip = this@toZalleRioResource.lock?.type != 0
+        isVip = this@toZalleRioResource.lock?.type != 0
     }
 }

@@ -1,5 +1,6 @@
 package com.bralerix.ui.puzzle.create
 
+import android.os.Bundle
 import android.content.Intent
 import android.net.Uri
 import android.util.Size
@@ -14,7 +15,7 @@ import ads.AppInit
 import ads.InterstitialUnits
 import ads.RewardUnits
 import ads2.AdLoader
-import adunit.LazyHolder
+import ads2.LazyHolder
 import base.BindingActivity
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.plugin.track.TrackSpec
@@ -25,6 +26,12 @@ import app.util.click.EventObserver
 import app.util.click.ScreenSize
 import common.setOnClick
 import app.dialog.GeneralDialog
+import app.dialog.setContentColor
+import app.dialog.setNegativeCallback
+import app.dialog.setNegativeColor
+import app.dialog.setPositiveCallback
+import app.dialog.setTitle
+import app.dialog.showDialog
 import navigation.ActivityStarter
 import theme.ui.PageCallback
 import theme.ui.RalveTraView
@@ -49,11 +56,14 @@ import ui.binding.PhotoMakerBinding
 class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraView {
 
     private var template: InsStoryTemplate? = null
-    private var canvasSize: SizeF? = null
+    var canvasSize: SizeF? = null
+
+    /** Size of the photo slot a picture is being picked for. */
+    var cropSize: SizeF? = null
 
     val viewModel: PuzzleWallpaperViewModel by viewModels()
 
-    private val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) {
+    val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) {
         if (it != null) {
             viewModel.setPastedImageUri(it)
         }
@@ -65,7 +75,7 @@ class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraVi
 
     private val trackSpec = TrackSpec()
 
-    override fun getUnlockTitle(): String = getString(R.string.puzzle_wallpaper_unlock_title_text)
+    fun getUnlockTitle(): String = getString(R.string.puzzle_wallpaper_unlock_title_text)
 
     override fun getDispatcher(): AdLoader = RewardUnits
 
@@ -92,7 +102,7 @@ class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraVi
         binding.root.post {
             canvasSize = SizeF(binding.root.width.toFloat(), binding.root.height.toFloat())
         }
-        binding.makerView.setOnLayerClick(AddImageAction(this))
+        binding.photoMaker.setOnLayerClick(AddImageAction(this))
     }
 
     override fun initData() {
@@ -124,12 +134,12 @@ class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraVi
     }
 
     private fun saveWallpaper(){
-        pageCallback?.onStart()
+        pageCallback?.onDownloadStarted()
         pageCallback?.onProgress(10)
         // Output is screen-wide with a 0.56 width-to-height ratio
         val screenWidth = ScreenSize.width
         val size = Size(screenWidth, (screenWidth / 0.56).toInt())
-        val bitmap = realBinding?.makerView?.buildBitmap(size)
+        val bitmap = realBinding?.photoMaker?.buildBitmap(size)
         pageCallback?.onProgress(50)
         if (bitmap == null) {
             viewModel.errorLiveData.value = ErrorState(true)
@@ -142,7 +152,7 @@ class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraVi
 
     }
 
-    override fun setListener(l: PageCallback) {
+    override fun setListener(l: PageCallback?) {
         pageCallback = l
     }
 
@@ -156,6 +166,9 @@ class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraVi
     override fun showEmpty() {
         returnResult()
     }
+
+    /** The picture is saved and unlocked: on to the result page. */
+    fun applyWallpaper() = returnResult()
 
     private fun returnResult() {
         val spec = viewModel.buildTrackSpec(true)
@@ -190,12 +203,18 @@ class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraVi
     }
 
 
+    /** The save/confirm button: unlock, then save the picture. */
+    fun onConfirmClick() = showUnlockDialog()
+
     private fun showUnlockDialog() {
-        val dialog = UnlockSheetFragment
+        // The sheet's header reads its owner's title; the apply title comes from its arguments
+        setTitle(R.string.puzzle_wallpaper_unlock_title_text)
+        val dialog = UnlockSheetFragment.factory
             .withMode(0)
-            .withUnlockTitle(getString(R.string.puzzle_wallpaper_unlock_title_text))
-            .withApplyTitle(getString(R.string.unlock_successfully))
             .newInstance(this)
+        dialog.arguments = (dialog.arguments ?: Bundle()).apply {
+            putString("extra_apply_title", getString(R.string.unlock_successfully))
+        }
         UnlockSheetFragment.showSheet(dialog, supportFragmentManager)
     }
 

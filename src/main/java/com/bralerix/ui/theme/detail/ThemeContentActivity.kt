@@ -30,20 +30,22 @@ import themedetail.ThemeContentViewModel
 import themedetail.ThemeContentViewModelFactory
 import themedetail.ThemeImageObserver
 import themedetail.TryKeyboardObserver
-import hp.ActivityHelper
-import hp.ShareHelper
+import helper.ActivityHelper
+import app.share.ShareHelper
 import io.ApplyState
 import track.TrackSpecUtils
 import org.greenrobot.eventbus.EventBus
 import app.flags.CfApplyBaFlag
 import app.startup2.AppContextHolder
 import app.theme.ThemeManager
-import z1.EventReporter
+import track.EventReporter
 
 class ThemeContentActivity : BindingActivity<ActivityThemeContentBinding>(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        fun getBinding(activity: ThemeContentActivity) = activity.binding
     }
 
     private var downloadReceiver: DownloadPackThemeReceiver? = null
@@ -94,7 +96,7 @@ class ThemeContentActivity : BindingActivity<ActivityThemeContentBinding>(), Vie
 
     override fun onResume() {
         super.onResume()
-        CfApplyBaFlag.adUnit.preload(this)
+        CfApplyBaFlag.preload(this)
     }
 
     private fun applyTheme() {
@@ -105,10 +107,10 @@ class ThemeContentActivity : BindingActivity<ActivityThemeContentBinding>(), Vie
         intent.putExtra("key_tryout_type", 3)
         intent.putExtra("key_package_name", pkgName)
         intent.putExtra("key_source", "")
-        val extra = TrackSpecUtils.createExtra(this)
+        val extra = TrackSpecUtils.buildInstalledBundle(this)
         extra.put("name", item?.name ?: "")
         extra.put("key", item?.pkg_name ?: "")
-        EventReporter.reportEvent(AppContextHolder.getInstance().getContext(), "rs_detail_page", "apply", extra)
+        EventReporter.reportEvent("rs_detail_page", "apply", extra)
         startActivity(intent)
         finish()
     }
@@ -128,7 +130,7 @@ class ThemeContentActivity : BindingActivity<ActivityThemeContentBinding>(), Vie
             applyTheme()
         } else if (viewId == R.id.iv_theme_share) {
             // 分享
-            ShareHelper.share(this, getString(R.string.theme_share_content))
+            ShareHelper.shareText(this, getString(R.string.theme_share_content))
         } else if (viewId == R.id.iv_author_avatar || viewId == R.id.tv_author_name) {
             // 设计师
             val author = viewModel.theme?.author
@@ -163,8 +165,8 @@ class ThemeContentActivity : BindingActivity<ActivityThemeContentBinding>(), Vie
         return "ThemeContentActivity"
     }
 
-    override fun setupWindowInsets() {
-        ActivityHelper.setupTransparentImmersiveMode(this)
+    override fun setupWindow() {
+        ActivityHelper.setup(this)
     }
 
     inner class DownloadPackThemeReceiver : BroadcastReceiver() {
@@ -173,7 +175,7 @@ class ThemeContentActivity : BindingActivity<ActivityThemeContentBinding>(), Vie
          */
         override fun onReceive(context: Context?, intent: Intent?) {
             val activity = this@ThemeContentActivity
-            if (activity.isActivityDestroyed) {
+            if (activity.isDestroyed) {
                 return
             }
             val viewModel = activity.viewModel

@@ -27,12 +27,12 @@ import ui.binding.DiyPreviewBinding
 
 class DiyPartSaveActivity : BindingActivity<DiyPreviewBinding>() {
 
-    private var diyTheme: DiyCompleteTheme? = null
-    private var customTheme: CustomTheme2? = null
+    var diyTheme: DiyCompleteTheme? = null
+    var customTheme: CustomTheme2? = null
     private val viewModel: DiyCompleteViewModel by viewModels { activityFactory() }
     private var keyboardUnlocked = false
     private val trackSpec = TrackSpec()
-    private val unlockedSet = hashSetOf<String>()
+    val unlockedSet = hashSetOf<String>()
     private val clickListener = View.OnClickListener {
         when (it.id) {
             R.id.ivBack, R.id.btnBack ->
@@ -71,7 +71,7 @@ class DiyPartSaveActivity : BindingActivity<DiyPreviewBinding>() {
         progressBinding.root.t()
         customTheme?.let {
             realBinding?.keyboardView?.apply {
-                setType(1)
+                type = 1
                 unlockedSet.contains("0").let { unlockBackground ->
                     keyboardUnlocked = unlockedSet.contains("1")
                     val unlockTextStyle = unlockedSet.contains("3")
@@ -138,7 +138,7 @@ class DiyPartSaveActivity : BindingActivity<DiyPreviewBinding>() {
     }
 
     private fun onProgressChange(progress: Int) {
-        binding.progressBar.progressBar.progress = progress
+        binding.progressBar.downloadProgress.progress = progress
     }
 
     private fun onSavedChange(isSuccess: Boolean) {

@@ -69,7 +69,8 @@ class KeyboardViewLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
             currentButtonEffect = value
         }
     var effectFrame = 0
-    val effectHandler = android.os.Handler(Looper.getMainLooper())
+    val effectHandler: android.os.Handler
+        get() = clickHandler
 
     private val buttonClickListener = d_2(this, 6)
     private val clickHandler: ClickHandler = ClickHandler(this, Looper.getMainLooper())
@@ -414,6 +415,19 @@ class KeyboardViewLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
         for (tv in tagViews) tv.setTextColor(colorWithAlpha)
         // Space key
         for (tv in spaceKeyViews) tv.setTextColor(colorWithAlpha)
+    }
+
+    /**
+     * Text style of a theme whose text colour/font is still locked: the keys keep the
+     * default look (white text, default typeface) instead of the chosen style.
+     */
+    fun setCustomTextColor(theme: CustomTheme2) {
+        val defaultTheme = CustomTheme2().apply {
+            textColor = android.graphics.Color.WHITE
+            textAlpha = theme.textAlpha.coerceAtLeast(0)
+        }
+        setKbTextColor(defaultTheme)
+        resetTypeface()
     }
 
     fun setKbTextFont(theme: CustomTheme2) {

@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ai.unlock.AiUnlockAgainDialogFragment;
 import app.ai.unlock.AiUnlockDialogFragment;
-import app.ai.unlock.UnlockTimeoutCoroutine;
 import app.galvedex.GalvedexRewardManager;
 import selledor.holder.SelleDorHeaderHolder;
 import selledor.holder.SelleDorListener;
@@ -18,15 +17,14 @@ import autowallpaper.AutoWallpaperHelper;
 import app.board.BoardType;
 import clipboard.ExtraClipboardView;
 import lanberen.ZalleRioDetailViewModel;
-import ui.binding.ConstraintStatusTabsBinding;
+import ui.binding.FragmentKeyboardHome2Binding;
 import databinding.CoolFontDetailBinding;
 import ui.binding.DiyBgAiUnlockSheetBinding;
-import diyhost.DiyPreviewListener;
 import diy.preview.DiyPreviewFragment;
 import diy.theme.DiyThemeTracker;
-import events.EmojiEvent;
+import event.EmojiEvent;
 import exitpage.FinishableFragment;
-import home.HomeFragment;
+import app.home.HomeFragment;
 import app.homepager.HomePagerAdapter;
 import app.keyboard.draw.InputViewUtils;
 import launcher.ActivityLauncher;
@@ -39,13 +37,19 @@ import app.mibetro.MibeTroUnlockRw;
 import app.setup.ActivateBundles;
 import app.setup.SetupBottomFragment;
 import app.setup.ThemeSetupFragment;
-import subscription.Subscribe;
+import subscribe.Subscribe2;
 import app.store.ThemeListFragment;
 import track.EntryType;
 import track.EventTracker;
 import track.TrackSpecUtils;
 import app.wallpaper2.WallpaperHomeFragment;
 import app.wallpaper.manage.WallpaperManagementFragment;
+import theme.create.ThemeEventListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import app.ai.unlock.UnlockTimeoutCoroutineKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -87,32 +91,32 @@ public final class m_2 implements View.OnClickListener {
                 break;
             case 2: {
                 final AiUnlockAgainDialogFragment fragment = (AiUnlockAgainDialogFragment) target;
-                if (Subscribe.INSTANCE.isSubscribed()) {
+                if (Subscribe2.INSTANCE.isSubscribed()) {
                     fragment.onUnlockFinished();
-                    fragment.getViewModel().notifyUnlocked();
-                } else if (MibeTroUnlockRw.INSTANCE.isUnlocked()) {
+                    fragment.getViewModel().recordUnlock();
+                } else if (MibeTroUnlockRw.INSTANCE.isLoaded()) {
                     MibeTroUnlockRw unlockRw = MibeTroUnlockRw.INSTANCE;
                     FragmentActivity activity = fragment.requireActivity();
-                    unlockRw.openPage(activity);
-                    fragment.getViewModel().notifyUnlocked();
+                    unlockRw.showRewardAd(activity);
+                    fragment.getViewModel().recordUnlock();
                 } else {
-                    ((DiyBgAiUnlockSheetBinding) fragment.binding).progressLoading.loadingText.setText(fragment.getString(R.string.loading));
-                    View loadingRoot = ((DiyBgAiUnlockSheetBinding) fragment.binding).progressLoading.getRoot();
+                    ((DiyBgAiUnlockSheetBinding) fragment.getBinding()).progressLoading.progressText.setText(fragment.getString(R.string.loading));
+                    View loadingRoot = ((DiyBgAiUnlockSheetBinding) fragment.getBinding()).progressLoading.getRoot();
                     loadingRoot.setVisibility(0);
-                    fragment.isUnlocking = true;
+                    fragment.setUnlocking(true);
                     MibeTroUnlockRw unlockRw = MibeTroUnlockRw.INSTANCE;
                     FragmentActivity activity = fragment.requireActivity();
-                    unlockRw.unlock(activity, null);
+                    unlockRw.load(activity, null);
                     if (GalvedexRewardManager.INSTANCE.isTimeoutEnabled()) {
-                        vs.a_2 job = fragment.unlockJob;
+                        Job job = fragment.unlockJob;
                         boolean jobActive = job != null && job.isActive();
                         if (!jobActive) {
-                            fragment.unlockJob = (vs.w1_2) vs.g.b(LifecycleOwnerKt.getLifecycleScope(fragment), null, new UnlockTimeoutCoroutine(fragment, null), 3);
+                            fragment.unlockJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> UnlockTimeoutCoroutineKt.awaitTimeoutGalvedex(fragment, cont));
                         }
                     }
                 }
 
-                DiyThemeTracker.INSTANCE.trackUnlockClick((DiyBgAiItem) fragment.getViewModel().unlockState.getValue());
+                DiyThemeTracker.INSTANCE.trackUnlockClick((DiyBgAiItem) fragment.getViewModel().getItemState().getValue());
                 break;
             }
             case 3: {
@@ -123,7 +127,7 @@ public final class m_2 implements View.OnClickListener {
             case 4: {
                 final DiyPreviewFragment fragment = (DiyPreviewFragment) target;
                 FragmentActivity activity = fragment.getActivity();
-                DiyPreviewListener listener = activity instanceof DiyPreviewListener ? (DiyPreviewListener) activity : null;
+                ThemeEventListener listener = activity instanceof ThemeEventListener ? (ThemeEventListener) activity : null;
                 if (listener != null) {
                     listener.onPrimaryAction();
                 }
@@ -149,7 +153,7 @@ public final class m_2 implements View.OnClickListener {
                 Intent intent = activity.getIntent();
                 if (intent != null) {
                     TrackSpec trackSpec = vm.buildTrackSpec(intent);
-                    TrackSpecUtils.applyLock(trackSpec, ZalleRioResourceExtKt.lock(vm.resource));
+                    TrackSpecUtils.applyLock(trackSpec, ZalleRioResourceExtKt.lock(vm.getResource()));
                     TrackSpecUtils.setPageNameFromIntent(trackSpec, intent);
                     EventTracker.dispatchEvent(1, "rs_detail_page", "enter_click", TrackSpecUtils.toBundle(trackSpec));
                 }
@@ -159,10 +163,10 @@ public final class m_2 implements View.OnClickListener {
                     Bundle bundle = ActivateBundles.createArgs("coolfonts_page_ownfont", "", "", "zallerio", "other");
                     Intent setupIntent = new Intent(activity, SetupKeyboardActivity.class);
                     setupIntent.putExtra("extra_bundle", bundle);
-                    ActivityLauncher.launch(activity.resultLauncher, setupIntent);
+                    ActivityLauncher.launch(activity.getResultLauncher(), setupIntent);
                 } else {
                     editInput.requestFocus();
-                    ((CoolFontDetailBinding) activity.binding).editInput.postDelayed(activity.pendingTask, 200L);
+                    ((CoolFontDetailBinding) activity.binding).editInput.postDelayed(activity.getPendingTask(), 200L);
                 }
                 break;
             }
@@ -174,7 +178,7 @@ public final class m_2 implements View.OnClickListener {
                 view.getContext();
                 InputViewModule module = (InputViewModule) InputViewUtils.getPanel(BoardType.BOARD_INPUT);
                 if (module != null) {
-                    module.functionStrip.clear();
+                    module.functionStrip.onReset();
                 }
                 break;
             }
@@ -190,8 +194,8 @@ public final class m_2 implements View.OnClickListener {
             }
             case 11: {
                 final ThemeSetupFragment fragment = (ThemeSetupFragment) target;
-                if (fragment.setupStep == 1) {
-                    fragment.resultCode = "result_step1";
+                if (fragment.getSetupStep() == 1) {
+                    fragment.setResultCode("result_step1");
                     fragment.dismiss();
                 }
                 break;
@@ -205,7 +209,7 @@ public final class m_2 implements View.OnClickListener {
                 final HomeFragment fragment = (HomeFragment) target;
                 FragmentActivity activity = fragment.requireActivity();
                 TrackSpec spec = new TrackSpec();
-                ConstraintStatusTabsBinding binding = (ConstraintStatusTabsBinding) fragment.binding;
+                FragmentKeyboardHome2Binding binding = (FragmentKeyboardHome2Binding) fragment.get_binding();
                 TabLayout tabLayout;
                 int tabCount;
                 if (binding != null && (tabLayout = binding.tabLayout) != null) {
@@ -217,21 +221,21 @@ public final class m_2 implements View.OnClickListener {
                 String pageName = "";
                 if (tabCount > 0) {
                     int position = 0;
-                    ConstraintStatusTabsBinding pagerBinding = (ConstraintStatusTabsBinding) fragment.binding;
+                    FragmentKeyboardHome2Binding pagerBinding = (FragmentKeyboardHome2Binding) fragment.get_binding();
                     if (pagerBinding != null) {
-                        ViewPager2 viewPager = pagerBinding.viewPager;
+                        ViewPager2 viewPager = pagerBinding.viewPager2;
                         if (viewPager != null) {
                             position = viewPager.getCurrentItem();
                         }
                     }
 
-                    HomePagerAdapter pagerAdapter = fragment.pagerAdapter;
+                    HomePagerAdapter pagerAdapter = fragment.homePagerAdapter;
                     pageName = "keyboard_page_" + pagerAdapter.getPageTitle(position);
                 }
 
                 spec.setPageName(pageName);
                 spec.putExtra("source", "icon");
-                ActivityStarter.startActivity(activity, SubscribeActivity.Companion.createIntent(activity, spec));
+                ActivityStarter.start(activity, SubscribeActivity.Companion.createIntent(activity, spec));
                 break;
             }
             case 14: {
@@ -258,7 +262,7 @@ public final class m_2 implements View.OnClickListener {
             }
             case 15: {
                 final WallpaperHomeFragment fragment = (WallpaperHomeFragment) target;
-                AppSettingsActivity.Navigator navigator = AppSettingsActivity.navigator;
+                AppSettingsActivity.Companion navigator = AppSettingsActivity.Companion;
                 FragmentActivity activity = fragment.requireActivity();
                 navigator.start(activity);
                 break;
@@ -285,7 +289,7 @@ public final class m_2 implements View.OnClickListener {
             }
             case 20: {
                 final RecommendAdapter adapter = (RecommendAdapter) target;
-                ks.a_2 loadMoreCallback = adapter.loadMoreCallback;
+                Function0<Unit> loadMoreCallback = adapter.getLoadMoreCallback();
                 if (loadMoreCallback != null) {
                     loadMoreCallback.invoke();
                 }

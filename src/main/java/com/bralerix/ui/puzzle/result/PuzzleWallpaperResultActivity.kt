@@ -1,0 +1,29 @@
+package com.bralerix.ui.puzzle.result
+
+import android.net.Uri
+import androidx.core.os.bundleOf
+import app.utils.getParcelableExtraCompat
+import base.BindingActivity
+import puzzle.wallpaper.PuzzleSetDialogFragment
+import ui.binding.ActivityPuzzleResultBinding
+
+/** Result page of the puzzle wallpaper maker: the picture made, to be set as the wallpaper. */
+class PuzzleWallpaperResultActivity : BindingActivity<ActivityPuzzleResultBinding>() {
+
+    override fun createBinding() = ActivityPuzzleResultBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        val uri = intent.getParcelableExtraCompat("key_make_result_uri", Uri::class.java)
+        if (uri == null || uri == Uri.EMPTY) {
+            finish()
+            return
+        }
+        binding.ivResult.setImageURI(uri)
+        binding.ivBack.setOnClickListener { finish() }
+        binding.tvSet.setOnClickListener {
+            PuzzleSetDialogFragment().apply {
+                arguments = bundleOf("key_wallpaper_uri" to uri)
+            }.showAllowingStateLoss(supportFragmentManager, "puzzle_set")
+        }
+    }
+}

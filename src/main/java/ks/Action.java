@@ -1,0 +1,6 @@
+package ks;
+
+/** A callback without arguments or result, run by a posted task. */
+public interface Action {
+    void invoke();
+}

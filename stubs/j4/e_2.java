@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer (decoder.DecoderCounters) under its R8 name.
+package j4;
+
+public class e_2 {
+}

@@ -1,0 +1,12 @@
+// Stand-in for RecyclerView (androidx.recyclerview): its ViewHolder under the short name the app's item holders extend.
+package recycler;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class BaseItemHolder extends RecyclerView.ViewHolder {
+    public BaseItemHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -3,5 +3,5 @@ package d1;
 
 import com.bumptech.glide.load.Transformation;
 
-public interface m_2<T> extends Transformation<T> {
+public interface m_2<T> extends load.ImageTransformation<T> {
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseItemHolder extends RecyclerView.ViewHolder {
+public abstract class BaseItemHolder extends RecyclerView.ViewHolder implements q9.b_2 {
     public BaseItemHolder(View itemView) {
         super(itemView);
     }

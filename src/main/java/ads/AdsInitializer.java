@@ -1,9 +1,12 @@
 package ads;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.ads.MobileAds;
+
+import app.analytics.AnalyticsReporter;
 
 /**
  * 广告 SDK 初始化 (每个进程一次) 和隐私同意状态.
@@ -35,5 +38,21 @@ public final class AdsInitializer {
         }
         sdkStarted = true;
         MobileAds.initialize(sContext);
+    }
+
+    /** Hands a page event with its parameters to the analytics agent, if one is running. */
+    public static void logEvent(Context context, String pageName, String action, AnalyticsReporter.ParamsBuilder params) {
+        trackEvent(context, pageName, action, null, params);
+    }
+
+    /** The same with the event's label (e.g. "tech"). */
+    public static void trackEvent(Context context, String pageName, String action, String label, AnalyticsReporter.ParamsBuilder params) {
+        AnalyticsReporter reporter = AnalyticsReporter.sInstance;
+        if (reporter == null) {
+            return;
+        }
+        Bundle extras = params.bundle();
+        reporter.addCommonParams(extras);
+        reporter.dispatcher.sendEvent(pageName, action, label, extras);
     }
 }

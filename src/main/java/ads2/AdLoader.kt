@@ -69,6 +69,9 @@ open class AdLoader(adEntry: String) {
     fun attach(activity: Activity) = load(activity)
 
     /** Loads for [activity]; [listener], if given, is told the engine's events of this placement. */
+    /** Prepares the ad shown after an apply action, for [activity]; [listener] as in [load]. */
+    fun apply(activity: Activity, listener: AdEventListener?) = load(activity, listener)
+
     fun load(activity: Activity, listener: AdEventListener?) {
         listener?.let { addListener(it) }
         load(activity)
@@ -96,6 +99,13 @@ open class AdLoader(adEntry: String) {
     fun nextAd(): ViewAd? = (AdScenes.findConfig(oid) as? AdScene)?.pollAd() as? ViewAd
 
     fun getNativeAd(): ViewAd? = nextAd()
+
+    fun getAd(): ViewAd? = nextAd()
+
+    fun fetchAd(): ViewAd? = nextAd()
+
+    /** Whether the ad engine holds a loaded ad for this placement. */
+    fun isAvailable(): Boolean = AdScenes.findConfig(oid)?.isReady(oid) == true
 
     fun showInContainer(container: ViewGroup, activity: Activity) = show(activity, container)
 

@@ -10,4 +10,13 @@ public final class SuggestionState {
     public boolean regular = true;
     public boolean emphasized;
     public boolean translucent;
+
+    /** Back to the plain look (tool bar rebuilt). */
+    public void reset() {
+        searchViewVisible = false;
+        highlighted = false;
+        regular = true;
+        emphasized = false;
+        translucent = false;
+    }
 }

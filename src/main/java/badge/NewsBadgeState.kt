@@ -4,4 +4,11 @@ package badge
 object NewsBadgeState {
     @JvmStatic
     var newThemeFlag: Boolean? = null
+
+    /** The news entry's red dot is kept on (set where the badge may not be hidden). */
+    @JvmField
+    var forced: Boolean? = null
+
+    /** The tool bar shows the news (new themes) entry. */
+    fun isEnabled(): Boolean = newThemeFlag == true
 }

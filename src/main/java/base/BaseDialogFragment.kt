@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -24,6 +25,14 @@ abstract class BaseDialogFragment<Binding : ViewBinding> : DialogFragment() {
     }
 
     open fun bindListeners() {
+    }
+
+    fun isShowing(): Boolean = dialog?.isShowing == true
+
+    /** Shows the dialog even after the host saved its state. */
+    fun showAllowingStateLoss(manager: FragmentManager, tag: String?) {
+        if (isAdded) return
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

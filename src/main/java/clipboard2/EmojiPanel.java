@@ -55,7 +55,7 @@ public final class EmojiPanel extends BaseFeaturePanel {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EmojiEvent msgEvent) {
-        if (msgEvent.code == 40) {
+        if (msgEvent.type == 40) {
             if (emojiLayout != null) {
                 emojiLayout.refresh();
             }

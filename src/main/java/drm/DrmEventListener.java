@@ -3,4 +3,6 @@ package drm;
 /** Hears of the media keys of a protected stream. */
 public interface DrmEventListener {
     void onDrmKeysRestored();
+
+    void onDrmKeysRemoved();
 }

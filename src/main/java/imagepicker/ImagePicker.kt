@@ -57,7 +57,7 @@ class ImagePicker constructor(val compatFragment: Fragment) {
             launchCrop(uri!!)
         })
 
-    private var cameraUri: Uri? = null
+    var cameraUri: Uri? = null
     private val cameraLauncher: ActivityResultLauncher<Intent> =
         compatFragment.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()

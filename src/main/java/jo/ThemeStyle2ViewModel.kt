@@ -32,7 +32,6 @@ class ThemeStyle2ViewModel : ViewModel() {
     var source = ""
 
     /** The page the detail was opened from, as the reward events report it. */
-    @JvmField
     var pageName = ""
     var themeId = ""
     var pkgName = ""

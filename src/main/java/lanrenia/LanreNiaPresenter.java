@@ -222,18 +222,18 @@ public final class LanreNiaPresenter extends ItemBinder implements FunContainerV
         }
         this.indicator.setCurrentItem(this.selectedIndex);
         // count page selections, in total and per current package
-        DownloadCache.currentPage = this.selectedIndex;
-        Integer pageCount = DownloadCache.pageCounts.get(DownloadCache.currentPage);
-        DownloadCache.pageCounts.put(DownloadCache.currentPage, pageCount.intValue() + 1);
-        String currentPackage = InputSession.instance.getCurrentPackage();
+        DownloadCache.counter = this.selectedIndex;
+        Integer pageCount = DownloadCache.counts.get(DownloadCache.counter);
+        DownloadCache.counts.put(DownloadCache.counter, pageCount.intValue() + 1);
+        String currentPackage = InputSession.instance.getPackageName();
         if (!TextUtils.isEmpty(currentPackage)) {
-            DownloadCache.PageCounter counter = DownloadCache.appPageCounts.get(currentPackage);
+            DownloadCache.Bucket counter = DownloadCache.pending.get(currentPackage);
             if (counter == null) {
-                counter = new DownloadCache.PageCounter();
-                DownloadCache.appPageCounts.put(currentPackage, counter);
+                counter = new DownloadCache.Bucket();
+                DownloadCache.pending.put(currentPackage, counter);
             }
-            int count = counter.counts.get(DownloadCache.currentPage);
-            counter.counts.put(DownloadCache.currentPage, count + 1);
+            int count = counter.values.get(DownloadCache.counter);
+            counter.values.put(DownloadCache.counter, count + 1);
         }
         View contentPageView = this.viewPager.findViewWithTag(((DaldaDexModel) this.categories.get(position)).getKey());
         if (contentPageView != null && (contentPageView instanceof LanreNiaPageView)) {

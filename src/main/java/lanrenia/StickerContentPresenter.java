@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import keystate.KeyHint;
 
-import coroutine.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 public final class StickerContentPresenter extends ItemBinder implements FunContainerView.FunPageListener {
     public Sticker2ContainerLayout stickerLayout;
@@ -49,7 +49,7 @@ public final class StickerContentPresenter extends ItemBinder implements FunCont
             StickerLoader loader = layout.loader;
             if (loader != null) {
                 loader.callback = null;
-                CoroutineJob job = loader.job;
+                Job job = loader.job;
                 if (job != null) {
                     job.cancel(null);
                 }

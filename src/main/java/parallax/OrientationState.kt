@@ -5,15 +5,17 @@ import sticker.TouchEventListener
 
 class OrientationState(type: Int) {
   var callback: Any? = null
-  var mode: Int
-  var listener: Any? = null
+  @JvmField var mode: Int
+  @JvmField var listener: Any? = null
+  // the touch tracker's (type 1) first pointer coordinates
+  @JvmField var buffer: IntArray? = null
 
   init {
     if (type != 1) {
       mode = 1
     } else {
       mode = 1
-      listener = IntArray(2)
+      buffer = IntArray(2)
     }
   }
 

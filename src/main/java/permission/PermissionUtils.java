@@ -26,6 +26,11 @@ public final class PermissionUtils {
         return !hasPermission(context, permission);
     }
 
+    /** Denied and never to be asked for: the manifest does not declare it. */
+    public static boolean isPermanentlyDenied(Context context, String permission) {
+        return isDenied(context, permission) && !isDeclared(context, permission);
+    }
+
     /** Whether this app's manifest asks for the permission. */
     public static boolean isDeclared(Context context, String permission) {
         try {

@@ -1,5 +1,7 @@
 package playback;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+
 import java.util.List;
 
 /** The video player of the wallpapers and previews, as its listeners see it. */
@@ -12,5 +14,7 @@ public final class PlaybackPlayer {
         void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
         void onCues(List cues);
+
+        void onMetadata(Metadata metadata);
     }
 }

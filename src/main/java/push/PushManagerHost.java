@@ -16,11 +16,11 @@ public final class PushManagerHost {
     public final PushManagerState state = PushManagerState.Holder.INSTANCE;
     public final List<Object> handlers = new ArrayList<>();
 
-    public static final class Holder {
-        public static final PushManagerHost INSTANCE = new PushManagerHost();
-    }
+    public static final PushManagerHost instance = new PushManagerHost();
 
-    public static final PushManagerHost instance = Holder.INSTANCE;
+    public static final class Holder {
+        public static final PushManagerHost INSTANCE = instance;
+    }
 
     /** The first partner keyboard installed on the device (status 0), or status 1 when there is none. */
     public PushConfig getPushConfig(Context context) {

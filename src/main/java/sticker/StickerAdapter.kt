@@ -30,8 +30,8 @@ class StickerAdapter(
             val showPreviewCount = if (AppSettings.isTablet()) 6 else 4
             viewHolder.binding.run {
                 val previewIvList = arrayOf(
-                    ivPreview1, ivPreview2,
-                    ivPreview3, ivPreview4, ivPreview5
+                    ratioImageView1, ratioImageView2,
+                    ratioImageView3, ratioImageView4, ratioImageView5
                 )
                 previewIvList.forEachIndexed { index, iv ->
                     if (index >= showPreviewCount - 1) {
@@ -46,19 +46,19 @@ class StickerAdapter(
                     }
                 }
                 val stickerSize = stickerConfigs.size
-                flContainer.visibility =
+                ratioFrameLayout.visibility =
                     if (stickerSize >= showPreviewCount) View.VISIBLE else View.INVISIBLE
                 if (stickerSize >= showPreviewCount) {
                     if (stickerSize > showPreviewCount) {
-                        tvCount.visibility = View.VISIBLE
-                        tvCount.text = "+" + (stickerSize - showPreviewCount)
+                        textView.visibility = View.VISIBLE
+                        textView.text = "+" + (stickerSize - showPreviewCount)
                     } else {
-                        y_2.t(tvCount)
+                        y_2.t(textView)
                     }
-                    ivPreview.visibility = View.VISIBLE
-                    Glide.with(ivPreview).load(
+                    imageView.visibility = View.VISIBLE
+                    Glide.with(imageView).load(
                         stickerConfigs[showPreviewCount - 1].url
-                    ).into(ivPreview)
+                    ).into(imageView)
                 }
                 root.setOnClickListener { onItemClick(recommendResViewItem) }
             }

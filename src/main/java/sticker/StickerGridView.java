@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.input.AppLocale;
-import network.ApiCall;
+import rest.ApiCall;
 import preview.PreviewCallback;
 import app.startup.AppSettings;
 import app.misc.Sticker2Manager;

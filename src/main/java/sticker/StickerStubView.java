@@ -101,6 +101,12 @@ public abstract class StickerStubView extends FrameLayout implements StickerPage
         emptyView.setVisibility(VISIBLE);
     }
 
+    // the stickers could not be fetched
+    public void showError() {
+        showEmpty();
+        emptyView.text.setText(com.ikeyboard.theme.zombie.skull.R.string.network_error);
+    }
+
     @Override
     public void refresh() {
         onRefreshStub();

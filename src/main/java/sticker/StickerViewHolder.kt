@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.widget.RatioFrameLayout
-import com.bralerix.widget.RatioImageView
+import com.common.widgets.RatioImageView
 import ui.binding.LinearRatioImageBinding
 
 class StickerViewHolder(val binding: LinearRatioImageBinding) :

@@ -1,3 +1,3 @@
 package sticker2
 
-enum class StickerButtonState { APPLY, APPLIED, DOWNLOAD, DOWNLOADING }
+enum class StickerButtonState { APPLY, APPLIED, DOWNLOAD, DOWNLOADING, INSTALL, SELECT_TO_SHARE, ENABLE_KEYBOARD, ADD_APP }

@@ -152,7 +152,7 @@ class StickerPreviewFragment : BaseViewBindingDialogFragment<ViewBinding>() {
 
                     4 -> {
                         downloadDialog?.takeIf { it.isShowing() }?.let {
-                            downloadViewModel.updateStatus(1)
+                            downloadViewModel.postProgress(1)
                         } ?: kotlin.run {
                             UnlockDialogFragment().also {
                                 it.arguments = Bundle().apply {
@@ -165,7 +165,7 @@ class StickerPreviewFragment : BaseViewBindingDialogFragment<ViewBinding>() {
                     }
 
                     5 -> {
-                        downloadViewModel.markDownloaded()
+                        downloadViewModel.postDownloadDone()
                         if (SubscriptionManager.isSubscribed()) {
                             requireBinding.subtitleText.run {
                                 text = getString(R.string.apply)
@@ -201,7 +201,7 @@ class StickerPreviewFragment : BaseViewBindingDialogFragment<ViewBinding>() {
                         billingListener.showWhenLoaded = true
                         UnlockReward.load(it, null)
                     }
-                    downloadViewModel.setLoading(true)
+                    downloadViewModel.postEnabledEvent(true)
                     if (GalvedexRewardManager.isTimeoutEnabled()) {
                         val active = collectJob?.isActive == true
                         if (!active) {
@@ -223,7 +223,7 @@ class StickerPreviewFragment : BaseViewBindingDialogFragment<ViewBinding>() {
         }
 
         stickerViewModel.percent.observe(this) { progress ->
-            downloadViewModel.updateProgress(progress)
+            downloadViewModel.setProgress(progress)
         }
     }
 
@@ -236,7 +236,7 @@ class StickerPreviewFragment : BaseViewBindingDialogFragment<ViewBinding>() {
             stickerViewModel.progressState.value = 3
             stickerViewModel.requestUnlock()
         } else {
-            downloadViewModel.updateStatus(0)
+            downloadViewModel.postProgress(0)
         }
     }
 

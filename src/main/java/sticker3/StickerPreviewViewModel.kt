@@ -58,6 +58,9 @@ class StickerPreviewViewModel : ViewModel() {
             }
         }
 
+    /** Unlocking (a free, rewarded or bought pack) adds it: the download. */
+    fun requestUnlock() = downloadSticker()
+
     fun downloadSticker() {
         val res = stickerItem?.res ?: return
         viewModelScope.launch {

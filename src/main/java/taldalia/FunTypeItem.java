@@ -11,7 +11,7 @@ import com.bralerix.inputmethod.keyboard.ui.view.fun.FunContainerView;
 
 import app.emoticon.EmoticonCache;
 
-import dau.DauPrefs;
+import prefs.DauPrefs;
 
 import event.EmojiEvent;
 
@@ -20,7 +20,7 @@ import popup.PopupManager;
 
 import push.PushMsgRedDots;
 
-import prefs.PrefUtils;
+import util.PrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

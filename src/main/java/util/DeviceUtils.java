@@ -6,6 +6,21 @@ import java.util.Map;
 
 public final class DeviceUtils {
 
+    /** Whether the device is a tablet (smallest width of 600dp or more). */
+    public static boolean isTablet() {
+        return android.content.res.Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** Whether the keyboard offers stickers. */
+    public static boolean isStickerEnabled() {
+        return app.misc.Sticker2Manager.getInstance().enabled;
+    }
+
+    /** Whether the editor's app takes WhatsApp stickers (sent as image/webp.wasticker). */
+    public static boolean isStickerSupported() {
+        return "com.whatsapp".equals(com.android.billingclient.api.y_2.s());
+    }
+
     /** Whether animated stickers are sent as WebP (decodable by the system from Android 9). */
     public static boolean isWebpEnabled() {
         return android.os.Build.VERSION.SDK_INT >= 28;
@@ -30,5 +45,10 @@ public final class DeviceUtils {
             params.put(pair.substring(0, eq), value);
         }
         return params;
+    }
+
+    /** Whether a saved theme (type, name, time stamp) can be opened in the try-out keyboard: the app's keyboard is on and chosen. */
+    public static boolean openTheme(android.content.Context context, String type, String name, String timeStamp) {
+        return !app.misc.CodecHelper.needsInputMethodSetup(context);
     }
 }

@@ -28,7 +28,7 @@ public final class TextFit {
                 getDimension(R.dimen.language_on_spacebar_horizontal_margin) * 2;
 
         widthMeasuringPaint.setTextScaleX(scaleX);
-        float calculatedWidth = TextMeasure.getTextWidth(query, widthMeasuringPaint);
+        float calculatedWidth = TextMeasure.getStringWidth(query, widthMeasuringPaint);
         if (calculatedWidth < widthDp) {
             return true;
         } else if ((widthDp - pivot) / calculatedWidth < 0.8f) {
@@ -37,7 +37,7 @@ public final class TextFit {
 
         float newScaleX = (widthDp - pivot) / calculatedWidth;
         widthMeasuringPaint.setTextScaleX(newScaleX);
-        return TextMeasure.getTextWidth(query, widthMeasuringPaint) < (widthDp - pivot);
+        return TextMeasure.getStringWidth(query, widthMeasuringPaint) < (widthDp - pivot);
     }
 
     /**

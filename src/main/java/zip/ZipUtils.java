@@ -15,6 +15,15 @@ public final class ZipUtils {
     private ZipUtils() {
     }
 
+    /** Whether [path] is a readable zip file. */
+    public static boolean isValidZip(String path) {
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(path)) {
+            return zip.size() >= 0;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /**
      * Unpacks [zipFile] into the folder [targetDir]; entries that would land outside it are skipped.
      * Returns the files written.

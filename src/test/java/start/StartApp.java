@@ -50,13 +50,14 @@ public class StartApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         main.setClassName(app, name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, main).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the splash page runs its progress and waits for consent and the app-open ad
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
         Activity shown = controller.get();
         Intent started = shadowOf(app).getNextStartedActivity();
         if (started != null && started.getComponent() != null) {
             String next = started.getComponent().getClassName();
             System.out.println("started: " + next);
-            if (shown.isFinishing()) {
+            {
                 try {
                     @SuppressWarnings("unchecked")
                     Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next);

@@ -26,6 +26,14 @@ public class FragmentActivity extends ComponentActivity {
         finishAfterTransition();
     }
 
+    public void supportPostponeEnterTransition() {
+        postponeEnterTransition();
+    }
+
+    public void supportStartPostponedEnterTransition() {
+        startPostponedEnterTransition();
+    }
+
     public FragmentManager getSupportFragmentManager() {
         return fragments;
     }

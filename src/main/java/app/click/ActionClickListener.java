@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 StickerResViewItem $stickerItem = (StickerResViewItem) this.payload;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter($stickerItem, "$stickerItem");
-                this$04.onItemClick.invoke($stickerItem);
+                this$04.getOnItemClick().invoke($stickerItem);
                 return;
             case 4:
                 DesignerActivity.UrlCallback this$05 = (DesignerActivity.UrlCallback) this.owner;

@@ -5,7 +5,7 @@ import ui.binding.RatioCardPairBinding
 
 class BgAiItemHolder(
     val binding: RatioCardPairBinding,
-    val onItemClick: ((Any) -> Unit)?
+    @JvmField val onItemClick: ((Any) -> Unit)?
 ) : RecyclerView.ViewHolder(binding.cardAction) {
 
     companion object

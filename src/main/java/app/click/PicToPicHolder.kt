@@ -6,7 +6,7 @@ import ui.binding.ImageTextLayoutBinding
 
 class PicToPicHolder(
     val binding: ImageTextLayoutBinding,
-    val onItemClick: ((AiPicToPicFeatureItem) -> Unit)?
+    @JvmField val onItemClick: ((AiPicToPicFeatureItem) -> Unit)?
 ) : RecyclerView.ViewHolder(binding.container) {
 
     companion object

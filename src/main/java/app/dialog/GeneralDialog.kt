@@ -107,7 +107,7 @@ class GeneralDialog :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AdCoverManager.instance.hideAdCovered()
+        AdCoverManager.hideAdCovered()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -211,7 +211,7 @@ class GeneralDialog :
             dismiss()
         }
 
-        AdCoverManager.instance.showAdCovered()
+        AdCoverManager.showAdCovered()
     }
 
     override fun onStart() {

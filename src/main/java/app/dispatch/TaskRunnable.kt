@@ -8,13 +8,13 @@ import android.widget.LinearLayout
 import app.action.PendingAction
 import clipboard2.ClipboardPanel
 import app.redeem.RedeemFragment
-import app.schedule.ReminderHelper
-import app.schedule.ScheduleHelper
 import app.theme.ThemeManager
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.plugin.keyboard.KeyboardPresenter
 import com.bralerix.ui.MyDownloadsActivity
 import com.vungle.ads.b_2
+import reminder.ReminderHelper
+import reminder.ScheduleHelper
 import ui.binding.RedeemBinding
 
 class TaskRunnable(val payload: Any, val kind: Int) : Runnable {
@@ -94,8 +94,8 @@ class TaskRunnable(val payload: Any, val kind: Int) : Runnable {
                     }
                 }
             }
-            4 -> ScheduleHelper.runPending(payload as ScheduleHelper)
-            5 -> ReminderHelper.trigger(payload as ReminderHelper)
+            4 -> ScheduleHelper.Callback.onRun(payload as ScheduleHelper)
+            5 -> ReminderHelper.Callback.onRun(payload as ReminderHelper)
             6 -> b_2.b.a(payload as b_2)
             else -> PendingAction.perform(payload as PendingAction)
         }

@@ -3,13 +3,13 @@ package app.dispatch2;
 import app.agent.AgentCore;
 import app.analytics.AnalyticsReporter;
 import app.galvedex.GalvedexRewardManager;
-import ads.AdRegistry;
 import base.BaseFragment;
 import ui.binding.ThemePagerBinding;
 import callbacks.CallbackRegistry;
 import codec.CodecInfo;
 import codec.CodecUtil;
 import contexts.ScheduleContext;
+import contexts.WorkInitializer;
 import zallerio.list.ZalleRioPage;
 import crashlytics.NativeComponent;
 import crashlytics.NativeComponentProxy;
@@ -109,12 +109,12 @@ public final class CallbackAdapter implements com.applovin.exoplayer2.c.i_2.a_2,
             x_2.B(page.itemId);
             return;
         }
-        MineCfNaFlag.INSTANCE.load(page.itemId, page.requireActivity());
+        MineCfNaFlag.INSTANCE.load(page.requireActivity());
     }
 
     @Override
     public final Object execute() {
-        AdRegistry adRegistry = (AdRegistry) this.target;
+        WorkInitializer adRegistry = (WorkInitializer) this.target;
         for (ScheduleContext context : adRegistry.store.loadActiveContexts()) {
             adRegistry.scheduler.schedule(context, 1);
         }
@@ -149,15 +149,15 @@ public final class CallbackAdapter implements com.applovin.exoplayer2.c.i_2.a_2,
                 ImagePicker picker = (ImagePicker) this.target;
                 Uri pickedUri = (Uri) obj;
                 if (pickedUri != null) {
-                    if (picker.initialized) {
+                    if (picker.getInitialized()) {
                         picker.launchCrop(pickedUri);
                         return;
                     }
-                    ImagePicker.ResultListener resultListener = picker.listener;
+                    ImagePicker.ResultListener resultListener = picker.getListener();
                     if (resultListener == null) {
                         return;
                     }
-                    resultListener.onPicked(pickedUri);
+                    resultListener.onResult(pickedUri);
                     return;
                 }
                 return;
@@ -176,13 +176,13 @@ public final class CallbackAdapter implements com.applovin.exoplayer2.c.i_2.a_2,
                         if (booleanExtra) {
                             activity.setRewardUnlocked(true);
                             if (intExtra != 2) {
-                                GalvedexRewardManager.instance.recordReward();
+                                GalvedexRewardManager.INSTANCE.recordReward();
                             }
                             String str = intExtra == 1 ? "reward_video" : "reward_video_timeout";
                             TrackSpec trackSpec = new TrackSpec();
-                            trackSpec.putExtra("page_name", activity.getDetailViewModel().pageName);
+                            trackSpec.putExtra("page_name", activity.getDetailViewModel().getPageName());
                             trackSpec.putExtra("enter_type", str);
-                            trackSpec.putExtra("oid", TmUnlockRw.INSTANCE.oid);
+                            trackSpec.putExtra("oid", TmUnlockRw.INSTANCE.getOid());
                             AnalyticsReporter.ParamsBuilder buildInstalledBundle = TrackSpecUtils.buildInstalledBundle(activity);
                             for (Map.Entry<String, String> entry : trackSpec.getExtras().entrySet()) {
                                 buildInstalledBundle.putParam(entry.getKey(), entry.getValue());
@@ -203,7 +203,7 @@ public final class CallbackAdapter implements com.applovin.exoplayer2.c.i_2.a_2,
         BaseFragment fragment = (DownloadRecommendFragment) this.target;
         // Reached the bottom of the scroll content
         if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-            ThemePagerBinding themePagerBinding = (ThemePagerBinding) fragment.binding;
+            ThemePagerBinding themePagerBinding = (ThemePagerBinding) fragment.get_binding();
             if (themePagerBinding != null) {
                 View recyclerView = themePagerBinding.recyclerView;
                 if (recyclerView != null) {

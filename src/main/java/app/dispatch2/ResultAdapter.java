@@ -84,9 +84,9 @@ public final class ResultAdapter implements ListenerList.Event, com.google.andro
                 if (activityResult == null || activityResult.getResultCode() != -1) {
                     return;
                 }
-                Uri uri = picker.cameraUri;
+                Uri uri = picker.getCameraUri();
                 if (uri != null) {
-                    Context requireActivity = picker.compatFragment.requireActivity();
+                    Context requireActivity = picker.getCompatFragment().requireActivity();
                     requireActivity.getContentResolver().notifyChange(uri, null);
                     picker.launchCrop(uri);
                 }
@@ -94,12 +94,12 @@ public final class ResultAdapter implements ListenerList.Event, com.google.andro
             default:
                 PuzzleWallpaperActivity activity = (PuzzleWallpaperActivity) this.target;
                 Uri uri2 = (Uri) obj;
-                SizeF sizeF = activity.canvasSize;
-                float width = sizeF == null ? 1.36f : sizeF.getWidth() / (activity.canvasSize == null ? 1.0f : activity.canvasSize.getHeight());
+                SizeF sizeF = activity.getCanvasSize();
+                float width = sizeF == null ? 1.36f : sizeF.getWidth() / (activity.getCanvasSize() == null ? 1.0f : activity.getCanvasSize().getHeight());
                 Intent intent = new Intent(activity, ImageCropActivity.class);
                 intent.putExtra("ViewportRatio", width);
                 intent.setData(uri2);
-                ActivityLauncher.launch(activity.cropLauncher, intent);
+                ActivityLauncher.launch(activity.getCropLauncher(), intent);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import app.store2.DownloadTask;
 import ui.theme.holder.BeItemViewHolder;
 import java.io.File;
 import permission.PermissionUtils;
-import resource.EffectDownloadRegistry;
+import creator.ButtonEffectManager;
 
 public final class ButtonEffectClickListener implements View.OnClickListener {
 
@@ -47,7 +47,7 @@ public final class ButtonEffectClickListener implements View.OnClickListener {
             if (owner.permissionFragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String msg = activity.getString(R.string.permission_rationale_write_external_storage_content,
                         activity.getString(com.zalrara.modulesystem.R.string.app_name));
-                activity.showRationale(msg, new PermissionRationaleCallback(owner));
+                activity.showRationaleDialog(msg, new PermissionRationaleCallback(owner));
             } else {
                 owner.permissionFragment.requestPermissions(
                         new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 148);
@@ -63,7 +63,7 @@ public final class ButtonEffectClickListener implements View.OnClickListener {
             owner.applyEffect(pendingEffect);
         } else {
             // Download this effect.
-            EffectDownloadRegistry registry = EffectDownloadRegistry.getInstance();
+            ButtonEffectManager registry = ButtonEffectManager.getInstance();
             ButtonEffectDownloadCallback callback = new ButtonEffectDownloadCallback(owner, pendingHolder);
             File file = registry.getFile(pendingEffect.id + ".zip");
             DownloadTask task = DownloadManager.InstanceHolder.INSTANCE.addTask(pendingEffect.downloadUrl, file.getAbsolutePath());

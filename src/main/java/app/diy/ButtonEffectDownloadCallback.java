@@ -17,7 +17,7 @@ public final class ButtonEffectDownloadCallback extends TaskCallback {
 
     @Override
     public final void onEnd() {
-        View progress = holder.progressView;
+        View progress = holder.progressLayout;
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }
@@ -25,7 +25,7 @@ public final class ButtonEffectDownloadCallback extends TaskCallback {
 
     @Override
     public final void onResult(Object item) {
-        View progress = holder.progressView;
+        View progress = holder.progressLayout;
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }
@@ -35,7 +35,7 @@ public final class ButtonEffectDownloadCallback extends TaskCallback {
     }
 
     public final void showProgress() {
-        View progress = holder.progressView;
+        View progress = holder.progressLayout;
         if (progress != null) {
             progress.setVisibility(View.VISIBLE);
         }

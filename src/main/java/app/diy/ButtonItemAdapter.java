@@ -24,7 +24,7 @@ import tortaren.ui.ButtonStyleFragment;
 import ui.theme.holder.ImageLoadListener;
 import ui.theme.holder.ThemeButtonViewHolder;
 import java.util.ArrayList;
-import resource.CallbackRegistry;
+import tortaren.ButtonDownloader;
 
 public final class ButtonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ThemeButtonViewHolder.ItemActionListener, ThemeButtonViewHolder.DownloadCallback, ThemeButtonViewHolder.SelectionListener {
 
@@ -33,7 +33,7 @@ public final class ButtonItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final Object lock = new Object();
     public ButtonItem selectedItem;
     public ButtonItem appliedItem;
-    public ThemeButtonViewHolder currentHolder;
+    public ThemeButtonViewHolder pendingHolder;
 
     public ButtonItemAdapter(ButtonSelectListener listener) {
         this.listener = listener;
@@ -62,45 +62,45 @@ public final class ButtonItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         ThemeButtonViewHolder holder = (ThemeButtonViewHolder) viewHolder;
         holder.item = item;
         item.updateStatus();
-        holder.oldStyleView.setVisibility(View.INVISIBLE);
+        holder.buttonLayout.setVisibility(View.INVISIBLE);
         if ("placeholder_id".equals(item.getId())) {
-            holder.selectedView.setVisibility(View.GONE);
-            holder.downloadView.setVisibility(View.GONE);
-            holder.loadingView.setVisibility(View.GONE);
-            holder.iconView.setVisibility(View.GONE);
+            holder.selectedCircle.setVisibility(View.GONE);
+            holder.progressLayout.setVisibility(View.GONE);
+            holder.retryLayout.setVisibility(View.GONE);
+            holder.actionButton.setVisibility(View.GONE);
         } else {
-            holder.iconView.setVisibility(View.VISIBLE);
-            Context context = holder.iconView.getContext();
+            holder.actionButton.setVisibility(View.VISIBLE);
+            Context context = holder.actionButton.getContext();
             if (item.isFlat()) {
                 int padding = context.getResources()
                         .getDimensionPixelOffset(R.dimen.custom_theme_background_button_old_icon_padding);
-                holder.iconView.setImageResource(R.drawable.ic_diy_key_border_flat_normal);
-                holder.oldStyleView.setVisibility(View.VISIBLE);
-                holder.iconView.setPadding(padding, padding, padding, padding);
+                holder.actionButton.setImageResource(R.drawable.ic_diy_key_border_flat_normal);
+                holder.buttonLayout.setVisibility(View.VISIBLE);
+                holder.actionButton.setPadding(padding, padding, padding, padding);
             } else if (item.isNormal()) {
                 int padding = context.getResources()
                         .getDimensionPixelOffset(R.dimen.custom_theme_background_button_old_icon_padding);
-                holder.iconView.setImageResource(R.drawable.ic_generic_key_border_normal_normal);
-                holder.oldStyleView.setVisibility(View.VISIBLE);
-                holder.iconView.setPadding(padding, padding, padding, padding);
+                holder.actionButton.setImageResource(R.drawable.ic_generic_key_border_normal_normal);
+                holder.buttonLayout.setVisibility(View.VISIBLE);
+                holder.actionButton.setPadding(padding, padding, padding, padding);
             } else {
                 int padding = context.getResources()
                         .getDimensionPixelOffset(R.dimen.custom_theme_background_button_icon_padding);
-                holder.iconView.setPadding(padding, padding, padding, padding);
-                holder.iconView.setColorFilter(null);
+                holder.actionButton.setPadding(padding, padding, padding, padding);
+                holder.actionButton.setColorFilter(null);
                 Glide.with(context)
                         .load(Uri.parse(item.getIcon()))
                         .placeholder(R.color.neon_placeholder_color)
                         .error(R.color.neon_placeholder_color)
                         .listener(new ImageLoadListener(holder))
-                        .into(holder.iconView);
+                        .into(holder.actionButton);
             }
             if (isSelectedItem && item.getStatus() == 2) {
-                holder.selectedView.setVisibility(View.VISIBLE);
+                holder.selectedCircle.setVisibility(View.VISIBLE);
             } else {
-                holder.selectedView.setVisibility(View.GONE);
+                holder.selectedCircle.setVisibility(View.GONE);
             }
-            Drawable background = holder.iconView.getBackground();
+            Drawable background = holder.actionButton.getBackground();
             int color = Color.parseColor(item.getIconBackgroundColor());
             if (background instanceof ShapeDrawable) {
                 ((ShapeDrawable) background).getPaint().setColor(color);
@@ -110,18 +110,18 @@ public final class ButtonItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((ColorDrawable) background).setColor(color);
             }
             if (item.getStatus() == 1) {
-                holder.downloadView.setVisibility(View.VISIBLE);
+                holder.progressLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.downloadView.setVisibility(View.GONE);
+                holder.progressLayout.setVisibility(View.GONE);
             }
             if (item.getStatus() == 3) {
-                holder.loadingView.setVisibility(View.VISIBLE);
+                holder.retryLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.loadingView.setVisibility(View.GONE);
+                holder.retryLayout.setVisibility(View.GONE);
             }
 
             // Take over an already registered callback for this item.
-            CallbackRegistry registry = CallbackRegistry.getInstance();
+            ButtonDownloader registry = ButtonDownloader.getInstance();
             synchronized (registry.callbacks) {
                 ThemeButtonViewHolder.DownloadCallback callback = registry.callbacks.get(item.getId());
                 if (callback != null && callback != this) {

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import dialog.DialogButton;
 import dialog.NeonDialog;
 
-public final class PermissionRationaleCallback implements NeonDialog.RationaleListener {
+public final class PermissionRationaleCallback implements NeonDialog.ClickCallback {
 
     public final ButtonEffectAdapter owner;
 
     @Override
-    public final void onRationaleConfirmed(@NonNull NeonDialog  dialog, @NonNull DialogButton button) {
+    public final void onClick(@NonNull NeonDialog  dialog, @NonNull DialogButton button) {
         owner.permissionFragment.requestPermissions(
             new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
             148);

@@ -59,7 +59,7 @@ public final class ThemePagerAdapter extends FragmentPagerAdapter implements Bac
         Bundle backgroundArgs = new Bundle();
         backgroundArgs.putString("download_url", theme.downloadUrl);
         backgroundFragment.setArguments(backgroundArgs);
-        backgroundFragment.listener = this;
+        backgroundFragment.setCallbacks(this);
         pages.add(new Pair<>(backgroundTitle, backgroundFragment));
 
         // Button borders view.
@@ -71,7 +71,7 @@ public final class ThemePagerAdapter extends FragmentPagerAdapter implements Bac
         buttonArgs.putInt("key_border_style", keyBorderStyle);
         buttonArgs.putParcelable("button_info", info);
         buttonFragment.setArguments(buttonArgs);
-        buttonFragment.listener = this;
+        buttonFragment.selectListener = this;
         pages.add(new Pair<>(buttonTitle, buttonFragment));
 
         // Button effects view, only when effects are supported.
@@ -81,7 +81,7 @@ public final class ThemePagerAdapter extends FragmentPagerAdapter implements Bac
             Bundle effectArgs = new Bundle();
             effectArgs.putParcelable("key_button_effect_item", theme.getButtonEffect());
             effectFragment.setArguments(effectArgs);
-            effectFragment.listener = this;
+            effectFragment.effectListener = this;
             pages.add(new Pair<>(effectTitle, effectFragment));
         }
 
@@ -91,7 +91,7 @@ public final class ThemePagerAdapter extends FragmentPagerAdapter implements Bac
         Bundle soundArgs = new Bundle();
         soundArgs.putParcelable("key_sound_item", theme.getSound());
         soundFragment.setArguments(soundArgs);
-        soundFragment.listener = this;
+        soundFragment.soundListener = this;
         pages.add(new Pair<>(soundTitle, soundFragment));
 
         lastPageIndex = pages.size() - 1;

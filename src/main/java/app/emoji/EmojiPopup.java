@@ -3,14 +3,14 @@ package app.emoji;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.StringBuilderFactory;
+import android.support.v4.media.e_2;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.billingclient.api.StringUtils;
+import com.android.billingclient.api.x_2;
 import com.ikeyboard.theme.zombie.skull.R;
 
 import app.startup.EmojiLoader;
@@ -99,9 +99,9 @@ public final class EmojiPopup {
         for (int i = 1; i < SKIN_TONES.length; i++) {
             int code = SKIN_TONES[i];
             if (type != -4) {
-                charSequence = StringBuilderFactory.create(text).append(HexUtils.fromCodePoint(code)).toString();
+                charSequence = e_2.b(text).append(HexUtils.fromCodePoint(code)).toString();
             } else {
-                charSequence = StringUtils.applySkinTone(text, code);
+                charSequence = x_2.L(text, code);
             }
 
             if (isTextView) {

@@ -17,7 +17,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         EmojiPopup.popupWindow = null;
-        OomHandler.check();
+        OomHandler.release();
         if (view instanceof TextView) {
             String text = EmojiLoader.getDisplayText(item);
             ((TextView) view).setText(text);

@@ -3,7 +3,7 @@ package app.emoji;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.StringUtils;
+import com.android.billingclient.api.x_2;
 
 public final class PreviewUpdater implements Runnable {
     public final PreviewTask task;
@@ -21,7 +21,7 @@ public final class PreviewUpdater implements Runnable {
             View view = this.task.listener.view;
             if (view != null) {
                 TextView textView = (TextView) view;
-                textView.setText(StringUtils.applySkinTone(this.task.text, this.codePoint));
+                textView.setText(x_2.L(this.task.text, this.codePoint));
             }
         }
     }

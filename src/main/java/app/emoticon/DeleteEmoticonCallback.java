@@ -16,7 +16,7 @@ public final class DeleteEmoticonCallback implements WorkMan.WorkNextCallback<Cl
     @Override
     public Object work(Class<Void> clazz) {
         try {
-            FileUtils.remove(AppContextHolder.getInstance().getContext(), key.toUpperCase());
+            FileUtils.removeString(AppContextHolder.getInstance().getContext(), key.toUpperCase());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.keyboard;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 public final class GifDrawableEncoder implements RequestListener<GifDrawable> {
 }

@@ -6,7 +6,7 @@ import com.zalrara.modulesystem.workman.WorkMan;
 
 import java.lang.ref.WeakReference;
 
-import app.theme.LoadCustomTask;
+import app.theme.ApplyThemeTask;
 import app.theme.ThemeLoader;
 import app.theme.ThemeManager;
 
@@ -21,7 +21,7 @@ public final class TaskSubmitCallback
         if (loader.customTask == null || (loader.customTask.getStatus() != AsyncTask.Status.PENDING && loader.customTask.getStatus() != AsyncTask.Status.RUNNING))
         {
             loader.customListener = new WeakReference<>(null);
-            loader.customTask = new LoadCustomTask(loader);
+            loader.customTask = new ApplyThemeTask(loader);
             loader.customTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

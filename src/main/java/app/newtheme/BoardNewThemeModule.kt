@@ -27,17 +27,18 @@ import app.adapter.NewThemeAdapter
 import app.background.KeyboardBackgroundView
 import app.data.network.ThemeRepository
 import app.detail.KeyboardThemeDetailActivity
-import app.extensions.hide
+import com.android.billingclient.api.hide
 import app.keyboard.draw.InputViewUtils
 import newtheme.NewThemeItem
 import app.pool.PooledSession
-import app.scope.AppScope
+import scope.AppScope
 import app.section.ActiveSection
 import app.splash.SplashArgs
 import app.startup.SourceManager
 import app.theme.ThemeManager
 import app.view.holder.ViewHolderGroup
 import app.input3.ActivityLauncher
+import app.zalrito.listeners.ClickDispatcher
 import clipboard2.NoOpClickListener
 import service.ServiceManager
 import service.ServiceType
@@ -72,7 +73,7 @@ class BoardNewThemeModule : ActiveSection() {
     override fun onDestroy() {
         delegateAdapter?.unbindAll()
         boardService?.let {
-            if (!it.handle.isNullOrBlank()) {
+            if (!it.key.isNullOrBlank()) {
                 it.recycle()
                 boardService = null
             }
@@ -140,11 +141,11 @@ class BoardNewThemeModule : ActiveSection() {
                 bindAll(null)
             }
         }
-        root.setOnClickListener(NoOpClickListener)
+        root.setOnClickListener(NoOpClickListener.INSTANCE)
 
         val colorMenuTrim = themeManager.getIntValue("colorSuggested", 0)
         back_btn.setColorFilter(colorMenuTrim, PorterDuff.Mode.MULTIPLY)
-        back_btn.setOnClickListener { openTheme() }
+        back_btn.setOnClickListener(ClickDispatcher(this, 6))
 
         val colorDivider = (0xFFFFFF and colorMenuTrim) or 0x33000000
         divider.setBackgroundColor(colorDivider)
@@ -207,9 +208,9 @@ class BoardNewThemeModule : ActiveSection() {
             loading = true
             binding?.let {
                 it.recyclerView.hide()
-                it.flContent.hide()
-                it.divider2.hide()
-                it.loadingBar.isVisible = true
+                it.frame.hide()
+                it.bottomDivider.hide()
+                it.progressBar.isVisible = true
             }
             val items = getItems(i)
             loading = false
@@ -223,10 +224,10 @@ class BoardNewThemeModule : ActiveSection() {
             binding?.let {
                 if (listAdapter.itemCount > 0) {
                     it.recyclerView.isVisible = true
-                    it.flContent.isVisible = true
-                    it.divider2.isVisible = true
+                    it.frame.isVisible = true
+                    it.bottomDivider.isVisible = true
                 }
-                it.loadingBar.isVisible = false
+                it.progressBar.isVisible = false
             }
         }
     }
@@ -262,7 +263,7 @@ class BoardNewThemeModule : ActiveSection() {
         val intent = createThemeIntent(context, item.pageItem.toTheme(), KeyboardThemeDetailActivity.source)
         ActivityLauncher.launch(intent, SplashArgs().apply {
             mainTab = 0
-        }, true, 8)
+        }, true)
     }
 
     companion object {

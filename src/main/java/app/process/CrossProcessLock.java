@@ -22,7 +22,7 @@ import frequency.FrequencyRule;
 
 import prefs.DauPrefs;
 
-import remote.ConfigStore;
+import app.featureconfig.FeatureConfigManager;
 
 import app.frequency.AlwaysTrigger;
 import app.frequency.AppearOnceRule;
@@ -121,8 +121,8 @@ public final class CrossProcessLock implements Supplier {
     }
 
     public final void refreshFeatureConfig(Context context) {
-        ExecutorService executor = ConfigStore.executor;
-        String string = ConfigStore.Holder.instance.getString("k_t_m_c_a_interval", "2");
+        ExecutorService executor = FeatureConfigManager.executor;
+        String string = FeatureConfigManager.Holder.instance.getString("k_t_m_c_a_interval", "2");
         String saved = DauPrefs.getString("opportunity_feature_config", "2");
         if (!string.equals(saved) || (FrequencyRule) this.primary == null) {
             if ((FrequencyRule) this.primary != null) {

@@ -24,7 +24,7 @@ import com.google.gson.internal.f_2;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.ui.KikShareActivity;
 
-import loader.GlideFutureTarget;
+import s1.GlideFutureTarget;
 
 import sticker.ShareItem;
 

@@ -110,7 +110,7 @@ public final class ShareHelper {
             LatinIME latinIME = LatinIME.instance;
             boolean isInKeyboard = false;
             if (editorInfo != null) {
-                if (latinIME.session != null && InputManager.instance.connectionState.inputLogic.getCurrentInputConnection() != null) {
+                if (latinIME.session != null && InputManager.instance.connectionState.inputService.getCurrentInputConnection() != null) {
                     if (!("com.whatsapp".equals(editorInfo.packageName)) || PackageVersionUtils.getVersionCode(latinIME, editorInfo.packageName) > 452859) {
                         String[] contentMimeTypes = EditorInfoCompat.getContentMimeTypes(editorInfo);
                         int length = contentMimeTypes.length;
@@ -162,7 +162,7 @@ public final class ShareHelper {
                     }
                     if (permissionGranted) {
                         try {
-                            commitSuccess = InputConnectionCompat.commitContent(InputManager.instance.connectionState.inputLogic.getCurrentInputConnection(), editorInfo, new InputContentInfoCompat(uri, new ClipDescription(null, new String[]{mimeType}), null), contentUriPermissionFlags, null);
+                            commitSuccess = InputConnectionCompat.commitContent(InputManager.instance.connectionState.inputService.getCurrentInputConnection(), editorInfo, new InputContentInfoCompat(uri, new ClipDescription(null, new String[]{mimeType}), null), contentUriPermissionFlags, null);
                         } catch (Exception e2) {
                         }
                     }

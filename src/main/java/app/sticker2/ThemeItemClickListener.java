@@ -107,13 +107,13 @@ public final class ThemeItemClickListener implements LocalThemeHolder.OnThemeCli
             if (cext != null) {
                 Intent intent = TryoutKeyboardActivity
                         .Companion
-                        .newIntent(cext, "my",theme, null);
+                        .newThemeIntent(cext, "my",theme, null);
                 contextHolderImp.host.startActivity(intent);
             }
         }
 
         if (theme.themeType != 3) {
-            String uuid = DeviceInfo.getUuid(AppContextHolder.getInstance().getContext());
+            String uuid = DeviceInfo.getDuid(AppContextHolder.getInstance().getContext());
             String orderType = TextUtils.isEmpty(uuid) ? "0" : String.valueOf(uuid.charAt(uuid.length() - 1) % 2);
             args.putString("theme_order_type", orderType);
             Theme2 currentTheme = ThemeManager.getInstance().getCurrentTheme(AppContextHolder.getInstance().getContext());

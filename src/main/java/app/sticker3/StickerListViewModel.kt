@@ -28,6 +28,7 @@ import java.util.LinkedList
 
 class StickerListViewModel : ViewModel() {
     var pageOffset = 0
+    @set:JvmName("setLoadingMoreFlag")
     var isLoadingMore = false
     var adCount = 0
     val listData = MutableLiveData<List<StickerListItem>>()

@@ -7,7 +7,7 @@ import com.bralerix.request.RequestManager
 import rest.ApiResponse
 import java.io.IOException
 
-internal class ThemeListCallback(private val fragment: ThemeListFragment) : RequestManager.Callback() {
+internal class ThemeListCallback(private val fragment: ThemeListFragment) : RequestManager.Callback<ResultData<ThemeList>>() {
     override fun onFailure(e: IOException) {
         if (fragment.activity == null || fragment.activity?.isFinishing == true || fragment.isDetached || !fragment.isAdded) {
             return
@@ -15,7 +15,7 @@ internal class ThemeListCallback(private val fragment: ThemeListFragment) : Requ
         ThemeListFragment.showError(fragment, fragment.getString(R.string.server_error_text))
     }
 
-    override fun onSuccess(response: ApiResponse<*>?, o: Any?) {
+    override fun onSuccess(response: ApiResponse<ResultData<ThemeList>>?, o: Any?) {
         val resultData = o as ResultData<*>?
         if (fragment.activity == null || fragment.activity?.isFinishing == true || fragment.isDetached || !fragment.isAdded) {
             return
@@ -42,7 +42,7 @@ internal class ThemeListCallback(private val fragment: ThemeListFragment) : Requ
         ThemeListFragment.showError(fragment, message)
     }
 
-    override fun onServerError(response: ApiResponse<*>?, message: String?) {
+    override fun onServerError(response: ApiResponse<ResultData<ThemeList>>?, message: String?) {
         ThemeListFragment.showError(fragment, "Server Error!")
     }
 }

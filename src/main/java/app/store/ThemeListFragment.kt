@@ -53,7 +53,7 @@ class ThemeListFragment() : LazyTabFragment() {
         disposeAll()
     }
 
-    internal fun requestThemes() {
+    fun requestThemes() {
         emptyLayout?.showContent(false)
         emptyLayout?.showEmpty(false)
         emptyLayout?.showLoading(true)

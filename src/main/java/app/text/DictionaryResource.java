@@ -32,6 +32,6 @@ public final class DictionaryResource {
         return !TextUtils.isEmpty((String) this.path) &&
                 !TextUtils.isEmpty((String) this.source) &&
                 FileUtils.isDirectory(new File((String) this.path)) &&
-                FileUtils.isFile(new File(((String) this.path) + File.separator + "res/colors.xml"));
+                FileUtils.fileExists(new File(((String) this.path) + File.separator + "res/colors.xml"));
     }
 }

@@ -91,3 +91,7 @@ val Intent?.source: String
 fun Bundle.getSource(): String{
     return  getString("key_source","0")
 }
+
+/** Where the intent's page was opened from ("0" when not set). */
+@JvmName("getSourceOrDefault")
+fun Intent.getSource(): String = source

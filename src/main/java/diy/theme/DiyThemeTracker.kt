@@ -65,6 +65,7 @@ object DiyThemeTracker {
 
     fun getTabEvent(tab: String): ReportEvent? = tabEvents[tab]
 
+    @JvmName("putTitleExtrasOf")
     fun putTitleExtras(spec: TrackSpec) = spec.putTitleExtras()
 
     fun reportExitClick() = reportAllTabs(basePageSpec(), ExitClickTrack)

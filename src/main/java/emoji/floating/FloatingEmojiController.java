@@ -111,11 +111,11 @@ public final class FloatingEmojiController {
                     View view = controller.anchorView.get();
                     if (view != null) {
                         BoardType type = BoardType.FLOATING_EMOJI;
-                        InputViewUtils.showBoard(type, null);
-                        EmojiPanel panel = (EmojiPanel) InputViewUtils.getBoard(type);
+                        InputViewUtils.sendIntentToPanel(type, null);
+                        EmojiPanel panel = (EmojiPanel) InputViewUtils.getPanel(type);
                         if (panel != null) {
                             current.clickCount.incrementAndGet();
-                            FloatingEmojiLayout layout = panel.floatingLayout;
+                            FloatingEmojiLayout layout = panel.emojiLayout;
                             if (layout != null && FloatingEmojiController.getInstance().clickCount.get() <= 99
                                     && FloatingEmojiController.getInstance().isVisible()) {
                                 View previous = layout.emojiView;
@@ -143,7 +143,7 @@ public final class FloatingEmojiController {
                                 int height = view.getHeight();
                                 int[] location = new int[2];
                                 view.getLocationOnScreen(location);
-                                View root = InputViewUtils.getKeyboardRoot();
+                                View root = InputViewUtils.getKeyboardContainer();
                                 int leftMargin;
                                 if (root != null) {
                                     leftMargin = ((RelativeLayout.LayoutParams) root.getLayoutParams()).leftMargin;

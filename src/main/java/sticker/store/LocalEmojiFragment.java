@@ -95,7 +95,7 @@ public class LocalEmojiFragment extends BaseTrackFragment implements RecyclerVie
             PrefUtils.putLong("diy_count", now);
         }
         MineCusNa.INSTANCE.showAd(adContainer, requireActivity());
-        AdCoverManager.instance.addObserver2(this, new AdCoverManager.CoverCallbackAdapter() {
+        AdCoverManager.addObserver2(this, new AdCoverManager.CoverCallbackAdapter() {
             @Override
             public final void onCoverShow() {
                 if (adContainer != null && !isHidden()) {
@@ -167,7 +167,7 @@ public class LocalEmojiFragment extends BaseTrackFragment implements RecyclerVie
     /* LIFE CYCLE END */
 
     @Override
-    public final void onUserVisibleChanged(boolean visible) {
+    public final void setEditable(boolean visible) {
         this.editing = visible;
         if (adapter != null) {
             adapter.editing = visible;
@@ -198,7 +198,7 @@ public class LocalEmojiFragment extends BaseTrackFragment implements RecyclerVie
     }
 
     @Override
-    public final void onEmptyState() {
+    public final void o() {
 
     }
 

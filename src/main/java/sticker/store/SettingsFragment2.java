@@ -77,7 +77,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat
         final SeekBarPreference vibrationDurationPref =
                 (SeekBarPreference) findPreference("pref_vibration_duration_settings");
         if (vibrationDurationPref != null) {
-            vibrationDurationPref.setValueCallback(
+            vibrationDurationPref.setValueProxy(
                     new VibrationDurationCallback(preferences, res));
         }
 
@@ -286,7 +286,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat
         }
 
         if (activity instanceof SettingsActivity) {
-            ((SettingsActivity) activity).onSettingsChanged();
+            ((SettingsActivity) activity).onPreferencesChanged();
         }
 
 

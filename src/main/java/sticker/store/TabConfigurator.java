@@ -122,7 +122,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
                         String tabTitleText2 = "";
                         if (fragment2.adapter != null) {
                             WallpaperPagerAdapter wallpaperPagerAdapter = fragment2.adapter;
-                            WallpaperCategory wallpaperCategory = (WallpaperCategory) CollectionsKt.getOrNull(wallpaperPagerAdapter.categories, position);
+                            WallpaperCategory wallpaperCategory = (WallpaperCategory) CollectionsKt.getOrNull(wallpaperPagerAdapter.getCategories(), position);
                             tabTitleText2 = wallpaperCategory != null ? wallpaperCategory.getTitle() : null;
                             if (tabTitleText2 == null) {
                                 tabTitleText2 = "";
@@ -134,7 +134,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
                             if (fragment2.adapter != null) {
                         WallpaperPagerAdapter wallpaperPagerAdapter2 =
                                     fragment2.adapter;
-                            WallpaperCategory wallpaperCategory2 = (WallpaperCategory) CollectionsKt.getOrNull(wallpaperPagerAdapter2.categories, position);
+                            WallpaperCategory wallpaperCategory2 = (WallpaperCategory) CollectionsKt.getOrNull(wallpaperPagerAdapter2.getCategories(), position);
                             String type2 = wallpaperCategory2 == null ? null : wallpaperCategory2.getType();
                             if (type2 != null) {
                                 type = type2;
@@ -148,7 +148,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
                         if (!equal) {
                             WallpaperPagerAdapter wallpaperPagerAdapter3 =
                                         fragment2.adapter;
-                                WallpaperCategory wallpaperCategory3 = (WallpaperCategory) CollectionsKt.getOrNull(wallpaperPagerAdapter3.categories, position);
+                                WallpaperCategory wallpaperCategory3 = (WallpaperCategory) CollectionsKt.getOrNull(wallpaperPagerAdapter3.getCategories(), position);
                                 type = wallpaperCategory3 == null ? null : wallpaperCategory3.getKey();
                                 if (type == null) {
                                     type = "";

@@ -61,7 +61,7 @@ public class ThemeLocalFragment extends BaseTrackFragment implements RecyclerVie
     }
 
     @Override
-    public final void onUserVisibleChanged(boolean isVisible) {
+    public final void setEditable(boolean isVisible) {
         loading = isVisible;
 
         if (adapter != null) {

@@ -20,7 +20,7 @@ import com.bralerix.ui.BaseActivity;
 
 import creator.ButtonEffectManager;
 import decoration.SpacingItemDecoration;
-import diy.ButtonEffectAdapter;
+import app.diy.ButtonEffectAdapter;
 import app.remoteconfig.RemoteConfig;
 import util.DeviceInfo;
 
@@ -124,7 +124,7 @@ public class ButtonEffectFragment extends TortaRenBaseFragment {
             } else if (i == 148) {
                 ButtonEffectAdapter buttonEffectAdapter = this.adapter;
                 if (buttonEffectAdapter != null) {
-                    RecyclerView.ViewHolder viewHolder = buttonEffectAdapter.selectedHolder;
+                    RecyclerView.ViewHolder viewHolder = buttonEffectAdapter.pendingHolder;
                     if (viewHolder != null) {
                         viewHolder.itemView.performClick();
                         return;

@@ -17,10 +17,10 @@ import com.quaberia.diy.theme.res.button.model.ButtonInfo;
 import com.bralerix.tortaren.model.ButtonItem;
 import com.bralerix.ui.BaseActivity;
 
-import creator.ButtonStyleManager;
+import tortaren.ButtonDownloader;
 import decoration.SpacingItemDecoration;
 import app.diy.ButtonItemAdapter;
-import holder.ButtonItemExtraHolder;
+import ui.theme.holder.ThemeButtonViewHolder;
 import app.remoteconfig.RemoteConfig;
 import util.DeviceInfo;
 
@@ -61,7 +61,7 @@ public class ButtonStyleFragment extends TortaRenBaseFragment implements ButtonI
         if (buttonInfo == null) {
             buttonInfo = ButtonInfo.getDefault();
         }
-        ButtonStyleManager buttonStyleManager = ButtonStyleManager.getInstance();
+        ButtonDownloader buttonStyleManager = ButtonDownloader.getInstance();
         Objects.requireNonNull(buttonStyleManager);
         ArrayList arrayList2 = new ArrayList();
         ButtonItem buttonItem = new ButtonItem("0", "", "#1E1E1E", "");
@@ -144,7 +144,7 @@ public class ButtonStyleFragment extends TortaRenBaseFragment implements ButtonI
             } else if (i != 4) {
             } else {
                 if (this.adapter != null) {
-                    ButtonItemExtraHolder buttonItemExtraHolder = this.adapter.pendingHolder;
+                    ThemeButtonViewHolder buttonItemExtraHolder = this.adapter.pendingHolder;
                     if (buttonItemExtraHolder != null && buttonItemExtraHolder.actionButton != null) {
                         buttonItemExtraHolder.startDownload();
                     }

@@ -21,7 +21,7 @@ public class TortaRenBaseFragment extends BaseTrackFragment {
     public final void requestMore() {
         ThemeSettingsListener themeSettingsListener = this.listener;
         if (themeSettingsListener != null) {
-            themeSettingsListener.onRequestMore();
+            themeSettingsListener.onLayoutRefresh();
         }
     }
 }

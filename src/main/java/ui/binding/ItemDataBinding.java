@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bralerix.plugin.ad.AdContainerView;
-import com.bralerix.widget.RatioImageView;
+import com.common.widgets.RatioImageView;
 
 public abstract class ItemDataBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.bralerix.widget.RatioFrameLayout;
-import com.bralerix.widget.RatioImageView;
+import com.common.widgets.RatioImageView;
 
 public final class LinearRatioImageBinding implements ViewBinding {
 

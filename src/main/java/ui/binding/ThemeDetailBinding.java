@@ -39,7 +39,7 @@ public final class ThemeDetailBinding implements ViewBinding {
   public final Group lockedGroup;
 
   @NonNull
-  public final DownloadProgressTextLayoutBinding progressAndText;
+  public final DownloadProgressTextBinding progressAndText;
 
   @NonNull
   public final ConstraintLayout clContainer;
@@ -75,7 +75,7 @@ public final class ThemeDetailBinding implements ViewBinding {
       @NonNull ProgressTopLineLayoutBinding progressTop, @NonNull CenterTextLayout clTurnOn,
       @NonNull FrameLayout flTurnOn, @NonNull FrameLayout flVibrator,
       @NonNull AppCompatImageView ivThemePiew, @NonNull AppCompatImageView ivUnlocked,
-      @NonNull Group lockedGroup, @NonNull DownloadProgressTextLayoutBinding progressAndText,
+      @NonNull Group lockedGroup, @NonNull DownloadProgressTextBinding progressAndText,
       @NonNull ConstraintLayout clContainer, @NonNull RecyclerView rvBackgrounds,
       @NonNull AppCompatTextView tvDes, @NonNull AppCompatTextView tvName,
       @NonNull Group unlockedGroup, @NonNull View vLeft, @NonNull View vLine,

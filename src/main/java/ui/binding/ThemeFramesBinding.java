@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ikeyboard.theme.zombie.skull.R;
 
 public final class ThemeFramesBinding implements ViewBinding {
     @NonNull
@@ -100,9 +103,29 @@ public final class ThemeFramesBinding implements ViewBinding {
         this.frame16 = frame16;
     }
 
+    @NonNull
+    public static ThemeFramesBinding bind(@NonNull View rootView) {
+        return new ThemeFramesBinding((LinearLayout) rootView, find(rootView, R.id.container),
+                find(rootView, R.id.topDivider), find(rootView, R.id.topDivider0),
+                find(rootView, R.id.frame1), find(rootView, R.id.frame2), find(rootView, R.id.frame3),
+                find(rootView, R.id.frame4), find(rootView, R.id.frame5), find(rootView, R.id.frame6),
+                find(rootView, R.id.frame7), find(rootView, R.id.frame8), find(rootView, R.id.frame9),
+                find(rootView, R.id.frame10), find(rootView, R.id.frame11), find(rootView, R.id.frame12),
+                find(rootView, R.id.frame13), find(rootView, R.id.frame14), find(rootView, R.id.frame15),
+                find(rootView, R.id.frame16));
+    }
+
+    private static <T extends View> T find(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+
     @Override
     @NonNull
-    public final View getRoot() {
+    public final LinearLayout getRoot() {
         return rootView;
     }
 

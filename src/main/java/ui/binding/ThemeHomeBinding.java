@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ikeyboard.theme.zombie.skull.R;
-import com.ikeyboard.theme.zombie.skull.R.ViewIds;
 import com.bralerix.ui.weiget.StatusPageView;
 
 public final class ThemeHomeBinding implements ViewBinding {
@@ -42,18 +41,18 @@ public final class ThemeHomeBinding implements ViewBinding {
     public static ThemeHomeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
         View root = inflater.inflate(R.layout.fragment_theme_home, parent, false);
-            RecyclerView recyclerList = ViewBindings.findChildViewById(root, ViewIds.recyclerList);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(root, R.id.recyclerList);
             if(recyclerList != null) {
-                StatusPageView statusPage = ViewBindings.findChildViewById(root, ViewIds.statusPage);
+                StatusPageView statusPage = ViewBindings.findChildViewById(root, R.id.statusPage);
                 if(statusPage != null) {
                     return new ThemeHomeBinding((FrameLayout) root, recyclerList, statusPage);
                 }
                 else {
                     throw new NullPointerException("Missing required view with ID: "
-            .concat(root.getResources().getResourceName(ViewIds.statusPage)));
+            .concat(root.getResources().getResourceName(R.id.statusPage)));
                 }
             }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ViewIds.recyclerList)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.recyclerList)));
 
 
     }

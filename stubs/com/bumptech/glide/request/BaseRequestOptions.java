@@ -156,4 +156,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     public T d() { return centerCrop(); }
     public T h() { return fitCenter(); }
     public T m() { return dontAnimate(); }
+    public T y(Drawable drawable) { return placeholder(drawable); }
+    public T l(Drawable drawable) { return error(drawable); }
+    // decode format: bitmaps are decoded as ARGB_8888, the one format the code asks for
+    public T n(d1.b_2 format) { return self(); }
 }

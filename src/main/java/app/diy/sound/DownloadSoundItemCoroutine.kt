@@ -50,7 +50,7 @@ class DownloadSoundItemCoroutine(
 
         withContext(Dispatchers.Default) {
             SoundManager.getInstance().saveSound(sound)
-            FileUtils.isValidZip(SoundManager.getInstance().getZipPath(sound))
+            ZipUtil.isValidZip(SoundManager.getInstance().getZipPath(sound))
         }
 
         viewModel.downloadEvent.value = name to true

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import analytics.Analytics;
+import stats.Analytics;
 import analytics.SuggestionState;
 import app.board.BoardType;
-import common.Equality;
+import app.engine.Intrinsics;
 import app.featureconfig.FeatureConfigManager;
 import zallerio.ZalleRioEntryHolder;
 import entry.ClipboardEntry;
@@ -34,7 +34,7 @@ import entry.ToolbarEntry;
 import entry.VoiceInnerEntry;
 import entry.VoiceInputEntry;
 import app.view.holder.ViewHolderGroup;
-import newsbadge.NewsBadgeState;
+import badge.NewsBadgeState;
 import app.newtheme.EntryClickHandler;
 import app.keyboard.panel.InputViewModule;
 import app.inputstate.ScreenState;
@@ -160,7 +160,7 @@ public final class EntryViewFactory {
                 && Sticker2Manager.getInstance().hasUnread());
         list.add(gifEmojiEntry);
 
-        if (ScreenState.current.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (ScreenState.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             list.add(new EntryModel.EntryBuilder(8)
                     .setPos(1)
                     .setThemeImageId(R.drawable.btn_toolbar_layout)
@@ -219,7 +219,7 @@ public final class EntryViewFactory {
         }
 
         List<EntryModel> list = new ArrayList<>();
-        InputViewModule inputModule = (InputViewModule) ExtraViewModel.getBoard(BoardType.BOARD_INPUT);
+        InputViewModule inputModule = (InputViewModule) InputViewUtils.getPanel(BoardType.BOARD_INPUT);
         boolean hasContent = inputModule != null && inputModule.functionStrip.isShowing();
 
         boolean meetThreshold = false;
@@ -298,11 +298,11 @@ public final class EntryViewFactory {
                 NewsBadgeState badgeState = NewsBadgeState.INSTANCE;
                 boolean restricted = com.google.gson.internal.f_2.f();
                 // Check cache and restrictions
-                Boolean cached = NewsBadgeState.cachedVisibility;
-                if (restricted && !Equality.areEqual(cached, Boolean.FALSE)) {
+                Boolean cached = NewsBadgeState.getNewThemeFlag();
+                if (restricted && !Intrinsics.areEqual(cached, Boolean.FALSE)) {
                     NewsBadgeState.forced = Boolean.TRUE;
                 }
-                if (!Equality.areEqual(cached, Boolean.FALSE) && !restricted) {
+                if (!Intrinsics.areEqual(cached, Boolean.FALSE) && !restricted) {
                     redDot.setVisibility(View.VISIBLE);
                 } else {
                     redDot.setVisibility(View.GONE);

@@ -276,6 +276,20 @@ public final class InputViewUtils {
         return AppSettings.getBaseHeight(context) + navigationBarHeight + InputViewUtils.offsetY;
     }
 
+    // the width of the keyboard's input view (its board container, else the screen)
+    public static int getInputViewWidth() {
+        RelativeLayout container = getKeyboardContainer();
+        if (container != null && container.getWidth() > 0) {
+            return container.getWidth();
+        }
+        return getContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    // the height of the keyboard's input view (keyboard, tool bar and navigation bar)
+    public static int getInputViewHeight() {
+        return getTotalHeight();
+    }
+
     public static int getHeightWithOffset(int extraHeight) {
         return AppSettings.getBaseHeight(getContext()) + extraHeight + InputViewUtils.offsetY;
     }

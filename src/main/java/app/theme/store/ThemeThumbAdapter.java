@@ -17,7 +17,7 @@ import load.ImageTransformation;
 import java.util.ArrayList;
 
 import bitmap.CenterCropTransform;
-import holder.ThemeThumbViewHolder;
+import app.theme.holder.ThemeThumbViewHolder;
 import request.BaseRequestOptions;
 import request.RequestOptions;
 import widget.RoundedTransformation;

@@ -25,7 +25,9 @@ public abstract class ModelBinder extends ItemBinder {
 
     public abstract void bindEntry(EntryModel model);
 
-    public abstract void bindFunItem(FunItemModel model);
+    // entry binders take no fun item
+    public void bindFunItem(FunItemModel model) {
+    }
 
     public final int kind;
 

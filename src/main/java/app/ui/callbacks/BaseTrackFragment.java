@@ -17,7 +17,7 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.ui.BaseActivity;
 
 import analytics2.EventTracker;
-import app.network.ApiCall;
+import rest.ApiCall;
 import app.sound.SoundEvent;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         switch (kind) {
             case 0: {
                 PartnerWebPageActivity partnerWebPageActivity = (PartnerWebPageActivity)target;
-                partnerWebPageActivity.getViewModel().setDialogShowing(false);
+                partnerWebPageActivity.getTimeManager().setPaused(false);
                 break;
             }
             default: {

@@ -4,7 +4,7 @@ import android.view.View
 import app.startup2.AppContextHolder
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.ui.Sticker2ContentActivity
-import util.DimensionUtils
+import coroutines.DimensionUtils
 
 /**
  * Callback that binds a GIF label to the sticker UI, prepending the GIF icon drawable.

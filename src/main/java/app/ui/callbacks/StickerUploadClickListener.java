@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.fragment.FragmentTransactions;
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import app.ui.fragment.WaitingDialogFragment;
 
 import com.bralerix.request.RequestManager;
@@ -28,7 +28,7 @@ public final class StickerUploadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!TextUtils.isEmpty(activity.authorInput.getText()) && !TextUtils.isEmpty(activity.groupInput.getText())) {
-            if (!DeviceInfo.isAvailable(activity)) {
+            if (!DeviceInfo.isNetworkAvailable(activity)) {
                 Sticker2UploadStickerActivity.showUploadError(activity, 1);
                 return;
             }

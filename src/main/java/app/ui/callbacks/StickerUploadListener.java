@@ -27,7 +27,7 @@ public final class StickerUploadListener extends RequestManager.Callback {
 
     @Override
     public final void onRequestFailed(final ApiResponse response, final String detail) {
-        int statusCode = response.rawResponse.code;
+        int statusCode = response.raw.code;
         // Gateway Timeout.
         if (statusCode == 504) {
             Sticker2UploadStickerActivity.setUploadStatus(activity, 5);

@@ -5,8 +5,8 @@ import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 import com.bralerix.ui.Sticker2UploadStickerActivity;
 
-import app.http.MediaType;
-import app.http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import rest.ApiResponse;
 
 import java.io.IOException;

@@ -33,7 +33,7 @@ public final class ClipboardPopup extends PopupBase {
         View rootView = View.inflate(context, R.layout.popup_clipboard, null);
         ClipboardPanelHolder holder = new ClipboardPanelHolder(context, rootView);
         contentRef = new WeakReference<>(holder);
-        return (View) holder.root;
+        return (View) holder.data;
     }
 
     @Override

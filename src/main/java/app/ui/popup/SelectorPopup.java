@@ -14,6 +14,6 @@ public final class SelectorPopup extends PopupBase {
     public final View createView(Context context) {
         View rootView = View.inflate(context, R.layout.popup_selector, null);
         EditMenuHolder holder = new EditMenuHolder(rootView);
-        return (View) holder.root;
+        return (View) holder.data;
     }
 }

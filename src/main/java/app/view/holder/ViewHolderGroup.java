@@ -33,7 +33,7 @@ public final class ViewHolderGroup {
                 binder.viewTarget = new ViewHolder(viewTarget.root);
             } else {
                 View viewHolder = viewTarget.findCachedView(id);
-                viewTarget.lastView = viewHolder;
+                viewTarget.current = viewHolder;
                 binder.view = viewHolder;
                 binder.viewTarget = new ViewHolder(viewHolder);
             }

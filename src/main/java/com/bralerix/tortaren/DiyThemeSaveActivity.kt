@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 class DiyThemeSaveActivity : BindingActivity<DiyGenerateBinding>(), View.OnClickListener,
     ThemeKeyboardPanel.PanelListener {
 
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
     private val viewModel: ThemeEditViewModel by viewModels {
@@ -118,19 +118,19 @@ class DiyThemeSaveActivity : BindingActivity<DiyGenerateBinding>(), View.OnClick
         super.onCreate(savedInstanceState)
         binding.roundFrame.setOnClickListener(this)
         binding.ivIcon.setOnClickListener(this)
-        binding.bgAdView.setOnClickListener(this)
-        binding.tvAdUnlock.setOnClickListener(this)
-        binding.actionApply.setOnClickListener(this)
+        binding.overlayView.setOnClickListener(this)
+        binding.tvFirst.setOnClickListener(this)
+        binding.tvSecond.setOnClickListener(this)
         mPreviewHolder = ThemeKeyboardPanel(
             binding.statusBinding.root,
-            binding.fabKeyboardShown,
+            binding.fabAction,
             this
         ) { onRewardedClick() }
         mPreviewHolder.functionBar.root.visibility = View.GONE
         mPreviewHolder.opacityPanel.hide()
         mPreviewHolder.blurPanel.hide()
-        mPreviewHolder.soundPanel.dismiss()
-        mPreviewHolder.textColorPanel.dismiss()
+        mPreviewHolder.soundPanel.hide()
+        mPreviewHolder.textColorPanel.hide()
 
         // Tighten the preview's key spacing to the custom keyboard margin
         val keyMargin = resources.getDimensionPixelSize(R.dimen.custom_keyboard_key_margin)
@@ -201,7 +201,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyGenerateBinding>(), View.OnClick
             AdRewardController.preload()
         }
 
-        DiyUnlockNa.showBanner(binding.adContainer, this)
+        DiyUnlockNa.showBanner(binding.frameContent, this)
         DiyDetailEnterI.show(this)
         DiyUnlockRwAlt.apply {
             addCallback(purchaseCallback)
@@ -239,7 +239,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyGenerateBinding>(), View.OnClick
 
     private fun openSavedTheme() {
         val current = viewModel.savedTheme
-        val name = current?.themeName ?: ""
+        val name = current?.name ?: ""
         val timeStamp = current?.let {
             it.theme.timeStamp.toString()
         } ?: ""
@@ -259,9 +259,9 @@ class DiyThemeSaveActivity : BindingActivity<DiyGenerateBinding>(), View.OnClick
     }
 
     private fun setRewardedVisibility() {
-        ViewUtils.hideView(binding.loadingIV)
-        ViewUtils.showView(binding.bgAdView)
-        ViewUtils.showView(binding.tvAdUnlock)
+        ViewUtils.hideView(binding.progressBar)
+        ViewUtils.showView(binding.overlayView)
+        ViewUtils.showView(binding.tvFirst)
     }
 
     private val setupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onSetupResult)
@@ -300,11 +300,11 @@ class DiyThemeSaveActivity : BindingActivity<DiyGenerateBinding>(), View.OnClick
         }
         val isReady = AdManager.instance.findConfig(
             DiyUnlockRwAlt.objectId
-        )?.isReady(null) == true
+        )?.isReady(DiyUnlockRwAlt.objectId) == true
         if (isReady) {
-            ViewUtils.hideView(binding.tvAdUnlock)
-            ViewUtils.showView(binding.bgAdView)
-            ViewUtils.showView(binding.loadingIV)
+            ViewUtils.hideView(binding.tvFirst)
+            ViewUtils.showView(binding.overlayView)
+            ViewUtils.showView(binding.progressBar)
         } else {
             setRewardedVisibility()
         }
@@ -342,7 +342,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyGenerateBinding>(), View.OnClick
                 val vm = viewModel
                 val theme = vm.savedTheme
                 if (theme != null) {
-                    ThemeManager.Holder.applyTheme(theme)
+                    ThemeManager.Holder.INSTANCE.applyTheme(theme)
                     vm.saveEnabled.value = true
                 }
                 EventReporter.reportEvent(

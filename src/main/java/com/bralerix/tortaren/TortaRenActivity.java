@@ -57,7 +57,7 @@ import app.dispatch2.CallbackAdapter;
 import app.diy.ThemePagerAdapter;
 import app.keyboard.draw.EffectDispatcher;
 import helper.ActivityHelper;
-import helper.OomHandler;
+import memory.OomHandler;
 import helper.TabColorHelper;
 import ui.theme.holder.BlurSeekBarController;
 import ui.theme.holder.OpacitySeekBarController;
@@ -219,9 +219,9 @@ public class TortaRenActivity extends BaseActivity implements ThemeKeyboardPanel
         if (blurPanel.getBlur() != blur) {
             blurPanel.seekBar.setProgress((int) ((blur - 1.0F) * 4.0F));
         }
-        if (blurPanel.callback != null) {
-            float currentBlur = blurPanel.currentBlur = blurPanel.getBlur();
-            blurPanel.callback.onOpacityChanged(currentBlur, false);
+        if (blurPanel.panelListener != null) {
+            float currentBlur = blurPanel.startProgress = blurPanel.getBlur();
+            blurPanel.panelListener.onOpacityChanged(currentBlur, false);
         }
         previewHolder.textColorPanel.setColor(customTheme.textColor);
 
@@ -233,16 +233,16 @@ public class TortaRenActivity extends BaseActivity implements ThemeKeyboardPanel
         if (opacityPanel.getOpacity() != keyBorderOpacity) {
             opacityPanel.seekBar.setProgress(keyBorderOpacity);
         }
-        if (opacityPanel.callback != null) {
+        if (opacityPanel.panelListener != null) {
             int opacity = opacityPanel.getOpacity();
-            opacityPanel.callback.onButtonEffectSelected(opacity);
+            opacityPanel.panelListener.onButtonEffectSelected(opacity);
         }
 
         SoundPanel soundPanel = previewHolder.soundPanel;
-        soundPanel.seekBar.setOnSeekBarChangeListener(new SoundSeekListener(soundPanel));
+        soundPanel.volumeBar.setOnSeekBarChangeListener(new SoundSeekListener(soundPanel));
         float volume = ((AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING)).getSoundVolume();
         int volumeProgress = (int) ((com.facebook.appevents.j_2.j(volume, -1.0F) ? 0.5F : volume) * 100.0F);
-        soundPanel.seekBar.setProgress(volumeProgress);
+        soundPanel.volumeBar.setProgress(volumeProgress);
 
         ButtonEffectItem buttonEffect = customTheme.getButtonEffect();
         if (buttonEffect != null) {
@@ -499,7 +499,7 @@ public class TortaRenActivity extends BaseActivity implements ThemeKeyboardPanel
         if (!TextUtils.isEmpty(path)) {
             final File source = new File(path);
             if (Build.VERSION.SDK_INT >= 24) {
-                final File imageFile = new File(FileUtils.getDirectory(getApplicationContext(), "images"), "wallpaper.jpg");
+                final File imageFile = new File(FileUtils.getDir(getApplicationContext(), "images"), "wallpaper.jpg");
                 WallpaperCopyTask copyTask = new WallpaperCopyTask(source, imageFile, new WallpaperCopyTask.WallpaperCopyListener() {
                     @Override
                     public void onCopySuccess(File copyTo) {
@@ -590,7 +590,7 @@ public class TortaRenActivity extends BaseActivity implements ThemeKeyboardPanel
 
     private void applyGestureLineColor(@ColorInt int color) {
         customTheme.gestureLineColor = color;
-        Bitmap bitmap = BitmapFactory.decodeResource(previewHolder.rootView.getResources(), keyIconMap.get(R.id.gesture_line));
+        Bitmap bitmap = BitmapFactory.decodeResource(previewHolder.container.getResources(), keyIconMap.get(R.id.gesture_line));
         ImageView gestureLineView = previewHolder.gestureLineView;
         if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
             Bitmap tinted = null;
@@ -611,7 +611,7 @@ public class TortaRenActivity extends BaseActivity implements ThemeKeyboardPanel
             } catch (Throwable e) {
                 bitmap = tinted;
                 if (e instanceof OutOfMemoryError) {
-                    OomHandler.onOutOfMemory();
+                    OomHandler.release();
                 }
             }
         }
@@ -628,6 +628,11 @@ public class TortaRenActivity extends BaseActivity implements ThemeKeyboardPanel
         }
         blurTask = new ThemeBlurTask(
                 this.getApplicationContext(), this.originalBitmap, blur, brightness, new TortaRenActivity.BlurListener() {
+            @Override
+            public void onBlurred(Bitmap bitmap) {
+                backgroundBitmap = bitmap;
+                previewHolder.setBackgroundImage(bitmap);
+            }
         });
         blurTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -798,6 +803,15 @@ public class TortaRenActivity extends BaseActivity implements ThemeKeyboardPanel
         }
         imageLoadTask = new ImageLoadTask(this.getApplication(), imageUri,
                 new ImageLoadTask.ImageLoadListener() {
+                    @Override
+                    public void onImageLoaded(Bitmap bitmap) {
+                        originalBitmap = bitmap;
+                        backgroundBitmap = null;
+                        previewHolder.setBackgroundImage(bitmap);
+                        if (backgroundLoadCallback != null) {
+                            backgroundLoadCallback.run();
+                        }
+                    }
                 });
         imageLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, forceDownload);
     }
@@ -938,10 +952,10 @@ public class TortaRenActivity extends BaseActivity implements ThemeKeyboardPanel
             builder.contentColor = ContextCompat.getColor(this, R.color.neon_primary_text_color);
             builder.contentColorSet = true;
             builder.setPositiveText(R.string.action_stay);
-            builder.positiveColor = ThemeUtils.resolveColor(this, R.color.neon_dialog_btn_positive_color);
+            builder.positiveColor = ThemeUtils.resolveColorStateList(this, R.color.neon_dialog_btn_positive_color);
             builder.positiveColorSet = true;
             builder.positiveCallback = new androidx.activity.result.a_2(this, 20);
-            builder.negativeColor = ThemeUtils.resolveColor(this, R.color.neon_dialog_btn_negative_color);
+            builder.negativeColor = ThemeUtils.resolveColorStateList(this, R.color.neon_dialog_btn_negative_color);
             builder.negativeColorSet = true;
             NeonDialog.NeonDialogBuilder exitBuilder = builder.setNegativeText(R.string.exit);
             exitBuilder.negativeCallback = new CallbackAdapter(this, 21);
@@ -971,6 +985,7 @@ public class TortaRenActivity extends BaseActivity implements ThemeKeyboardPanel
     }
 
     public interface BlurListener {
+        void onBlurred(Bitmap bitmap);
     }
 
     public final class ThemePageChangeListener implements ViewPager.OnPageChangeListener {

@@ -36,7 +36,7 @@ import sticker.store.ExitDialogFragment
 import helper.ActivityHelper
 
 class PartnerWebPageActivity : BindingActivity<WebPageBinding>() {
-    private val timeManager: GalvedexTimeManager by lazy {
+    val timeManager: GalvedexTimeManager by lazy {
         GalvedexTimeManager(binding)
     }
 

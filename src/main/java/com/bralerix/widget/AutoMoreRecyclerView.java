@@ -57,7 +57,11 @@ public class AutoMoreRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
-    /** Adapter of data items followed by a loading row while {@link #hasMore}. */
+    /**
+     * Adapter of data items followed by a loading row while {@link #hasMore}. Subclasses make their rows in
+     * {@link #onCreateDataViewHolder} or {@link #onCreateViewHolder(LayoutInflater, ViewGroup, int)} and bind them in
+     * {@link #onBindDataViewHolder} or {@link #onBindItemViewHolder}.
+     */
     public abstract static class LoadMoreAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH> {
         public static final int TYPE_LOADING = -1;
         public boolean hasMore;
@@ -68,9 +72,20 @@ public class AutoMoreRecyclerView extends RecyclerView {
             return 0;
         }
 
-        public abstract VH onCreateDataViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType);
+        public VH onCreateDataViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            return onCreateViewHolder(inflater, parent, viewType);
+        }
 
-        public abstract void onBindDataViewHolder(VH holder, int position);
+        public VH onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            throw new IllegalStateException("no data rows made");
+        }
+
+        public void onBindDataViewHolder(VH holder, int position) {
+            onBindItemViewHolder(holder, position);
+        }
+
+        public void onBindItemViewHolder(VH holder, int position) {
+        }
 
         @Override
         public int getItemCount() {
@@ -102,13 +117,7 @@ public class AutoMoreRecyclerView extends RecyclerView {
         }
     }
 
-    /** A load-more adapter whose data rows are made by {@link #onCreateViewHolder(LayoutInflater, ViewGroup, int)}. */
+    /** The load-more adapter under the name some lists extend. */
     public abstract static class Adapter<VH extends ViewHolder> extends LoadMoreAdapter<VH> {
-        public abstract VH onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType);
-
-        @Override
-        public final VH onCreateDataViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
-            return onCreateViewHolder(inflater, parent, viewType);
-        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.ActivityThread;
 import android.content.Context;
 
 import com.zalrara.kikaguide.moduleBussiness.font.FontService;
+import com.zalrara.kikaguide.moduleBussiness.sound.SoundService;
 
 import java.util.HashMap;
 
@@ -26,11 +27,14 @@ public final class SystemContext {
         return ActivityThread.currentApplication();
     }
 
-    /** The service of a module ("kika_font"), or null when no module of that name is in this build. */
+    /** The service of a module ("kika_font", "kika_sound"), or null when no module of that name is in this build. */
     public synchronized Object getSystemService(String name) {
         Object service = services.get(name);
         if (service == null && FontService.NAME.equals(name)) {
             service = new FontService(getContext());
+            services.put(name, service);
+        } else if (service == null && SoundService.NAME.equals(name)) {
+            service = new SoundService();
             services.put(name, service);
         }
         return service;

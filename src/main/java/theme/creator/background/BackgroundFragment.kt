@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.startup2.AppContextHolder
 import app.diy.ThemePagerAdapter
-import app.settings.ThemeSettingsListener
+import creator.ThemeSettingsListener
 import base.BaseFragment
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.tortaren.model.BackgroundLayoutItem
@@ -34,9 +34,11 @@ class BackgroundFragment : BaseFragment<RecyclerProgressBinding>() {
     private var listener: ThemeSettingsListener? = null
     var callbacks: BackgroundCallbacks? = null
     lateinit var listAdapter: BackgroundListAdapter
+    @JvmField
     val circleButtons = ArrayList<CircleImageButton>()
 
-    private var cameraImageUri: Uri? = null
+    @JvmField
+    var cameraImageUri: Uri? = null
 
     companion object {
         private val UNSET_FLAG = 0
@@ -92,7 +94,7 @@ class BackgroundFragment : BaseFragment<RecyclerProgressBinding>() {
         binding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy != 0) {
-                    listener?.onScroll()
+                    listener?.onLayoutRefresh()
                     scheduleUpdate(false)
                 }
             }
@@ -102,7 +104,7 @@ class BackgroundFragment : BaseFragment<RecyclerProgressBinding>() {
         scheduleUpdate(false)
     }
 
-    override fun observeBackgrounds() {
+    override fun observeViewModel() {
         viewModel.backgrounds.observe(viewLifecycleOwner, Observer<List<BackgroundLayoutItem>> { backgroundLayoutItems ->
             binding!!.progressBar.visibility = View.GONE
             listAdapter.items.clear()
@@ -153,8 +155,8 @@ class BackgroundFragment : BaseFragment<RecyclerProgressBinding>() {
         callbacks?.let { callbacks ->
             val themePagerAdapter = callbacks as ThemePagerAdapter
             themePagerAdapter.theme.isSaved = false
-            themePagerAdapter.activity.onThemeChanged()
-            themePagerAdapter.activity.setBackgroundImage(uri, null, true, tag)
+            themePagerAdapter.activity.refreshLayout()
+            themePagerAdapter.activity.loadOriginalImage(uri, null, true, tag)
         }
         scheduleUpdate(true)
         (binding as? RecyclerProgressBinding)?.recyclerView?.let { rv ->
@@ -173,7 +175,7 @@ class BackgroundFragment : BaseFragment<RecyclerProgressBinding>() {
             0 -> {
                 intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 val context = AppContextHolder.getInstance().context
-                val file = File(FileUtils.getDirectory(context, "camera"), "camera.jpg")
+                val file = File(FileUtils.getDir(context, "camera"), "camera.jpg")
                 val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         FileProvider.getUriForFile(context, "com.ikeyboard.theme.zombie.skull.provider.files", file)

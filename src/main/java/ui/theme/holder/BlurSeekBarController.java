@@ -55,4 +55,8 @@ public final class BlurSeekBarController implements SeekBar.OnSeekBarChangeListe
     public final float getBlur() {
         return (((float) this.seekBar.getProgress()) / 4.0f) + 1.0f;
     }
+
+    public final void hide() {
+        this.root.setVisibility(View.GONE);
+    }
 }

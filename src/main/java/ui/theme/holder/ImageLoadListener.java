@@ -5,11 +5,13 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import media.GlideTarget;
+import imageload.GlideTarget;
 
-import image.ImageRequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadListener implements ImageRequestListener<Drawable> {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final ThemeButtonViewHolder holder;
 
     public ImageLoadListener(ThemeButtonViewHolder themeButtonViewHolder) {
@@ -17,12 +19,11 @@ public final class ImageLoadListener implements ImageRequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(Object drawable) {
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.holder.buttonLayout.setVisibility(View.VISIBLE);
         return false;
     }
 
-    @Override
     public final void onLoadCleared(@Nullable GlideTarget target) {
     }
 }

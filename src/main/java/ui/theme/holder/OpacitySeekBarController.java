@@ -66,4 +66,8 @@ public final class OpacitySeekBarController implements SeekBar.OnSeekBarChangeLi
     public final void hide() {
         this.root.setVisibility(8);
     }
+
+    public final void show() {
+        this.root.setVisibility(View.VISIBLE);
+    }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import dialog.DialogButton;
 import dialog.NeonDialog;
 
-public final class StoragePermissionCallback implements NeonDialog.ButtonCallback {
+public final class StoragePermissionCallback implements NeonDialog.ClickCallback {
     public final ThemeButtonViewHolder holder;
 
     public StoragePermissionCallback(ThemeButtonViewHolder holderType) {

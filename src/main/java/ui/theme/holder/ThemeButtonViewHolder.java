@@ -76,8 +76,8 @@ public final class ThemeButtonViewHolder extends RecyclerView.ViewHolder impleme
             ((ButtonItemAdapter) this.selectionHandler).pendingHolder = this;
             int sdkInt = Build.VERSION.SDK_INT;
             BaseActivity baseActivity = (BaseActivity) view.getContext();
-            if (sdkInt < 33 && PermissionUtils.shouldRequest(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE")
-                    && !PermissionUtils.hasPermission(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (sdkInt < 33 && PermissionUtils.isDeclared(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE")
+                    && !PermissionUtils.isGranted(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 if (this.themeSource.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     baseActivity.showRationaleDialog(baseActivity.getString(R.string.permission_rationale_write_external_storage_content, baseActivity.getString(com.zalrara.modulesystem.R.string.app_name)), new StoragePermissionCallback(this));
                 } else {

@@ -21,7 +21,7 @@ import com.quaberia.diy.theme.res.effect.ButtonEffectItem;
 
 import app.keyboard.draw.EffectDispatcher;
 import util.DeviceInfo;
-import units.DimensionUtils;
+import coroutines.DimensionUtils;
 import app.sound.SoundPlayerManager;
 
 import java.io.FileInputStream;
@@ -114,8 +114,8 @@ public final class ThemeKeyboardPanel implements View.OnClickListener {
 
                 EffectDispatcher.applyEffect(
                         buttonAnimatorLayout,
-                        effectItem.effectType,
-                        BitmapFactory.decodeStream(new FileInputStream(effectItem.getImagePath())),
+                        effectItem.type,
+                        BitmapFactory.decodeStream(new FileInputStream(effectItem.getFilePath())),
                         textViews[i]);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -306,6 +306,13 @@ public final class ThemeKeyboardPanel implements View.OnClickListener {
         this.container.setVisibility(View.VISIBLE);
     }
 
+    /** After a pick in the tabs (e.g. a sound): the preview keyboard is shown to try it. */
+    public void refresh() {
+        if (this.container.getVisibility() != View.VISIBLE) {
+            this.show();
+        }
+    }
+
     @SuppressLint("RestrictedApi")
     public void toggle() {
         this.fab.setVisibility(this.container.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
@@ -337,7 +344,7 @@ public final class ThemeKeyboardPanel implements View.OnClickListener {
         }
 
         try {
-            String path = this.effectItem.getImagePath();
+            String path = this.effectItem.getFilePath();
 
             if (TextUtils.isEmpty(path)) {
                 return;
@@ -345,7 +352,7 @@ public final class ThemeKeyboardPanel implements View.OnClickListener {
 
             EffectDispatcher.applyEffect(
                     this.buttonAnimatorLayout,
-                    this.effectItem.effectType,
+                    this.effectItem.type,
                     BitmapFactory.decodeStream(new FileInputStream(path)),
                     v);
         } catch (FileNotFoundException e) {
@@ -354,6 +361,35 @@ public final class ThemeKeyboardPanel implements View.OnClickListener {
 
     public void setBackgroundImage(Bitmap bitmap) {
         this.backgroundView.setImageBitmap(bitmap);
+    }
+
+    // The preview's rows as the save page reads them
+    public androidx.viewbinding.ViewBinding getFunctionBar() {
+        return () -> this.functionLayout;
+    }
+
+    public View[] getKeys() {
+        return this.keyTagViews;
+    }
+
+    public View[] getFunctionKeys() {
+        return this.iconContainerViews;
+    }
+
+    public View getSpace() {
+        return this.functionView;
+    }
+
+    public View[] getLeftKeys() {
+        return this.comboViewsA;
+    }
+
+    public View[] getRightKeys() {
+        return this.comboViewsB;
+    }
+
+    public View[] getBottomKeys() {
+        return this.comboViewsC;
     }
 
     public interface PanelListener {

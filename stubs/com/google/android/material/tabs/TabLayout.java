@@ -369,7 +369,7 @@ public class TabLayout extends HorizontalScrollView {
         private TextView textView;
         private ImageView iconView;
 
-        TabView(Context context, Tab tab) {
+        public TabView(Context context, Tab tab) {
             super(context);
             this.tab = tab;
             setGravity(Gravity.CENTER);
@@ -390,6 +390,17 @@ public class TabLayout extends HorizontalScrollView {
                     textView = null;
                     iconView = null;
                     addView(custom);
+                }
+                // like Material: a custom view's android:id/icon and android:id/text1 show the tab's icon and text
+                View icon = custom.findViewById(android.R.id.icon);
+                if (icon instanceof ImageView) {
+                    ((ImageView) icon).setImageDrawable(tab.getIcon());
+                    icon.setVisibility(tab.getIcon() == null ? GONE : VISIBLE);
+                }
+                View text = custom.findViewById(android.R.id.text1);
+                if (text instanceof TextView) {
+                    ((TextView) text).setText(tab.getText());
+                    text.setVisibility(tab.getText() == null || tab.getText().length() == 0 ? GONE : VISIBLE);
                 }
             } else {
                 if (textView == null) {

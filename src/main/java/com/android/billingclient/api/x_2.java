@@ -4,10 +4,12 @@ import android.app.UiModeManager;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
@@ -135,8 +137,11 @@ public final class x_2 {
     /** When the space bar was last drawn or held (elapsed realtime). */
     public static long spaceBarTime;
 
-    public static void g0() {
+    /** Whether the voice input key is on (tool bar and strip show the mic); notes the space bar time. */
+    public static boolean g0() {
         spaceBarTime = android.os.SystemClock.elapsedRealtime();
+        Object settings = service.ServiceManager.getService(service.ServiceType.SERVICE_SETTING);
+        return settings instanceof app.startup.AppSettings && ((app.startup.AppSettings) settings).isShortcutKeyEnabled(null);
     }
 
     /** The MD5 of the file as lower-case hex, "" when it can't be read. */
@@ -176,5 +181,21 @@ public final class x_2 {
             default:
                 return String.valueOf(code);
         }
+    }
+
+    /** Opens url in the browser (a new task, so any context will do). */
+    public static void i0(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Reports that the ad place oid came into view (an ad chance). */
+    public static void B(String oid) {
+        app.analytics.AnalyticsReporter.ParamsBuilder params = new app.analytics.AnalyticsReporter.ParamsBuilder();
+        params.putParam("oid", oid);
+        ads.AdsInitializer.trackEvent(app.startup2.AppContextHolder.getInstance().getContext(), "ad", "chance", "tech", params);
     }
 }

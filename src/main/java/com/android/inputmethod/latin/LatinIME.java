@@ -7,6 +7,9 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
 
+import com.android.inputmethod.keyboard.KeyboardSwitcher;
+
+import app.input3.KeyboardRootController;
 import app.input3.LifecycleListener;
 
 import java.util.ArrayList;
@@ -28,6 +31,9 @@ public class LatinIME extends InputMethodService {
     // text waiting to be typed into the next editor (ACTION_UPDATE_PENDING_INPUT_TEXT)
     public String f;
     public Session session;
+    // the keyboard views (root view, board containers); the first of the listeners
+    public KeyboardRootController rootController;
+    public final KeyboardSwitcher keyboardSwitcher = new KeyboardSwitcher();
 
     // the editor's client bound to the keyboard, from onBindInput to onUnbindInput
     public static final class Session {
@@ -46,6 +52,8 @@ public class LatinIME extends InputMethodService {
         context = this;
         inputMethodImpl = new InputMethodImpl();
         a = inputMethodImpl;
+        rootController = new KeyboardRootController();
+        b.add(0, rootController);
         for (LifecycleListener listener : b) {
             listener.onCreate();
         }

@@ -7,7 +7,7 @@ import com.quaberia.diy.theme.res.button.model.ButtonInfo;
 
 import java.io.File;
 
-import download.AdScene;
+import tortaren.ButtonDownloader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -148,15 +148,15 @@ public class ButtonItem implements Parcelable {
         } else if (isOldStyle()) {
             status = STATUS_DOWNLOADED;
         } else {
-            AdScene adScene = AdScene.getInstance();
+            ButtonDownloader adScene = ButtonDownloader.getInstance();
             boolean isDownloading;
-            synchronized (adScene.downloading) {
-                isDownloading = adScene.downloading.containsKey(getId());
+            synchronized (adScene.callbacks) {
+                isDownloading = adScene.callbacks.containsKey(getId());
             }
 
             if (isDownloading) {
                 status = STATUS_DOWNLOADING;
-            } else if (new File(AdScene.getInstance().getDownloadPath(), id).exists()) {
+            } else if (new File(ButtonDownloader.getInstance().getStyleDir(), id).exists()) {
                 status = STATUS_DOWNLOADED;
             } else {
                 status = STATUS_DOWNLOAD;

@@ -9,7 +9,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
+import app.pager.PageListener
 import banner.BannerAdapter
 import com.bralerix.ui.banner.indicator.HomeBannerIndicator
 
@@ -26,6 +28,9 @@ class BannerView @JvmOverloads constructor(
 
     val viewPager2 = ViewPager2(context)
     val viewPager: ViewPager2 get() = viewPager2
+
+    /** The page transformers applied together (margin, zoom). */
+    val compositeTransformer = CompositePageTransformer()
 
     var loopTime = 3000L
 
@@ -54,6 +59,7 @@ class BannerView @JvmOverloads constructor(
 
     init {
         addView(viewPager2, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        viewPager2.setPageTransformer(compositeTransformer)
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val bannerAdapter = adapter ?: return
@@ -77,7 +83,7 @@ class BannerView @JvmOverloads constructor(
         })
     }
 
-    fun setAdapter(adapter: BannerAdapter<*, *>, loop: Boolean) {
+    fun setAdapter(adapter: BannerAdapter<*, *>, loop: Boolean = false) {
         this.adapter = adapter
         this.loop = loop
         adapter.displayMode = if (loop) BannerAdapter.MODE_NORMAL else 0
@@ -97,6 +103,22 @@ class BannerView @JvmOverloads constructor(
 
     fun setPageChangeListener(listener: ViewPager2.OnPageChangeCallback) {
         pageChangeListener = listener
+    }
+
+    /** The app's page listener: selection, scroll state and offset, and the start of a drag. */
+    fun setPageChangeListener(listener: PageListener) {
+        pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = listener.onPageSelected(position)
+        }
+        viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
+                listener.onPageScrolled(positionOffset)
+
+            override fun onPageScrollStateChanged(state: Int) {
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING) listener.onPageDragStart()
+                listener.onScrollStateChanged(state)
+            }
+        })
     }
 
     fun setIndicator(indicator: HomeBannerIndicator) {

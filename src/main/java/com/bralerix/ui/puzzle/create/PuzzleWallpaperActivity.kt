@@ -71,6 +71,11 @@ class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraVi
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
+    /** Takes the cropped picture back from ImageCropActivity. */
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        it.data?.data?.let { uri -> viewModel.setPastedImageUri(uri) }
+    }
+
     var pageCallback: PageCallback? = null
 
     private val trackSpec = TrackSpec()

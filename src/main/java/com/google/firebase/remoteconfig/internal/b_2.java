@@ -54,4 +54,8 @@ public final class b_2 {
             return Tasks.forResult(metadata.a.getLong(LAST_FETCH_TIME, 0L));
         }
     }
+
+    /** The answer of a fetch. */
+    public static final class a_2 {
+    }
 }

@@ -32,6 +32,7 @@ class DiyPartSaveActivity : BindingActivity<DiyPreviewBinding>() {
     private val viewModel: DiyCompleteViewModel by viewModels { activityFactory() }
     private var keyboardUnlocked = false
     private val trackSpec = TrackSpec()
+    @JvmField
     val unlockedSet = hashSetOf<String>()
     private val clickListener = View.OnClickListener {
         when (it.id) {

@@ -17,5 +17,8 @@ public class BuildTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.ikeyboard.theme.zombie.skull", app.getPackageName());
         assertEquals("Zombie Skull Keyboard", app.getString(R.string.app_name));
+        // the manifest's application is the app's own, started as on a device
+        assertEquals(com.bralerix.plugin.manager.App.class, app.getClass());
+        assertEquals(app, com.bralerix.plugin.manager.App.getContext());
     }
 }

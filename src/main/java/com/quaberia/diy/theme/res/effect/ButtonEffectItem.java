@@ -39,6 +39,11 @@ public class ButtonEffectItem implements Item, Parcelable {
         effectPath = dir.getAbsolutePath();
     }
 
+    /** The unzipped effect, or null when it isn't downloaded. */
+    public void setResource(File dir) {
+        effectPath = dir != null ? dir.getAbsolutePath() : null;
+    }
+
     public String getFilePath() {
         return effectPath;
     }

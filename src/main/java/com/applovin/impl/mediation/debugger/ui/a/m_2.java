@@ -166,7 +166,7 @@ public final class m_2 implements View.OnClickListener {
                     ActivityLauncher.launch(activity.getResultLauncher(), setupIntent);
                 } else {
                     editInput.requestFocus();
-                    ((CoolFontDetailBinding) activity.binding).editInput.postDelayed(activity.getPendingTask(), 200L);
+                    ((CoolFontDetailBinding) activity.binding).editInput.postDelayed(activity.pendingTask, 200L);
                 }
                 break;
             }

@@ -1,0 +1,5 @@
+package crashlytics;
+
+/** The native crash reporting part, when the app ships one. */
+public interface NativeComponent {
+}

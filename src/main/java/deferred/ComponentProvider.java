@@ -1,0 +1,6 @@
+package deferred;
+
+/** Hands out a component. */
+public interface ComponentProvider {
+    Object get();
+}

@@ -1,0 +1,8 @@
+package j;
+
+/** Where content sits along a line. */
+public enum Alignment {
+    START,
+    CENTER,
+    END
+}

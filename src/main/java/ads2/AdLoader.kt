@@ -68,10 +68,10 @@ open class AdLoader(adEntry: String) {
     /** Prepares the ad for [activity] (the page is shown again). */
     fun attach(activity: Activity) = load(activity)
 
-    /** Loads for [activity]; [listener], if given, is told the engine's events of this placement. */
     /** Prepares the ad shown after an apply action, for [activity]; [listener] as in [load]. */
     fun apply(activity: Activity, listener: AdEventListener?) = load(activity, listener)
 
+    /** Loads for [activity]; [listener], if given, is told the engine's events of this placement. */
     fun load(activity: Activity, listener: AdEventListener?) {
         listener?.let { addListener(it) }
         load(activity)

@@ -270,6 +270,7 @@ public class App extends MultiDexApplication {
         }
 
         x_2.b0(this);
+        subscribe.SubscribeStartup.init(this);
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         if (AppInitializer.getCachedVersionCode() == 0) {
             ServiceManager.instance.scheduleCreate(ServiceType.SERVICE_INSTALL_REFERRER);

@@ -1,0 +1,90 @@
+package com.bralerix.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.KeyEvent
+import android.webkit.WebView
+import app.galvedex.GalvedexRewardManager
+import app.galvedex.PartnerEntryViewModel
+import app.galvedex.fetchPartnerEntry
+import app.remoteconfig.RemoteConfig
+import com.ikeyboard.theme.zombie.skull.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.LocalServer
+import java.time.Duration
+
+/** The partner page: its link from the partner server, time on it earns the reward, leaving early earns none. */
+@RunWith(RobolectricTestRunner::class)
+class PartnerWebPageActivityTest {
+
+    @Before
+    fun setUp() {
+        LocalServer.start()
+        RemoteConfig.cache["galvedex_reward_timeout_config"] = "{\"enable\":true,\"duration\":5,\"timeout\":3000}"
+        runBlocking { GalvedexRewardManager.fetchRewardConfig(true) }
+    }
+
+    @After
+    fun tearDown() {
+        RemoteConfig.cache.clear()
+        LocalServer.stop()
+    }
+
+    private fun open() = Robolectric.buildActivity(
+        PartnerWebPageActivity::class.java,
+        PartnerWebPageActivity.newIntent(RuntimeEnvironment.getApplication(), "t", GalvedexRewardManager.timeoutConfig.value!!.link, 5)
+            .putExtra("request", 2)
+    ).setup().get()
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun timeOnThePartnerPageEarnsTheReward() {
+        val page = open()
+        val link = GalvedexRewardManager.timeoutConfig.value!!.link!!
+        assertTrue(link, link.startsWith(System.getProperty("api.base.url") + "/scene?sk=sk_timeout"))
+        assertEquals(link, shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        idle(6)
+        val result = shadowOf(page).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertTrue(result.getBooleanExtra("galvedex_reward_result", false))
+        assertEquals(2, result.getIntExtra("request", 0))
+    }
+
+    @Test
+    fun leavingEarlyAsksFirstPausesAndEarnsNothing() {
+        val page = open()
+        idle(2)
+        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, back))
+        assertNotNull(page.supportFragmentManager.findFragmentByTag("exit"))
+        idle(10)
+        assertNull(page.timeManager.rewardResult.value)
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        idle(1)
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertFalse(shadowOf(page).resultIntent.getBooleanExtra("galvedex_reward_result", true))
+    }
+
+    @Test
+    fun theHeaderEntryLinkComesFromThePartnerServer() {
+        RemoteConfig.cache["galvedex_theme_config"] = "1"
+        val model = PartnerEntryViewModel(1)
+        model.fetchPartnerEntry()
+        repeat(200) { if (model.entry.value == null) { idle(0); Thread.sleep(20) } }
+        assertTrue(model.entry.value!!.link!!.contains("/scene?sk=sk_icon&lzdid="))
+    }
+}

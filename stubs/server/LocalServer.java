@@ -42,6 +42,7 @@ public final class LocalServer {
 
     private static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
     private static LocalServer running;
+    private static int lastPort;
 
     private static final Pattern PAGE = Pattern.compile("/v1/api/(\\w+)/page/(?:new/)?([^/]+)");
     private static final Pattern CATEGORY = Pattern.compile("/v1/api/(\\w+)/category/(?:new/)?([^/]+)/resources");
@@ -73,10 +74,16 @@ public final class LocalServer {
     public static synchronized String start(int port) {
         if (running == null) {
             try {
-                running = new LocalServer(port, findData());
+                // the port of the last run first, so clients the app built then still reach it
+                running = new LocalServer(port == 0 ? lastPort : port, findData());
             } catch (IOException e) {
-                throw new IllegalStateException(e);
+                try {
+                    running = new LocalServer(port, findData());
+                } catch (IOException e2) {
+                    throw new IllegalStateException(e2);
+                }
             }
+            lastPort = running.http.getAddress().getPort();
             System.setProperty(BASE_URL_PROPERTY, running.baseUrl);
         }
         return running.baseUrl;

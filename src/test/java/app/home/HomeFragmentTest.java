@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bralerix.model.app.Item;
 import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.zombie.skull.R;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,13 +30,14 @@ public class HomeFragmentTest {
     @After
     public void tearDown() { LocalServer.stop(); }
 
-    /** Idles the main looper while the app's requests run, until {@code done} holds (at most 10 s). */
+    /** Runs the main looper while the app's requests run, until {@code done} holds (at most 10 s). */
     public static void await(BooleanSupplier done) throws InterruptedException {
+        // the looper's clock moves on too (the pages' clicks are debounced by it)
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static List<String> tabs(View root) {

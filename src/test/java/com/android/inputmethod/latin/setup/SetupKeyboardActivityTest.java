@@ -13,10 +13,11 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
-import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import java.time.Duration;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInputMethodManager;
 
 import app.text.InputMethodUtils;
+import com.bralerix.ui.main.MainActivity;
+import com.ikeyboard.theme.zombie.skull.R;
 
 /** The enable/select wizard: system settings first, then the picker, then the result back to the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +54,14 @@ public class SetupKeyboardActivityTest {
         ime.setInputMethodInfoList(Collections.singletonList(own));
         InputMethodUtils.lastCheckMillis = 0L;
 
-        Bundle args = new Bundle();
-        args.putString("source", "settings");
-        ActivityController<SetupKeyboardActivity> controller = Robolectric.buildActivity(SetupKeyboardActivity.class,
-                SetupKeyboardActivity.newIntent(app, args)).setup();
+        // The main screen's activate bar opens the wizard while the keyboard is not set up.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.flActivate2).performClick();
+        Intent wizard = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetupKeyboardActivity.class.getName(), wizard.getComponent().getClassName());
+        ActivityController<SetupKeyboardActivity> controller = Robolectric.buildActivity(SetupKeyboardActivity.class, wizard).setup();
         SetupKeyboardActivity activity = controller.get();
 
         // Step 1: not enabled yet, the system input method settings open.
@@ -77,7 +84,7 @@ public class SetupKeyboardActivityTest {
         controller.pause().resume();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("settings", shadowOf(activity).getResultIntent()
-                .getBundleExtra(SetupKeyboardActivity.EXTRA_BUNDLE).getString("source"));
+        assertEquals("float_bar1", shadowOf(activity).getResultIntent()
+                .getBundleExtra(SetupKeyboardActivity.EXTRA_BUNDLE).getString("activate_source"));
     }
 }

@@ -1,0 +1,75 @@
+package app.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
+import com.bralerix.service.PackThemeDownloadService;
+import com.ikeyboard.theme.zombie.skull.R;
+import keyboard.theme.ThemeProvider;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.LocalServer;
+import util.PrefUtils;
+
+/** A theme pack downloaded from the server, applied, is what the keyboard draws. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardThemeTest {
+    private static final String PKG = "com.example.theme.skull";
+
+    @Before
+    public void setUp() {
+        LocalServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stop();
+    }
+
+    private ThemeProvider download(String file) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PackThemeDownloadService.Companion.startDownload(app, "Skull", System.getProperty("api.base.url") + "/files/" + file, PKG);
+        PackThemeDownloadService service = Robolectric.buildService(PackThemeDownloadService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ThemeManager.getInstance().findPackTheme(PKG);
+    }
+
+    @Test
+    public void appliedPackThemeIsDrawnByTheKeyboard() throws Exception {
+        ThemeProvider skull = download("theme_skull.zip");
+        assertNotNull(skull);
+        ThemeManager.getInstance().applyTheme(skull);
+        assertEquals(PKG, PrefUtils.getString("pref_pack_theme_package_name", ""));
+
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        ime.onInitializeInterface();
+        ImageView background = ime.rootController.rootView.findViewById(R.id.keyboard_bg_imageview);
+        assertSame(skull.themeAssets.bitmaps.loadBitmap("keyboard_background", true),
+                ((BitmapDrawable) background.getBackground()).getBitmap());
+        KeyboardView keys = ime.rootController.rootView.findViewById(R.id.keyboard_view);
+        assertNotNull(keys);
+    }
+
+    @Test
+    public void aZipWithoutThemeImagesIsNotAdded() throws Exception {
+        assertNull(download("sound_click.zip"));
+    }
+}

@@ -35,7 +35,7 @@ public final class ZalleRioManager {
 
     public ZalleRioResouce appliedResource;
 
-    public List<ZalleRioResouce> recentResources;
+    private List<ZalleRioResouce> recentResources;
 
     public static ZalleRioManager instance;
 

@@ -67,8 +67,15 @@ public final class LocalServer {
 
     /** Starts the server on a free port (once per process) and points the app at it; returns its base URL. */
     public static synchronized String start() {
-        return start(0);
+        // the same port again: the app keeps the services it built on the first base URL
+        try {
+            return start(lastPort);
+        } catch (IllegalStateException e) {
+            return start(0);
+        }
     }
+
+    private static int lastPort;
 
     public static synchronized String start(int port) {
         if (running == null) {
@@ -78,6 +85,7 @@ public final class LocalServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty(BASE_URL_PROPERTY, running.baseUrl);
+            lastPort = running.http.getAddress().getPort();
         }
         return running.baseUrl;
     }

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ikeyboard.theme.zombie.skull.R
 import app.ads.BaseBindingFragment
+import com.bralerix.ui.settings.AppSettingsActivity
 import app.analytics3.TaFeedNaBase
 import app.feature.config.DetailNaConfig
 import subscribe.Subscribe2
@@ -41,6 +42,7 @@ class StickerStoreFragment : BaseBindingFragment<TabPagerBinding>() {
     override fun setupViews() {
         arguments?.getString("key_source")
         binding!!.appMore.setOnClickListener  {
+            AppSettingsActivity.start(requireActivity())
         }
         binding!!.ivSubscribe.setOnClickListener  {
        }

@@ -72,7 +72,7 @@ public final class StarClickListener implements View.OnClickListener {
                             rateDialog.ratingStarLayout.setVisibility(View.GONE);
                             rateDialog.titleView.setText(R.string.rate_feedback_title);
                             rateDialog.okButton.setText(R.string.rate_feedback_btn);
-                            rateDialog.rootLayout.animate().alpha(1.0f).setDuration(100L).start();
+                            rateDialog.rootLayout.animate().setListener(null).alpha(1.0f).setDuration(100L).start();
                         }
                     }).start();
                 }

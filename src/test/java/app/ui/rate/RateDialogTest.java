@@ -1,0 +1,83 @@
+package app.ui.rate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+import com.bralerix.ui.detail.WallpaperDetailActivity;
+import com.bralerix.ui.main.MainActivityTest;
+import com.ikeyboard.theme.zombie.skull.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import server.LocalServer;
+
+/** After a wallpaper is set the rate dialog asks once; five stars lead to the store, fewer to feedback by mail. */
+@RunWith(RobolectricTestRunner.class)
+public class RateDialogTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        LocalServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stop();
+    }
+
+    private Dialog setWallpaper() {
+        WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class).setup().get();
+        MainActivityTest.settle();
+        Bundle result = new Bundle();
+        result.putInt("key_set_which", 1);
+        detail.getSupportFragmentManager().setFragmentResult("wallpaper_set", result);
+        MainActivityTest.settle();
+        shadowOf(app).clearNextStartedActivities();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.rating_star5) != null ? dialog : null;
+    }
+
+    @Test
+    public void fiveStarsOpenTheStoreAndAskOnlyOnce() {
+        Dialog dialog = setWallpaper();
+        assertFalse(dialog.findViewById(R.id.btn_ok).isEnabled());
+        dialog.findViewById(R.id.rating_star5).performClick();
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertFalse(dialog.isShowing());
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.vending", store.getComponent().getPackageName());
+        assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
+
+        assertNull("asked only once", setWallpaper());
+    }
+
+    @Test
+    public void fewerStarsLeadToFeedback() {
+        Dialog dialog = setWallpaper();
+        dialog.findViewById(R.id.rating_star3).performClick();
+        dialog.findViewById(R.id.btn_ok).performClick();
+        MainActivityTest.settle();
+        assertEquals(app.getString(R.string.rate_feedback_title), ((TextView) dialog.findViewById(R.id.rate_title)).getText().toString());
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertEquals("then the result page", "com.bralerix.ui.result.WallpaperResultActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + app.getString(R.string.email), mail.getDataString());
+    }
+}

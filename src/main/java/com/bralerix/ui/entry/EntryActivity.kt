@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import app.splash.SplashCallback
 import com.bralerix.ui.BaseActivity
+import gdpr.GdprConsent
 
 /**
  * The launcher: shows the splash page (progress, consent, app-open ad) and, when it is done,
@@ -19,7 +20,7 @@ import com.bralerix.ui.BaseActivity
  * The splash page and the main screen are named by class name: both belong to the part of the
  * app that is compiled together with the Application, so this activity can be built on its own.
  */
-class EntryActivity : BaseActivity(), SplashCallback {
+class EntryActivity : BaseActivity(), SplashCallback, GdprConsent.ConsentHost {
 
     private var splashFragment: Fragment? = null
 
@@ -70,10 +71,10 @@ class EntryActivity : BaseActivity(), SplashCallback {
     }
 
     /** How far the splash has got (its progress, 0-100): past 80 the consent form is not shown any more. */
-    fun getWaitTime(): Int = findProgressBar(splashFragment?.view)?.progress ?: 0
+    override fun getWaitTime(): Int = findProgressBar(splashFragment?.view)?.progress ?: 0
 
     /** Consent was answered (or is not needed); the splash page goes on by itself. */
-    fun onConsentResult(needGdpr: Boolean) {
+    override fun onConsentResult(needGdpr: Boolean) {
         Log.d(TAG, "consent result, needGdpr=$needGdpr")
     }
 

@@ -2,6 +2,7 @@ package com.bralerix.ui.entry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,5 +30,18 @@ public class EntryActivityTest {
         assertNotNull("the splash hands over", started);
         assertEquals("com.bralerix.ui.main.MainActivity", started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("key_target", -1));
+    }
+
+    @Test
+    public void splashWithATargetPassesItOnAndCloses() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(app, EntryActivity.class).putExtra("data", "keyboard");
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.bralerix.ui.main.MainActivity", started.getComponent().getClassName());
+        assertEquals("keyboard", started.getStringExtra("launcher_type"));
+        assertTrue(entry.isFinishing());
     }
 }

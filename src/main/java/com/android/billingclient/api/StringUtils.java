@@ -9,6 +9,9 @@ import android.net.NetworkInfo;
  */
 public final class StringUtils {
 
+    /** The result of the last successful string task (see app.billing.TaskResultListener). */
+    public static String lastTaskResult;
+
     private StringUtils() {
     }
 

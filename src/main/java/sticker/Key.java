@@ -123,6 +123,14 @@ public final class Key implements TouchEventListener {
         item.pressed = true;
         view.invalidateKey(item);
         view.getActionListener().onActionKey(item.code, item, 0, activePointers.isEmpty());
+        if (item == null) {
+            // the press changed the keyboard (shift): the finger is on the new keyboard's key
+            canceled = false;
+            item = detector.findKey(x, y, true);
+            if (item == null) {
+                return;
+            }
+        }
         activePointers.add(this);
         KeyRepeatController timer = (KeyRepeatController) callback;
         if (timer != null) {

@@ -1,16 +1,38 @@
 package com.android.inputmethod.latin;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.inputmethod.core.dictionary.internal.DictionaryPackInstallBroadcastReceiver;
 import com.android.inputmethod.keyboard.KeyboardSwitcher;
 
+import app.board.BoardType;
+import app.dictionary.DictionaryFacilitator;
+import app.engine.EngineLoader;
+import app.input.AppLocale;
+import app.input.InputState;
+import app.input2.InputManager;
+import app.input2.SuggestionController;
+import app.input2.TextInputSession;
 import app.input3.KeyboardRootController;
 import app.input3.LifecycleListener;
+import app.inputstate.KeyboardEventReceiver;
+import app.inputstate.KeyboardServiceListener;
+import app.keyboard.draw.InputViewUtils;
+import app.keyboard.panel.InputViewModule;
+import app.suggestion.SuggestionStrategy;
+import org.greenrobot.eventbus.EventBus;
+import result.SuggestionResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +56,8 @@ public class LatinIME extends InputMethodService {
     // the keyboard views (root view, board containers); the first of the listeners
     public KeyboardRootController rootController;
     public final KeyboardSwitcher keyboardSwitcher = new KeyboardSwitcher();
+    // system and in-app broadcasts the keyboard answers (connectivity, ringer, screen off, pending text; hide, refresh)
+    public KeyboardEventReceiver eventReceiver;
 
     // the editor's client bound to the keyboard, from onBindInput to onUnbindInput
     public static final class Session {
@@ -52,8 +76,33 @@ public class LatinIME extends InputMethodService {
         context = this;
         inputMethodImpl = new InputMethodImpl();
         a = inputMethodImpl;
+        AppLocale.init(this);
+        // the kika engine: its native part is absent here, its dictionary path (EmojiSuggestionStrategy) works
+        EngineLoader.loadKikaEngine(this, false);
+        EngineLoader.engineType = 1;
+        InputManager input = InputManager.instance;
+        input.inputService = this;
+        input.themeEntry = new DictionaryFacilitator(this);
+        input.candidateView = (SuggestionStrategy) EngineLoader.createEngine(this, input.themeEntry);
+        input.composer = new InputState();
+        input.connectionState = new TextInputSession(this);
+        input.suggestionHandler = new SuggestionController(input.candidateView);
+        input.themeHolder = SuggestionResult.EMPTY;
         rootController = new KeyboardRootController();
         b.add(0, rootController);
+        b.add(new KeyboardServiceListener());
+        eventReceiver = new KeyboardEventReceiver();
+        eventReceiver.dictPackReceiver = new DictionaryPackInstallBroadcastReceiver(this);
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction(AudioManager.RINGER_MODE_CHANGED_ACTION);
+        filter.addAction("android.intent.action.SCREEN_OFF");
+        filter.addAction("ACTION_UPDATE_PENDING_INPUT_TEXT");
+        filter.addAction(DictionaryPackInstallBroadcastReceiver.NEW_DICTIONARY_INTENT_ACTION);
+        registerReceiver(eventReceiver.systemReceiver, filter, Context.RECEIVER_EXPORTED);
+        IntentFilter local = new IntentFilter("action_hide_keybaord");
+        local.addAction("action_refresh_keyboard");
+        LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver.localReceiver, local);
+        EventBus.getDefault().register(eventReceiver);
         for (LifecycleListener listener : b) {
             listener.onCreate();
         }
@@ -80,6 +129,14 @@ public class LatinIME extends InputMethodService {
     }
 
     @Override
+    public View onCreateInputView() {
+        if (rootController.rootView == null) {
+            rootController.createViews(this);
+        }
+        return rootController.rootView;
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         for (LifecycleListener listener : b) {
@@ -98,6 +155,11 @@ public class LatinIME extends InputMethodService {
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        // the keys for this editor, from the layouts of the current subtype
+        InputViewModule board = InputViewUtils.getPanel(BoardType.BOARD_INPUT);
+        if (board != null) {
+            board.updateKeyboard(info, false);
+        }
         for (LifecycleListener listener : b) {
             listener.onStartInputView(info, restarting);
         }
@@ -169,6 +231,9 @@ public class LatinIME extends InputMethodService {
             listener.onDestroy();
         }
         b.clear();
+        unregisterReceiver(eventReceiver.systemReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver.localReceiver);
+        EventBus.getDefault().unregister(eventReceiver);
         if (instance == this) {
             instance = null;
             k = null;

@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 public class LatinIMETypingTest {
 
     private final Editable text = new SpannableStringBuilder();
+
+    @Before
+    public void imes() {
+        ImeHost.enabledImes();
+    }
 
     private InputConnection editor(Application app) {
         return new BaseInputConnection(new View(app), true) {

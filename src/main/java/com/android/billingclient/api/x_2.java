@@ -198,4 +198,36 @@ public final class x_2 {
         params.putParam("oid", oid);
         ads.AdsInitializer.trackEvent(app.startup2.AppContextHolder.getInstance().getContext(), "ad", "chance", "tech", params);
     }
+
+    /** The characters of text as a set. */
+    public static java.util.HashSet<Character> q(String text) {
+        java.util.HashSet<Character> set = new java.util.HashSet<>();
+        for (char c : text.toCharArray()) {
+            set.add(c);
+        }
+        return set;
+    }
+
+    /** keys[i] mapped to values[i]. */
+    public static java.util.HashMap<Character, Character> o(char[] keys, char[] values) {
+        java.util.HashMap<Character, Character> map = new java.util.HashMap<>();
+        for (int i = 0; i < Math.min(keys.length, values.length); i++) {
+            map.put(keys[i], values[i]);
+        }
+        return map;
+    }
+
+    /** The strings as a set. */
+    public static java.util.HashSet<String> r(String[] items) {
+        return new java.util.HashSet<>(java.util.Arrays.asList(items));
+    }
+
+    /** The characters joined into a builder. */
+    public static StringBuilder Y(java.util.List<Character> chars) {
+        StringBuilder builder = new StringBuilder(chars.size());
+        for (Character c : chars) {
+            builder.append(c.charValue());
+        }
+        return builder;
+    }
 }

@@ -1,5 +1,7 @@
 package app.input2;
 
+import vietnamese.telex.TelexEngine;
+
 import android.inputmethodservice.InputMethodService;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -512,6 +514,13 @@ public final class SuggestionController {
                             this.inputState.composer.appendCodePoint(event.outputText.charAt(i3), event.x, event.y);
                         }
                     }
+                } else if ("telex".equals(AppLocale.instance.getCurrentSubtype().getKeyboardLayoutName())) {
+                    // Vietnamese Telex (the vi/telex subtype): the key may mark the word typed so far
+                    if (TelexEngine.instance == null) {
+                        TelexEngine.instance = new TelexEngine();
+                    }
+                    String word = this.inputState.composer.getCurrentWord();
+                    this.inputState.composer.setComposingText(TelexEngine.instance.applyTelexKey(word, (char) event.codePoint, word), this.keyboardState);
                 } else {
                     this.inputState.composer.appendCodePoint(event.codePoint, event.x, event.y);
                 }

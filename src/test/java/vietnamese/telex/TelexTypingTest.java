@@ -1,0 +1,26 @@
+package vietnamese.telex;
+
+import static org.junit.Assert.assertEquals;
+
+import app.obvobex.LocaleLayout;
+import app.obvobex.SubtypeContainer;
+import com.android.inputmethod.latin.ImeHost;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C4: in the Vietnamese Telex subtype the letter keys put the tone and vowel marks on the word. */
+@RunWith(RobolectricTestRunner.class)
+public class TelexTypingTest {
+
+    @Test
+    public void telexKeysMarkTheWord() {
+        SubtypeContainer subtypes = SubtypeContainer.getInstance();
+        LocaleLayout telex = subtypes.findByLocaleAndLayout("vi", "telex");
+        subtypes.addActiveSubtype(telex, true);
+        subtypes.setCurrentSubtype(telex);
+        ImeHost host = new ImeHost();
+        host.tap('v', 'i', 'e', 'e', 't', 'j', ' ', 'd', 'd', 'a', 'a', 'u', 'f');
+        assertEquals("việt đầu", host.text.toString());
+    }
+}

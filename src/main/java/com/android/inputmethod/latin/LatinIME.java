@@ -26,6 +26,7 @@ import app.input2.SuggestionController;
 import app.input2.TextInputSession;
 import app.input3.KeyboardRootController;
 import app.input3.LifecycleListener;
+import app.inputstate.InputSession;
 import app.inputstate.KeyboardEventReceiver;
 import app.inputstate.KeyboardServiceListener;
 import app.keyboard.draw.InputViewUtils;
@@ -88,6 +89,7 @@ public class LatinIME extends InputMethodService {
         input.connectionState = new TextInputSession(this);
         input.suggestionHandler = new SuggestionController(input.candidateView);
         input.themeHolder = SuggestionResult.EMPTY;
+        InputSession.instance.inputService = this;
         rootController = new KeyboardRootController();
         b.add(0, rootController);
         b.add(new KeyboardServiceListener());
@@ -155,6 +157,7 @@ public class LatinIME extends InputMethodService {
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        InputSession.instance.editorInfo = info;
         // the keys for this editor, from the layouts of the current subtype
         InputViewModule board = InputViewUtils.getPanel(BoardType.BOARD_INPUT);
         if (board != null) {

@@ -91,8 +91,13 @@ public final class AppConstants {
 
     // ---------------------------------------------------------------- bitmaps
 
+    // the picture of a drawable resource; null when the resource is no picture file (blank art)
     public static Bitmap decodeBitmap(Resources resources, int resId) {
-        return BitmapFactory.decodeResource(resources, resId);
+        try {
+            return BitmapFactory.decodeResource(resources, resId);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
     }
 
     /** Writes the bitmap to file; the file, or null when it could not be written. */

@@ -62,7 +62,7 @@ class BoardNewThemeModule : ActiveSection() {
         visible = false
     }
 
-    override fun onCreate(intent: Intent) {
+    override fun onCreate(intent: Intent?) {
         boardService =
             (ServiceManager.getService(ServiceType.SERVICE_STATE) as SourceManager).createRequest(
                 "BoardLayoutModule",

@@ -9,7 +9,15 @@ import android.view.inputmethod.InputConnection;
 
 import com.android.inputmethod.keyboard.KeyboardSwitcher;
 
+import app.dictionary.DictionaryFacilitator;
+import app.engine.EngineLoader;
+import app.input.InputState;
+import app.input2.InputManager;
+import app.input2.SuggestionController;
+import app.input2.TextInputSession;
 import app.input3.KeyboardRootController;
+import app.inputstate.InputSession;
+import app.inputstate.KeyboardServiceListener;
 import app.input3.LifecycleListener;
 
 import java.util.ArrayList;
@@ -52,8 +60,18 @@ public class LatinIME extends InputMethodService {
         context = this;
         inputMethodImpl = new InputMethodImpl();
         a = inputMethodImpl;
+        // the input state the keyboard's parts type through, bound to this service
+        InputManager manager = InputManager.instance;
+        manager.inputService = this;
+        InputSession.instance.inputService = this;
+        manager.connectionState = new TextInputSession(this);
+        manager.composer = new InputState();
+        manager.themeEntry = new DictionaryFacilitator(this);
+        manager.candidateView = (app.suggestion.SuggestionStrategy) EngineLoader.createEngine(this, manager.themeEntry);
+        manager.suggestionHandler = new SuggestionController(manager.candidateView);
         rootController = new KeyboardRootController();
         b.add(0, rootController);
+        b.add(new KeyboardServiceListener());
         for (LifecycleListener listener : b) {
             listener.onCreate();
         }

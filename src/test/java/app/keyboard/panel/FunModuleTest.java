@@ -1,0 +1,35 @@
+package app.keyboard.panel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import app.board.BoardType;
+import com.android.inputmethod.latin.RunningKeyboard;
+import com.bralerix.inputmethod.keyboard.ui.view.fun.content.KikaRecyclerView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import app.startup.EmojiLoader;
+import com.bralerix.inputmethod.keyboard.ui.model.fun.EmojiModel;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The emoji board (C6) and its tabs in the running keyboard. */
+@RunWith(RobolectricTestRunner.class)
+public class FunModuleTest {
+    // taps the board's bottom bar item: 1 emoji, 2 stickers, 3 text art, 4 text faces
+    static void tab(View board, int index) {
+        RunningKeyboard.all(board, android.widget.ImageButton.class).stream()
+                .filter(b -> b.getId() == com.ikeyboard.theme.zombie.skull.R.id.fun_bottom_image).skip(index).findFirst().get().performClick();
+    }
+
+    @Test
+    public void pickedEmojiIsTypedAndKeptInRecents() throws Exception {
+        RunningKeyboard kb = new RunningKeyboard();
+        tab(kb.open(BoardType.BOARD_EMOJI), 1);
+        kb.await(KikaRecyclerView.class).getChildAt(1).performClick();
+        assertEquals("😂", kb.text.toString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("😂", EmojiLoader.getDisplayText(EmojiModel.getLoader().recentKeys.peekFirst()));
+    }
+}

@@ -1,0 +1,100 @@
+package com.android.inputmethod.latin;
+
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import app.board.BoardType;
+import app.keyboard.draw.InputViewUtils;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The keyboard as the system runs it: LatinIME created, its views made, input started on a chat editor. */
+public final class RunningKeyboard {
+    public final Editable text = new SpannableStringBuilder();
+    private static ServiceController<LatinIME> last;
+    private final ServiceController<LatinIME> service;
+    public final LatinIME ime;
+
+    public RunningKeyboard() {
+        if (last != null) { // one keyboard service at a time, as in the device
+            if (InputViewUtils.getKeyboardView() != null) InputViewUtils.getKeyboardView().presenters.unbindAll();
+            last.destroy();
+        }
+        last = service = Robolectric.buildService(LatinIME.class).create();
+        ime = service.get();
+        EditorInfo info = new EditorInfo();
+        info.packageName = "com.example.chat";
+        info.inputType = EditorInfo.TYPE_CLASS_TEXT;
+        ime.a.startInput(new BaseInputConnection(new View(ime), true) {
+            @Override
+            public Editable getEditable() {
+                return text;
+            }
+        }, info);
+        ime.onStartInputView(info, false);
+        // the input window the system shows the keyboard's views in
+        Robolectric.setupActivity(android.app.Activity.class).setContentView(ime.rootController.rootView);
+    }
+
+    /** Opens a board as its key or menu entry does and lays the keyboard out. */
+    public View open(BoardType type) {
+        InputViewUtils.sendIntentToPanel(type, null);
+        return settle();
+    }
+
+    /** Lets the keyboard's background loads finish until the board shows a view of the type. */
+    public <T extends View> T await(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            for (T view : all(settle(), type)) {
+                if (!(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() > 0) return view;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    public View settle() {
+        View root = ime.rootController.rootView;
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(); ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 900);
+        }
+        return root;
+    }
+
+    public static void dump(View root) {
+        for (TextView t : all(root, TextView.class)) System.out.println("PROBE tv '" + t.getText() + "' " + t.hasOnClickListeners() + " " + t.getClass().getSimpleName());
+    }
+
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) found.add(type.cast(root));
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    /** Taps the shown text (the nearest view up from it that takes clicks) and lets the keyboard act. */
+    public void tap(CharSequence shown) {
+        View view = text(ime.rootController.rootView, shown);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    public static TextView text(View root, CharSequence shown) {
+        for (TextView view : all(root, TextView.class)) {
+            if (shown.toString().contentEquals(view.getText())) return view;
+        }
+        throw new AssertionError("no '" + shown + "' shown");
+    }
+}

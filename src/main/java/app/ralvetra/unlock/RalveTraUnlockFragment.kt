@@ -71,6 +71,7 @@ class RalveTraUnlockFragment : BaseFragment<RalveTraUnlockBinding>() {
         binding!!.tvFindMore.setDebouncedClickListener {
             dismissWithAnimation()
         }
+        binding!!.btnUnlock.setDebouncedClickListener(UnlockButtonClick(this))
         binding!!.tvApply.setDebouncedClickListener {
             ralveTraViewModel.executeApply()
         }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recommend.RecommendAdapter
-import app.recommend.SimpleViewHolder
 import com.bralerix.ui.britenix.list.BritenixViewItem
 import com.ikeyboard.theme.zombie.skull.R
 
@@ -14,7 +13,8 @@ class TextArtAdapter(private val onItemClick: (BritenixViewItem) -> Unit) :
     RecommendAdapter<Any>(R.layout.item_recommend_textart) {
 
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return SimpleViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_recommend_textart, parent, false))
+        // not a SimpleViewHolder: RecommendAdapter binds those as the empty placeholder
+        return object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_recommend_textart, parent, false)) {}
     }
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {

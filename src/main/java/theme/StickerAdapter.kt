@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.recommend.RecommendAdapter
-import app.recommend.SimpleViewHolder
 import com.bumptech.glide.Glide
 import com.bralerix.data.model.Item
 import com.bralerix.data.model.ThemeItem
@@ -16,7 +15,8 @@ class StickerAdapter(private val onItemClick: (ThemeItem) -> Unit) :
     RecommendAdapter<Item>(R.layout.item_recommend_theme) {
 
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return SimpleViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_recommend_theme, parent, false))
+        // not a SimpleViewHolder: RecommendAdapter binds those as the empty placeholder
+        return object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_recommend_theme, parent, false)) {}
     }
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {

@@ -1,0 +1,45 @@
+package com.bralerix.ui.themes.download.recommend;
+
+import static app.home.HomeFragmentTest.await;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+import com.bralerix.ui.themes.download.ThemeDownloadActivity;
+import com.ikeyboard.theme.zombie.skull.R;
+import com.zalrara.kikaguide.moduleBussiness.theme.model.Theme;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.LocalServer;
+
+/** After a download the page recommends the server's themes; one opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadRecommendFragmentTest {
+
+    @After
+    public void tearDown() { LocalServer.stop(); }
+
+    @Test
+    public void recommendedThemesComeFromTheServerAndOneOpensItsDetail() throws Exception {
+        LocalServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Theme theme = new Theme();
+        theme.name = "Skull";
+        Intent intent = new Intent(app, ThemeDownloadActivity.class).putExtra(ThemeDownloadActivity.THEME_OBJECT, theme);
+        ThemeDownloadActivity page = Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
+        RecyclerView themes = page.findViewById(R.id.rvTheme);
+        await(() -> themes.getChildCount() > 0);
+
+        themes.getChildAt(0).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("skull", ((Theme) detail.getSerializableExtra("key_theme")).key);
+    }
+}

@@ -42,7 +42,6 @@ public final class LocalServer {
 
     private static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
     private static LocalServer running;
-    private static int lastPort;
 
     private static final Pattern PAGE = Pattern.compile("/v1/api/(\\w+)/page/(?:new/)?([^/]+)");
     private static final Pattern CATEGORY = Pattern.compile("/v1/api/(\\w+)/category/(?:new/)?([^/]+)/resources");
@@ -81,14 +80,9 @@ public final class LocalServer {
     public static synchronized String start(int port) {
         if (running == null) {
             try {
-                // the port of the last run first, so clients the app built then still reach it
-                running = new LocalServer(port == 0 ? lastPort : port, findData());
+                running = new LocalServer(port, findData());
             } catch (IOException e) {
-                try {
-                    running = new LocalServer(port, findData());
-                } catch (IOException e2) {
-                    throw new IllegalStateException(e2);
-                }
+                throw new IllegalStateException(e);
             }
             System.setProperty(BASE_URL_PROPERTY, running.baseUrl);
             lastPort = running.http.getAddress().getPort();

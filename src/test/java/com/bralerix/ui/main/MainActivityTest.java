@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import app.agent2.AgentUtil;
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.ui.settings.AboutActivity;
 import com.bralerix.utils.IntentPack;
@@ -99,5 +103,24 @@ public class MainActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("push", started.getStringExtra("from"));
+    }
+
+    @Test
+    public void pushOpensThemeDetailAndCountsTheClick() {
+        Intent push = new Intent(app, MainActivity.class).putExtra("pub_id", 7).putExtra("open_page", 5).putExtra("theme_key", "skull");
+        open(push);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(7, started.getIntExtra("key_push", 0));
+        assertEquals(1, AgentUtil.getSavedInt(app, "core_count_notification_click"));
+    }
+
+    @Test
+    public void activateBarOpensKeyboardSetup() {
+        MainActivity main = open(new Intent(app, MainActivity.class));
+        View bar = ((MainActivityBinding) main.getBinding()).flActivate2;
+        assertEquals("the keyboard is not enabled yet", View.VISIBLE, bar.getVisibility());
+        bar.performClick();
+        assertEquals(SetupKeyboardActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -107,12 +107,14 @@ public class MainActivityTest {
 
     @Test
     public void pushOpensThemeDetailAndCountsTheClick() {
+        android.content.Context counter = core.CoreConfig.instance.context; // set once per process
+        int clicks = counter == null ? 0 : AgentUtil.getSavedInt(counter, "core_count_notification_click");
         Intent push = new Intent(app, MainActivity.class).putExtra("pub_id", 7).putExtra("open_page", 5).putExtra("theme_key", "skull");
         open(push);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ThemeDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(7, started.getIntExtra("key_push", 0));
-        assertEquals(1, AgentUtil.getSavedInt(app, "core_count_notification_click"));
+        assertEquals(clicks + 1, AgentUtil.getSavedInt(core.CoreConfig.instance.context, "core_count_notification_click"));
     }
 
     @Test

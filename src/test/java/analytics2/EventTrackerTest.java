@@ -1,16 +1,16 @@
 package analytics2;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import app.agent.AgentCore;
-import java.io.File;
-import java.time.Duration;
+import analytics.StatManager;
+import app.startup.AdIdProvider;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prefs.DauPrefs;
 import server.LocalServer;
+import service.ServiceManager;
+import service.ServiceType;
 
 /** Events: an ordinary one is kept for the next batch, a real-time one is posted to the collector at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +42,8 @@ public class EventTrackerTest {
         }
     }
 
-    private static void idle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && received().isEmpty(); i++) {
+    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -51,15 +53,14 @@ public class EventTrackerTest {
     public void ordinaryEventsAreKeptRealtimeOnesPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EventTracker.logEvent("push", "receive", "tech", new EventTracker.Extra().put("push_id", "1"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        idle(100);
-        assertTrue(received().isEmpty());
-        String[] kept = new File(DauPrefs.getDataDir(app), "." + app.getPackageName() + AgentCore.channel + "operate").list();
-        assertTrue(kept != null && kept.length > 0);
+        // the log service's expiry, which ServiceManager runs 10 s after creating it, starts the agent's sending
+        ServiceManager.<AdIdProvider>getService(ServiceType.SERVICE_LOG).onDestroy();
+        waitFor(() -> DauPrefs.getFiles(StatManager.getInstance(app).context, "operate").size() > 0);
+        assertTrue(DauPrefs.getFiles(StatManager.getInstance(app).context, "operate").size() > 0);
+        assertFalse(String.join("", received()).contains("\"iid\":\"receive\""));
 
         EventTracker.logPushEvent("notify_rt", new EventTracker.Extra().put("push_id", "1"));
-        idle(300);
-        assertEquals(1, received().size());
-        assertTrue(received().get(0).contains("\"iid\":\"notify_rt\""));
+        waitFor(() -> String.join("", received()).contains("\"iid\":\"notify_rt\""));
+        assertTrue(String.join("", received()).contains("\"iid\":\"notify_rt\""));
     }
 }

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
+import app.agent.AgentCore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,11 +19,12 @@ import server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigFetchTaskTest {
 
-    private Application app;
+    private Context app;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+        AgentCore.init(RuntimeEnvironment.getApplication());
+        app = AgentCore.appContext;
         LocalServer.start();
     }
 

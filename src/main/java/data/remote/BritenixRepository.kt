@@ -6,7 +6,10 @@ import app.startup2.AppContextHolder
 import britenix.dao.BritenixDao
 import com.bralerix.data.model.common.Category
 import com.bralerix.data.source.db.AppDatabase
+import com.bralerix.ui.britenix.data.BritenixContent
 import com.bralerix.ui.britenix.data.BritenixKbGroup
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.bralerix.ui.britenix.data.BritenixProfile
 import com.bralerix.ui.britenix.data.BritenixRecent
 import com.bralerix.ui.britenix.list.BritenixViewItem
@@ -44,7 +47,12 @@ object BritenixRepository {
         withContext(Dispatchers.IO) { dao.queryKbGroupsByType(type.code) }
 
     suspend fun loadBritenixProfiles(groupKey: String, type: BritenixType): List<BritenixProfile> =
-        withContext(Dispatchers.IO) { dao.queryProfilesByGroupKey(groupKey).filter { it.type == type.code } }
+        withContext(Dispatchers.IO) {
+            dao.queryProfilesByGroupKey(groupKey).filter { it.type == type.code }.onEach {
+                // the stored items, kept as JSON beside the profile
+                it.content = Gson().fromJson(it.contentJson, object : TypeToken<List<BritenixContent>>() {}.type)
+            }
+        }
 
     fun loadProfile(key: String): BritenixProfile? = dao.getProfileByKey(key)
 

@@ -6,6 +6,9 @@ import android.view.View;
 import app.board.BoardType;
 import com.android.inputmethod.latin.RunningKeyboard;
 import com.bralerix.inputmethod.keyboard.ui.view.fun.content.KikaRecyclerView;
+import com.bralerix.ui.britenix.data.BritenixKbGroup;
+import com.bralerix.ui.britenix.data.BritenixProfile;
+import data.remote.BritenixRepository;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +17,7 @@ import com.bralerix.inputmethod.keyboard.ui.model.fun.EmojiModel;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The emoji board (C6) and its tabs in the running keyboard. */
+/** The emoji board (C6) and its text face (C7) and text art (C9) tabs in the running keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class FunModuleTest {
     // taps the board's bottom bar item: 1 emoji, 2 stickers, 3 text art, 4 text faces
@@ -31,5 +34,30 @@ public class FunModuleTest {
         assertEquals("😂", kb.text.toString());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("😂", EmojiLoader.getDisplayText(EmojiModel.getLoader().recentKeys.peekFirst()));
+    }
+
+    // a text face or text art the user added in the app (its group and profile), typed from its tab
+    private static String pickAdded(int type, int tab, String content) throws Exception {
+        Thread add = new Thread(() -> {
+            BritenixRepository.INSTANCE.getDao().insertKbGroup(new BritenixKbGroup("g" + type, type, "Mine", "Mine"));
+            BritenixRepository.INSTANCE.getDao().insertProfile(new BritenixProfile("p" + type, type, "g" + type, true,
+                    "[{\"content\":\"" + content + "\",\"key\":\"c" + type + "\"}]"));
+        });
+        add.start();
+        add.join();
+        RunningKeyboard kb = new RunningKeyboard();
+        tab(kb.open(BoardType.BOARD_EMOJI), tab);
+        kb.await(KikaRecyclerView.class).getChildAt(0).performClick();
+        return kb.typed();
+    }
+
+    @Test
+    public void addedTextFaceIsTyped() throws Exception {
+        assertEquals("(^_^)", pickAdded(1, 4, "(^_^)"));
+    }
+
+    @Test
+    public void addedTextArtIsTyped() throws Exception {
+        assertEquals("<3 love <3", pickAdded(2, 3, "<3 love <3"));
     }
 }

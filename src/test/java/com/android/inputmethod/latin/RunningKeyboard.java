@@ -60,6 +60,15 @@ public final class RunningKeyboard {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    /** The editor's text once the keyboard's background work typed something. */
+    public String typed() throws InterruptedException {
+        for (int i = 0; i < 50 && text.length() == 0; i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        return text.toString();
+    }
+
     public View settle() {
         View root = ime.rootController.rootView;
         for (int i = 0; i < 3; i++) {

@@ -51,4 +51,12 @@ public class ClipboardModuleTest {
         row().findViewById(R.id.button_remove).performClick();
         assertFalse(ClipboardHistory.getInstance().getItems().contains(copied));
     }
+
+    @Test
+    public void nothingIsKeptWhileTheHistoryIsSwitchedOff() {
+        ClipboardHistory.getInstance().setClipSwitchOn(false);
+        ((ClipboardManager) kb.ime.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "pin 1234"));
+        ClipboardHistory.getInstance().setClipSwitchOn(true);
+        assertEquals("meet at five", ClipboardHistory.getInstance().getItems().get(0).getContent());
+    }
 }

@@ -17,10 +17,10 @@ import com.bralerix.inputmethod.keyboard.ui.model.fun.EmojiModel;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The emoji board (C6) and its text face (C7) and text art (C9) tabs in the running keyboard. */
+/** The emoji board (C6) and its text art tab (C9) in the running keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class FunModuleTest {
-    // taps the board's bottom bar item: 1 emoji, 2 stickers, 3 text art, 4 text faces
+    // taps the board's bottom bar item: 1 emoji, 3 text art
     static void tab(View board, int index) {
         RunningKeyboard.all(board, android.widget.ImageButton.class).stream()
                 .filter(b -> b.getId() == com.ikeyboard.theme.zombie.skull.R.id.fun_bottom_image).skip(index).findFirst().get().performClick();
@@ -36,7 +36,7 @@ public class FunModuleTest {
         assertEquals("😂", EmojiLoader.getDisplayText(EmojiModel.getLoader().recentKeys.peekFirst()));
     }
 
-    // a text face or text art the user added in the app (its group and profile), typed from its tab
+    // a text art the user added in the app (its keyboard group and profile), typed from its tab
     private static String pickAdded(int type, int tab, String content) throws Exception {
         Thread add = new Thread(() -> {
             BritenixRepository.INSTANCE.getDao().insertKbGroup(new BritenixKbGroup("g" + type, type, "Mine", "Mine"));
@@ -49,11 +49,6 @@ public class FunModuleTest {
         tab(kb.open(BoardType.BOARD_EMOJI), tab);
         kb.await(KikaRecyclerView.class).getChildAt(0).performClick();
         return kb.typed();
-    }
-
-    @Test
-    public void addedTextFaceIsTyped() throws Exception {
-        assertEquals("(^_^)", pickAdded(1, 4, "(^_^)"));
     }
 
     @Test

@@ -25,7 +25,6 @@ public class ZalleRioModuleTest {
             InputViewUtils.getKeyboardView().inputHandler.onKeyEvent(InputEvent.create(c, 0, null, -1, -1, false));
         }
         kb.settle();
-        System.out.println("PROBE typed '" + kb.text + "'");
         assertEquals("HƎ˥˥O ", kb.text.toString());
     }
 }

@@ -9,6 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import app.board.BoardType;
 import app.keyboard.draw.InputViewUtils;
+import app.keyboard.gesture.KeyboardInputHandler;
+import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -19,16 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 public final class RunningKeyboard {
     public final Editable text = new SpannableStringBuilder();
     private static ServiceController<LatinIME> last;
-    private final ServiceController<LatinIME> service;
     public final LatinIME ime;
 
     public RunningKeyboard() {
-        if (last != null) { // one keyboard service at a time, as in the device
-            if (InputViewUtils.getKeyboardView() != null) InputViewUtils.getKeyboardView().presenters.unbindAll();
-            last.destroy();
-        }
-        last = service = Robolectric.buildService(LatinIME.class).create();
-        ime = service.get();
+        if (last != null) last.destroy();
+        forgetEarlierKeyboards();
+        last = Robolectric.buildService(LatinIME.class).create();
+        ime = last.get();
         EditorInfo info = new EditorInfo();
         info.packageName = "com.example.chat";
         info.inputType = EditorInfo.TYPE_CLASS_TEXT;
@@ -41,6 +40,19 @@ public final class RunningKeyboard {
         ime.onStartInputView(info, false);
         // the input window the system shows the keyboard's views in
         Robolectric.setupActivity(android.app.Activity.class).setContentView(ime.rootController.rootView);
+    }
+
+    // one keyboard at a time, as on the device: key handlers of keyboards made by earlier tests stop listening
+    private static void forgetEarlierKeyboards() {
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((java.util.Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+                if (subscriber instanceof KeyboardInputHandler) EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens a board as its key or menu entry does and lays the keyboard out. */
@@ -69,18 +81,15 @@ public final class RunningKeyboard {
         return text.toString();
     }
 
+    /** Runs what the keyboard posted and lays it out at a phone's width. */
     public View settle() {
         View root = ime.rootController.rootView;
         for (int i = 0; i < 3; i++) {
-            ShadowLooper.idleMainLooper(); ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 900);
         }
         return root;
-    }
-
-    public static void dump(View root) {
-        for (TextView t : all(root, TextView.class)) System.out.println("PROBE tv '" + t.getText() + "' " + t.hasOnClickListeners() + " " + t.getClass().getSimpleName());
     }
 
     public static <T extends View> List<T> all(View root, Class<T> type) {

@@ -1,0 +1,99 @@
+package com.quaberia.diy.theme.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+import com.android.inputmethod.latin.LatinIME;
+import com.ikeyboard.theme.zombie.skull.R;
+import com.quaberia.diy.theme.complete.DiyThemeCompleteActivity;
+import com.quaberia.diy.theme.res.bg.model.DiyBgSelectItem;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.LocalServer;
+
+import app.theme.ThemeManager;
+import app.theme2.CustomThemeSource;
+
+/** The new DIY creator: a photo background, save on the complete page, and the keyboard draws it. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateThemeActivityTest {
+
+    @Before
+    public void setUp() {
+        LocalServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stop();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    @Test
+    public void photoBackgroundIsSavedAppliedAndDrawn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getCacheDir(), "photo.png");
+        Bitmap blue = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CreateThemeActivity creator = Robolectric.buildActivity(CreateThemeActivity.class,
+                CreateThemeActivity.newIntent(app, null)).setup().get();
+        settle();
+        creator.onBgSelected(new DiyBgSelectItem(Uri.fromFile(photo), "", com.zalrara.kikaguide.moduleBussiness.Lock.Companion.getDEFAULT(), true));
+        settle();
+        Intent complete = null;
+        for (int i = 0; i < 6 && complete == null; i++) {
+            creator.findViewById(R.id.tvSave).performClick();
+            settle();
+            complete = shadowOf(creator).getNextStartedActivity();
+            if (complete == null) {
+                // save moves on to the next unfinished tab: choose its second item
+                int page = creator.getBinding().viewPager.getCurrentItem();
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                        ((android.view.ViewGroup) creator.getBinding().viewPager.getChildAt(0)).getChildAt(page).findViewById(R.id.recyclerList);
+                list.getChildAt(new int[]{0, 2, 1, 1, 0}[page]).performClick();
+                settle();
+            }
+        }
+        assertNotNull(complete);
+        assertEquals(DiyThemeCompleteActivity.class.getName(), complete.getComponent().getClassName());
+
+        DiyThemeCompleteActivity page = Robolectric.buildActivity(DiyThemeCompleteActivity.class, complete).setup().get();
+        settle();
+        page.findViewById(R.id.btnAction).performClick();
+        settle();
+        CustomThemeSource applied = (CustomThemeSource) ThemeManager.getInstance().currentTheme;
+        assertTrue(new File(applied.theme.backgroundImagePath).isFile());
+
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        ime.onInitializeInterface();
+        ImageView background = ime.rootController.rootView.findViewById(R.id.keyboard_bg_imageview);
+        int pixel = ((android.graphics.drawable.BitmapDrawable) background.getBackground()).getBitmap().getPixel(2, 2);
+        assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 16);
+    }
+}

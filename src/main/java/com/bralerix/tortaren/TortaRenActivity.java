@@ -37,7 +37,7 @@ import com.zalrara.kikaguide.moduleBussiness.sound.model.Sound;
 import com.quaberia.diy.theme.res.button.model.ButtonInfo;
 import com.quaberia.diy.theme.res.effect.ButtonEffectItem;
 import com.bralerix.model.CustomTheme2;
-import com.bralerix.tortaren.crop.ImageCropActivity;
+import com.quaberia.diy.theme.crop.ImageCropActivity;
 import com.bralerix.tortaren.tab_layout.TortaRenTabLayout;
 import com.bralerix.ui.BaseActivity;
 import com.bralerix.widget.CircleImageButton;

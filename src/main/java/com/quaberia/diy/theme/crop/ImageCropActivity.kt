@@ -44,5 +44,9 @@ class ImageCropActivity : BindingActivity<CropDialogBinding>() {
 
         fun newIntent(context: Context, uri: Uri, ratio: Float): Intent =
             Intent(context, ImageCropActivity::class.java).setData(uri).putExtra(EXTRA_RATIO, ratio)
+
+        /** The classic editor's form: it adds the ratio itself when its preview is laid out. */
+        @JvmStatic
+        fun createIntent(context: Context, uri: Uri?): Intent = Intent(context, ImageCropActivity::class.java).setData(uri)
     }
 }

@@ -64,6 +64,7 @@ public class CreateThemeActivityTest {
         CreateThemeActivity creator = Robolectric.buildActivity(CreateThemeActivity.class,
                 CreateThemeActivity.newIntent(app, null)).setup().get();
         settle();
+        // the photo as the background page hands it over once picked
         creator.onBgSelected(new DiyBgSelectItem(Uri.fromFile(photo), "", com.zalrara.kikaguide.moduleBussiness.Lock.Companion.getDEFAULT(), true));
         settle();
         Intent complete = null;
@@ -72,7 +73,7 @@ public class CreateThemeActivityTest {
             settle();
             complete = shadowOf(creator).getNextStartedActivity();
             if (complete == null) {
-                // save moves on to the next unfinished tab: choose its second item
+                // save moves on to the next unfinished tab: pick one of its items
                 int page = creator.getBinding().viewPager.getCurrentItem();
                 androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
                         ((android.view.ViewGroup) creator.getBinding().viewPager.getChildAt(0)).getChildAt(page).findViewById(R.id.recyclerList);

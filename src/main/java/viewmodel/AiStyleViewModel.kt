@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.zalrito.listeners.ThemeConfigHolder
 import androidx.lifecycle.viewModelScope
 import com.bralerix.data.ai.data.AiGenerateItem
 import com.bralerix.data.ai.data.AiGenerateResponseData
@@ -40,11 +41,12 @@ class AiStyleViewModel(application: Application) : AndroidViewModel(application)
     val error = MutableLiveData<Boolean>()
     val styles = MutableLiveData<List<AiPicToPicFeatureItem>>()
     val previewUri = MutableLiveData<String>()
-    val currentAiItemData = MutableLiveData<DiyBgAiItem>()
-    val currentAiItem: LiveData<DiyBgAiItem> get() = currentAiItemData
-    val itemState: MutableLiveData<DiyBgAiItem> get() = currentAiItemData
-    val itemLiveData: MutableLiveData<DiyBgAiItem> get() = currentAiItemData
-    val selectedItem: MutableLiveData<DiyBgAiItem> get() = currentAiItemData
+    /** Shared with the creator's background page, which lists the item and uses it once generated. */
+    val currentAiItemData: MutableLiveData<DiyBgAiItem?> = ThemeConfigHolder.selectedItem
+    val currentAiItem: LiveData<DiyBgAiItem?> get() = currentAiItemData
+    val itemState: MutableLiveData<DiyBgAiItem?> get() = currentAiItemData
+    val itemLiveData: MutableLiveData<DiyBgAiItem?> get() = currentAiItemData
+    val selectedItem: MutableLiveData<DiyBgAiItem?> get() = currentAiItemData
 
     /** The photo the picked style is applied to. */
     val unlockStatus: String get() = downloadUrl

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.preference.PreferenceManager;
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 import com.ikeyboard.theme.zombie.skull.R;
@@ -28,13 +26,14 @@ import service.ServiceType;
 public class AudioHapticManagerTest {
 
     private KeyboardView keyboard(String sound) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("vibrate_on", true)
-                .putInt(AppSettings.KEY_VIBRATION_DURATION, 30).putFloat(AppSettings.KEY_VOLUME, 0.8f)
-                .putString(AppSettings.KEY_SOUND, sound).commit();
         LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
         ime.onInitializeInterface();
-        ((AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING)).reloadSettings();
+        AppSettings settings = (AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING);
+        settings.preferences.edit().putBoolean("vibrate_on", true).putInt(AppSettings.KEY_VIBRATION_DURATION, 30)
+                .putFloat(AppSettings.KEY_VOLUME, 0.8f).commit();
+        settings.reloadSettings();
+        settings.vibrationDuration = -1;
+        AppSettings.setSound(sound);
         AudioHapticManager.instance = null;
         AudioHapticManager manager = AudioHapticManager.getInstance();
         manager.scheduleSoundLoad();

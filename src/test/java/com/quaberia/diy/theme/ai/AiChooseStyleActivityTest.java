@@ -1,6 +1,7 @@
 package com.quaberia.diy.theme.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.LocalServer;
+
+import app.zalrito.listeners.ThemeConfigHolder;
 
 /** AI background: a photo, a style from the AI server, unlocked by a rewarded ad, rendered by the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,16 @@ public class AiChooseStyleActivityTest {
         DiyBgAiItem item = page.getViewModel().getCurrentAiItem().getValue();
         assertEquals(2, item.getStatus());
         assertTrue(item.getTargetOnlineUrl().startsWith(System.getProperty("api.base.url") + "/ai/v1/image/"));
+
+        // the creator's background page lists the same item and uses it once generated
+        assertSame(item, ThemeConfigHolder.INSTANCE.getSelectedItem().getValue());
+    }
+
+    @Test
+    public void withoutAPhotoThePageCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        AiChooseStyleActivity page = Robolectric.buildActivity(AiChooseStyleActivity.class,
+                new Intent(app, AiChooseStyleActivity.class)).setup().get();
+        assertTrue(page.isFinishing());
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import server.LocalServer;
 
 import app.theme.ThemeManager;
@@ -33,6 +34,8 @@ import app.theme2.CustomThemeSource;
 
 /** The new DIY creator: a photo background, save on the complete page, and the keyboard draws it. */
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: the app builds its catalogue client once, for the server of the first test that asked
+@Config(instrumentedPackages = "server")
 public class CreateThemeActivityTest {
 
     @Before
@@ -77,7 +80,11 @@ public class CreateThemeActivityTest {
                 int page = creator.getBinding().viewPager.getCurrentItem();
                 androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
                         ((android.view.ViewGroup) creator.getBinding().viewPager.getChildAt(0)).getChildAt(page).findViewById(R.id.recyclerList);
-                list.getChildAt(new int[]{0, 2, 1, 1, 0}[page]).performClick();
+                int pick = new int[]{0, 2, 1, 1, 0}[page];
+                for (int w = 0; w < 10 && list.getChildCount() <= pick; w++) {
+                    settle();
+                }
+                list.getChildAt(pick).performClick();
                 settle();
             }
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
+import app.recommend.RecommendAdapter;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.ui.themes.download.ThemeDownloadActivity;
 import com.ikeyboard.theme.zombie.skull.R;
@@ -35,7 +36,8 @@ public class DownloadRecommendFragmentTest {
         Intent intent = new Intent(app, ThemeDownloadActivity.class).putExtra(ThemeDownloadActivity.THEME_OBJECT, theme);
         ThemeDownloadActivity page = Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
         RecyclerView themes = page.findViewById(R.id.rvTheme);
-        await(() -> themes.getChildCount() > 0);
+        // the row shows placeholders until the server's themes come
+        await(() -> !((RecommendAdapter<?>) themes.getAdapter()).getItems().isEmpty());
 
         themes.getChildAt(0).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();

@@ -96,10 +96,10 @@ public final class AppLocale {
         if (mRichImm == null) {
             return null;
         }
-        for (Map.Entry<InputMethodInfo, List<InputMethodSubtype>> entry : mRichImm.getShortcutInputMethodsAndSubtypes().entrySet()) {
-            for (InputMethodSubtype subtype : entry.getValue()) {
+        for (InputMethodInfo info : mRichImm.getEnabledInputMethodList()) {
+            for (InputMethodSubtype subtype : mRichImm.getEnabledInputMethodSubtypeList(info, true)) {
                 if ("voice".equals(subtype.getMode())) {
-                    return new java.util.AbstractMap.SimpleEntry<>(entry.getKey(), subtype);
+                    return new java.util.AbstractMap.SimpleEntry<>(info, subtype);
                 }
             }
         }

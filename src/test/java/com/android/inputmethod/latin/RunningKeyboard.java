@@ -14,20 +14,16 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The keyboard as the system runs it: LatinIME created, its views made, input started on a chat editor. */
 public final class RunningKeyboard {
     public final Editable text = new SpannableStringBuilder();
-    private static ServiceController<LatinIME> last;
     public final LatinIME ime;
 
     public RunningKeyboard() {
-        if (last != null) last.destroy();
         forgetEarlierKeyboards();
-        last = Robolectric.buildService(LatinIME.class).create();
-        ime = last.get();
+        ime = Robolectric.buildService(LatinIME.class).create().get();
         EditorInfo info = new EditorInfo();
         info.packageName = "com.example.chat";
         info.inputType = EditorInfo.TYPE_CLASS_TEXT;
@@ -48,7 +44,7 @@ public final class RunningKeyboard {
             java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
             field.setAccessible(true);
             for (Object subscriber : new ArrayList<>(((java.util.Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-                if (subscriber instanceof KeyboardInputHandler) EventBus.getDefault().unregister(subscriber);
+                if (subscriber instanceof KeyboardInputHandler || subscriber instanceof app.inputstate.KeyboardEventReceiver) EventBus.getDefault().unregister(subscriber);
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

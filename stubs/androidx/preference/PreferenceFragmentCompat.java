@@ -128,7 +128,7 @@ public abstract class PreferenceFragmentCompat extends Fragment {
 
     private static Preference inflate(Context context, XmlResourceParser parser) throws Exception {
         AttributeSet attrs = Xml.asAttributeSet(parser);
-        Deque<PreferenceGroup> stack = new ArrayDeque<>();
+        Deque<PreferenceGroup> stack = new java.util.LinkedList<>(); // holds null for a leaf
         Preference root = null;
         int type;
         while ((type = parser.next()) != XmlPullParser.END_DOCUMENT) {

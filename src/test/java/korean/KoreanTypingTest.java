@@ -18,12 +18,17 @@ public class KoreanTypingTest {
         SubtypeContainer subtypes = SubtypeContainer.getInstance();
         LocaleLayout korean = subtypes.findByLocaleAndLayout("ko", "korean");
         subtypes.addActiveSubtype(korean, true);
+        LocaleLayout before = subtypes.getCurrentSubtype();
         subtypes.setCurrentSubtype(korean);
-        ImeHost host = new ImeHost();
-        host.tap('ㅎ', 'ㅏ', 'ㄴ', 'ㄱ', 'ㅡ', 'ㄹ');
-        assertEquals("한글", host.text.toString());
-        // delete drops the syllable still being composed
-        host.tap(-5);
-        assertEquals("한", host.text.toString());
+        try {
+            ImeHost host = new ImeHost();
+            host.tap('ㅎ', 'ㅏ', 'ㄴ', 'ㄱ', 'ㅡ', 'ㄹ');
+            assertEquals("한글", host.text.toString());
+            // delete drops the syllable still being composed
+            host.tap(-5);
+            assertEquals("한", host.text.toString());
+        } finally {
+            subtypes.setCurrentSubtype(before);
+        }
     }
 }

@@ -196,7 +196,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                         settings.preferences.edit().putBoolean("next_word_prediction", isEnable).apply();
                         break;
                     case "pref_key_use_double_space_period":
-                        settings.doubleSpacePeriod = isEnable ? 1 : 0;
+                        settings.doubleSpaceState = isEnable ? 1 : 0;
                         settings.preferences.edit().putBoolean("pref_key_use_double_space_period", isEnable).apply();
                         break;
                     case "pref_key_block_potentially_offensive":

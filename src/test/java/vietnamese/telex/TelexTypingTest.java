@@ -18,9 +18,14 @@ public class TelexTypingTest {
         SubtypeContainer subtypes = SubtypeContainer.getInstance();
         LocaleLayout telex = subtypes.findByLocaleAndLayout("vi", "telex");
         subtypes.addActiveSubtype(telex, true);
+        LocaleLayout before = subtypes.getCurrentSubtype();
         subtypes.setCurrentSubtype(telex);
-        ImeHost host = new ImeHost();
-        host.tap('v', 'i', 'e', 'e', 't', 'j', ' ', 'd', 'd', 'a', 'a', 'u', 'f');
-        assertEquals("việt đầu", host.text.toString());
+        try {
+            ImeHost host = new ImeHost();
+            host.tap('v', 'i', 'e', 'e', 't', 'j', ' ', 'd', 'd', 'a', 'a', 'u', 'f');
+            assertEquals("việt đầu", host.text.toString());
+        } finally {
+            subtypes.setCurrentSubtype(before);
+        }
     }
 }

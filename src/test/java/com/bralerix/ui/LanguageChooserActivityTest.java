@@ -1,0 +1,56 @@
+package com.bralerix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import app.obvobex.LocaleLayout;
+import app.obvobex.SubtypeContainer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import com.bralerix.request.RequestManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
+import server.LocalServer;
+
+/** B3: a language chosen is added to the keyboard and its dictionary comes from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageChooserActivityTest {
+
+    @Before
+    public void up() {
+        LocalServer.start();
+        // the app made its server client before the test's server was up
+        RequestManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void down() {
+        LocalServer.stop();
+    }
+
+    @Test
+    public void chosenLanguageGetsItsDictionary() throws Exception {
+        LanguageChooserActivity page = Robolectric.setupActivity(LanguageChooserActivity.class);
+        LocaleLayout english = SubtypeContainer.getInstance().findByLanguage("en");
+        int row = page.defaultAdapter.shown.indexOf(english);
+        page.languageListView.performItemClick(null, row, row);
+        assertTrue(SubtypeContainer.getInstance().activeSubtypes.contains(english));
+        // the dictionary is downloaded from the server and the "dictionary ready" notice shown
+        ShadowNotificationManager notices = shadowOf((NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE));
+        for (int i = 0; i < 100 && notices.size() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, notices.size());
+        SubtypeContainer.getInstance().removeSubtype(english);
+    }
+}

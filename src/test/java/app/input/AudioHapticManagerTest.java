@@ -37,10 +37,11 @@ public class AudioHapticManagerTest {
         AudioHapticManager.instance = null;
         AudioHapticManager manager = AudioHapticManager.getInstance();
         manager.scheduleSoundLoad();
-        for (int i = 0; i < 100 && manager.audioManager == null; i++) {
+        // the set-up posts back to the main thread once the services are fetched on the IO thread
+        for (int i = 0; i < 100 && manager.soundPlayer == null; i++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return ime.rootController.rootView.findViewById(R.id.keyboard_view);
     }
 

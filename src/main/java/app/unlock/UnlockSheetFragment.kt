@@ -112,7 +112,10 @@ class UnlockSheetFragment : DialogMultiModeFragment<ButtonPanelBinding>(), PageC
         owner?.getPageState()?.show(pageListener)
         owner?.getDispatcher()?.loadAd(binding.cardUnlockAd, requireActivity())
 
-        binding.btnUnlockAd.setOnClickListener { }
+        binding.btnUnlockAd.setOnClickListener {
+            isDownloading = true
+            owner?.getPageState()?.startSession(requireActivity())
+        }
 
         binding.btnApply.setOnClickListener { }
     }

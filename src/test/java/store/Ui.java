@@ -1,0 +1,83 @@
+package store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.bralerix.ui.main.MainActivity;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** What the store tests do as the user: open the main screen on a tab, wait for the server, find and tap shown texts. */
+public final class Ui {
+
+    /** Runs the main looper while the app's requests run, until done holds (at most 10 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The main screen opened on a bottom tab (1 wallpaper, 2 customize, 3 mine), as a notification or shortcut opens it. */
+    public static MainActivity main(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("key_target", tab);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The shown TextView under root whose text is text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for text on the activity's screen and returns it. */
+    public static TextView shown(Activity activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        await(() -> text(root, text) != null);
+        TextView view = text(root, text);
+        if (view == null) {
+            probe.ProbeTest.dump(root, "");
+            throw new AssertionError("not on screen: " + text);
+        }
+        return view;
+    }
+
+    /** Taps the list row that shows text (the row is the list's child holding it). */
+    public static void tapRow(Activity activity, String text) throws InterruptedException {
+        View v = shown(activity, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the app started last, built and shown. */
+    public static <T extends Activity> T next(Class<T> type) {
+        return nextController(type).get();
+    }
+
+    /** The activity the app started last, built and shown, with its lifecycle controller. */
+    public static <T extends Activity> ActivityController<T> nextController(Class<T> type) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null || !type.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError("started " + started + ", not " + type.getName());
+        }
+        return Robolectric.buildActivity(type, started).setup();
+    }
+}

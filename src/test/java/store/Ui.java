@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.bralerix.ui.main.MainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,6 +32,20 @@ public final class Ui {
     public static MainActivity main(int tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("key_target", tab);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The shown list under root whose adapter is of the type. */
+    public static RecyclerView list(View root, Class<?> adapter) {
+        if (root instanceof RecyclerView && root.isShown() && adapter.isInstance(((RecyclerView) root).getAdapter())) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i), adapter);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The shown TextView under root whose text is text, or null. */

@@ -28,6 +28,27 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** The app's keyboard enabled and chosen, as the setup wizard leaves it. */
+    public static void keyboardOn() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ServiceInfo service = new android.content.pm.ServiceInfo();
+        service.packageName = app.getPackageName();
+        service.name = "com.android.inputmethod.latin.LatinIME";
+        service.applicationInfo = app.getApplicationInfo();
+        android.content.pm.ResolveInfo resolve = new android.content.pm.ResolveInfo();
+        resolve.serviceInfo = service;
+        android.view.inputmethod.InputMethodInfo own = new android.view.inputmethod.InputMethodInfo(resolve, false, null, null, 0, false);
+        org.robolectric.shadows.ShadowInputMethodManager ime = shadowOf(app.getSystemService(android.view.inputmethod.InputMethodManager.class));
+        ime.setInputMethodInfoList(java.util.List.of(own));
+        ime.setEnabledInputMethodInfoList(java.util.List.of(own));
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD, own.getId());
+    }
+
+    /** The window of the dialog shown last. */
+    public static View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     /** The main screen opened on a bottom tab (1 wallpaper, 2 customize, 3 mine), as a notification or shortcut opens it. */
     public static MainActivity main(int tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("key_target", tab);

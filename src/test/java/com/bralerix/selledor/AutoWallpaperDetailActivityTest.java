@@ -1,7 +1,15 @@
 package com.bralerix.selledor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import app.selledor.AutoChangeSettings;
+import com.bralerix.selledor.service.AutoChangeWallpaperService;
+import org.robolectric.RuntimeEnvironment;
 
 import app.wallpaper2.WallpaperHomeFragmentTest;
 import com.ikeyboard.theme.zombie.skull.R;
@@ -14,7 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import server.LocalServer;
 import store.Ui;
 
-/** Auto-changing wallpaper: a pack from the wallpaper tab shows its server images; start asks how to set the changing wallpaper. */
+/** Auto-changing wallpaper: a pack from the wallpaper tab shows its server images; set as the live wallpaper, an unlock moves to the next picture. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoWallpaperDetailActivityTest {
 
@@ -34,6 +42,16 @@ public class AutoWallpaperDetailActivityTest {
 
         detail.findViewById(R.id.tvStart).performClick();
         Ui.await(() -> false);
-        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("set_as"));
+        detail.getSupportFragmentManager().findFragmentByTag("set_as").requireView().findViewById(R.id.tvSetAs).performClick();
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, live.getAction());
+        assertEquals(AutoChangeWallpaperService.class.getName(), live.<ComponentName>getParcelableExtra(
+                WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT).getClassName());
+        assertEquals(3, AutoChangeSettings.INSTANCE.getUserSetting().getWallContent().getList().size());
+
+        // unlocking the phone moves on to the next picture
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AutoChangeSettings.INSTANCE.getCurrentIndex());
     }
 }

@@ -88,10 +88,7 @@ public final class Ui {
         View root = activity.getWindow().getDecorView();
         await(() -> text(root, text) != null);
         TextView view = text(root, text);
-        if (view == null) {
-            probe.ProbeTest.dump(root, "");
-            throw new AssertionError("not on screen: " + text);
-        }
+        if (view == null) throw new AssertionError("not on screen: " + text);
         return view;
     }
 

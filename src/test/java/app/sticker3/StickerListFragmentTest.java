@@ -1,16 +1,22 @@
 package app.sticker3;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+import app.misc.Sticker2Manager;
+import com.bralerix.model.Sticker2;
+import com.ikeyboard.theme.zombie.skull.R;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.LocalServer;
 import store.Ui;
 
-/** Sticker store (customize tab 1): the server's packs listed; a pack opens its preview. */
+/** Sticker store (customize tab 1): a pack from the server previewed and added to the keyboard's sticker groups. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerListFragmentTest {
 
@@ -20,10 +26,19 @@ public class StickerListFragmentTest {
     @After
     public void tearDown() { LocalServer.stop(); }
 
+    private static boolean added(String key) {
+        List<Sticker2.StickerGroup> groups = Sticker2Manager.getInstance().loadAllGroups((Application) RuntimeEnvironment.getApplication());
+        for (Sticker2.StickerGroup group : groups) if (key.equals(group.key)) return true;
+        return false;
+    }
+
     @Test
-    public void packsFromTheServerOpenTheirPreview() throws Exception {
+    public void aPackIsPreviewedAndAddedToTheKeyboard() throws Exception {
+        Ui.keyboardOn();
         Ui.tapRow(Ui.main(2), "Zombies");
         Ui.await(() -> Ui.text(Ui.dialog(), "Zombies") != null);
-        assertNotNull(Ui.text(Ui.dialog(), "Zombies"));
+        Ui.dialog().findViewById(R.id.tvSubscribeDownload).performClick();
+        Ui.await(() -> added("zombie"));
+        assertEquals(true, added("zombie"));
     }
 }

@@ -11,14 +11,28 @@ import com.bralerix.zallerio.model.ZalleRioApiItemKt;
 import com.bralerix.zallerio.model.ZalleRioContent;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.zalrara.kikaguide.moduleBussiness.Lock;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import server.LocalServer;
 import store.Ui;
 
 /** Mine tab: a downloaded cool font is listed on its page, a tap applies it, in edit mode a tap deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageFragmentTest {
+
+    @Before
+    public void setUp() { LocalServer.start(); }
+
+    @After
+    public void tearDown() {
+        LocalServer.stop();
+        // the applied font would restyle the other tests' texts (static state outlives a test)
+        com.bralerix.zallerio.ZalleRio.sZalleRioStyle = "";
+        ZalleRioManager.instance = null;
+    }
 
     @Test
     public void aDownloadedCoolFontIsListedAppliedAndDeleted() throws Exception {

@@ -1,0 +1,57 @@
+package com.bralerix.selledor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import app.selledor.AutoChangeSettings;
+import com.bralerix.selledor.service.AutoChangeWallpaperService;
+import org.robolectric.RuntimeEnvironment;
+
+import app.wallpaper2.WallpaperHomeFragmentTest;
+import com.ikeyboard.theme.zombie.skull.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import server.LocalServer;
+import store.Ui;
+
+/** Auto-changing wallpaper: a pack from the wallpaper tab shows its server images; set as the live wallpaper, an unlock moves to the next picture. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoWallpaperDetailActivityTest {
+
+    @Before
+    public void setUp() { LocalServer.start(); }
+
+    @After
+    public void tearDown() { LocalServer.stop(); }
+
+    @Test
+    public void aPacksImagesAreShownAndStartOffersTheSetAsChoice() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        WallpaperHomeFragmentTest.tapWallpaper(R.layout.item_auto_wallpaper, 0);
+        AutoWallpaperDetailActivity detail = Ui.next(AutoWallpaperDetailActivity.class);
+        Ui.await(() -> detail.getViewModel().getWallpaperLiveData().getValue() != null);
+        assertEquals(3, detail.getViewModel().getWallpaperLiveData().getValue().size());
+
+        detail.findViewById(R.id.tvStart).performClick();
+        Ui.await(() -> false);
+        detail.getSupportFragmentManager().findFragmentByTag("set_as").requireView().findViewById(R.id.tvSetAs).performClick();
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, live.getAction());
+        assertEquals(AutoChangeWallpaperService.class.getName(), live.<ComponentName>getParcelableExtra(
+                WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT).getClassName());
+        assertEquals(3, AutoChangeSettings.INSTANCE.getUserSetting().getWallContent().getList().size());
+
+        // unlocking the phone moves on to the next picture
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AutoChangeSettings.INSTANCE.getCurrentIndex());
+    }
+}

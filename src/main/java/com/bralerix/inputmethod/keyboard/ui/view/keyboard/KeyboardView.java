@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
 
+import com.bralerix.modularization.Font;
+
 import app.controller.PanelController;
 import app.keyboard.draw.KeyDrawer;
 import app.keyboard.gesture.KeyPreviewController;
@@ -101,6 +103,11 @@ public class KeyboardView extends View {
         keyParams.shiftedLetterHintInactivatedColor = theme.getIntValue("keyShiftedLetterHintInactivatedColor", Color.GRAY);
         keyParams.shiftedLetterHintActivatedColor = theme.getIntValue("keyShiftedLetterHintActivatedColor", Color.WHITE);
         keyParams.shadowColor = theme.getIntValue("keyTextShadowColor", 0);
+        if (Font.isSupport()) {
+            // the key-label font: the theme's, else the one chosen in the settings (read back once)
+            Font.getInstance().initFontType(getContext());
+            keyParams.typeface = Font.getInstance().getFontType(getContext());
+        }
         requestLayout();
         invalidate();
     }

@@ -17,7 +17,7 @@ import com.bralerix.inputmethod.keyboard.ui.model.fun.EmojiModel;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The emoji board (C6) and its text art tab (C9) in the running keyboard. */
+/** The emoji board (C6), its text art (C9) and kaomoji (C7) tabs in the running keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class FunModuleTest {
     // taps the board's bottom bar item: 1 emoji, 3 text art
@@ -54,5 +54,16 @@ public class FunModuleTest {
     @Test
     public void addedTextArtIsTyped() throws Exception {
         assertEquals("<3 love <3", pickAdded(2, 3, "<3 love <3"));
+    }
+
+    @Test
+    public void addedKaomojiIsTyped() throws Exception {
+        // a text-face pack as its store page adds it
+        util.FileUtils.putString(org.robolectric.RuntimeEnvironment.getApplication(), "HAPPY", "{\"key\":\"happy\",\"title\":\"Happy\",\"emoticons\":[\"(^_^)\",\"(^o^)/\"]}");
+        app.emoticon.EmoticonCache.addKey("happy", false);
+        RunningKeyboard kb = new RunningKeyboard();
+        tab(kb.open(BoardType.BOARD_EMOJI), 4);
+        kb.await(KikaRecyclerView.class).getChildAt(1).performClick();
+        assertEquals("(^o^)/", kb.typed());
     }
 }

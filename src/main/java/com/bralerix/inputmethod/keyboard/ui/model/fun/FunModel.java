@@ -76,7 +76,7 @@ public class FunModel {
             return this;
         }
 
-        // a tab with content gets its content model: emoji, or the text-art kind it shows
+        // a tab with content gets its content model: emoji, the added text faces, or the text-art kind it shows
         public FunModel build() {
             FunModel model;
             switch (funType) {
@@ -84,6 +84,8 @@ public class FunModel {
                     model = new EmojiModel();
                     break;
                 case FUN_TYPE_EMOTICON:
+                    model = new EmoticonModel();
+                    break;
                 case FUN_TYPE_BRITENIX:
                     model = new BritenixModel(BritenixType.BRITENIX);
                     break;

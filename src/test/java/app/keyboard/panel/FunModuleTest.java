@@ -2,7 +2,10 @@ package app.keyboard.panel;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
+import com.bralerix.model.Sticker2;
+import org.robolectric.RuntimeEnvironment;
 import app.board.BoardType;
 import com.android.inputmethod.latin.RunningKeyboard;
 import com.bralerix.inputmethod.keyboard.ui.view.fun.content.KikaRecyclerView;
@@ -17,10 +20,20 @@ import com.bralerix.inputmethod.keyboard.ui.model.fun.EmojiModel;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The emoji board (C6), its text art (C9) and kaomoji (C7) tabs in the running keyboard. */
+/** The emoji board (C6), its sticker (C8), text art (C9) and kaomoji (C7) tabs in the running keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class FunModuleTest {
-    // taps the board's bottom bar item: 1 emoji, 3 text art
+    @org.junit.Before
+    public void startServer() {
+        server.LocalServer.start();
+    }
+
+    @org.junit.After
+    public void stopServer() {
+        server.LocalServer.stop();
+    }
+
+    // taps the board's bottom bar item: 1 emoji, 2 stickers, 3 text art, 4 kaomoji
     static void tab(View board, int index) {
         RunningKeyboard.all(board, android.widget.ImageButton.class).stream()
                 .filter(b -> b.getId() == com.ikeyboard.theme.zombie.skull.R.id.fun_bottom_image).skip(index).findFirst().get().performClick();
@@ -59,11 +72,35 @@ public class FunModuleTest {
     @Test
     public void addedKaomojiIsTyped() throws Exception {
         // a text-face pack as its store page adds it
-        util.FileUtils.putString(org.robolectric.RuntimeEnvironment.getApplication(), "HAPPY", "{\"key\":\"happy\",\"title\":\"Happy\",\"emoticons\":[\"(^_^)\",\"(^o^)/\"]}");
+        util.FileUtils.putString(RuntimeEnvironment.getApplication(), "HAPPY", "{\"key\":\"happy\",\"title\":\"Happy\",\"emoticons\":[\"(^_^)\",\"(^o^)/\"]}");
         app.emoticon.EmoticonCache.addKey("happy", false);
         RunningKeyboard kb = new RunningKeyboard();
         tab(kb.open(BoardType.BOARD_EMOJI), 4);
         kb.await(KikaRecyclerView.class).getChildAt(1).performClick();
         assertEquals("(^o^)/", kb.typed());
+    }
+
+    @Test
+    public void addedStickerIsSharedToTheChat() throws Exception {
+        // a sticker pack the user added from the store
+        Sticker2.StickerGroup pack = new Sticker2.StickerGroup();
+        pack.key = "zombie";
+        Sticker2 image = new Sticker2();
+        image.image = new Sticker2.Image();
+        image.image.url = System.getProperty("api.base.url") + "/files/green.png";
+        pack.stickers = java.util.Collections.singletonList(image);
+        app.misc.Sticker2Manager.getInstance().saveGroup(RuntimeEnvironment.getApplication(), pack);
+        RunningKeyboard kb = new RunningKeyboard();
+        tab(kb.open(BoardType.BOARD_EMOJI), 2);
+        kb.await(androidx.viewpager.widget.ViewPager.class).setCurrentItem(1);
+        kb.await(sticker.StickerGridView.class).getRecyclerView().getChildAt(0).performClick();
+        Intent sent = null;
+        for (int i = 0; i < 50 && (sent == null || !Intent.ACTION_SEND.equals(sent.getAction())); i++) {
+            Thread.sleep(100);
+            kb.settle();
+            sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("com.example.chat", sent.getPackage());
+        assertEquals("com.ikeyboard.theme.zombie.skull.provider.files", ((android.net.Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
     }
 }

@@ -19,6 +19,7 @@ import app.startup.EmojiLoader;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.EmojiModel;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The emoji board (C6), its sticker (C8), text art (C9) and kaomoji (C7) tabs in the running keyboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,20 +81,25 @@ public class FunModuleTest {
         assertEquals("(^o^)/", kb.typed());
     }
 
-    @Test
-    public void addedStickerIsSharedToTheChat() throws Exception {
-        // a sticker pack the user added from the store
+    // taps the sticker of a pack the user added from the store, its image the server's file
+    private static RunningKeyboard tapAddedSticker(String file) throws Exception {
         Sticker2.StickerGroup pack = new Sticker2.StickerGroup();
         pack.key = "zombie";
         Sticker2 image = new Sticker2();
         image.image = new Sticker2.Image();
-        image.image.url = System.getProperty("api.base.url") + "/files/green.png";
+        image.image.url = System.getProperty("api.base.url") + "/files/" + file;
         pack.stickers = java.util.Collections.singletonList(image);
         app.misc.Sticker2Manager.getInstance().saveGroup(RuntimeEnvironment.getApplication(), pack);
         RunningKeyboard kb = new RunningKeyboard();
         tab(kb.open(BoardType.BOARD_EMOJI), 2);
         kb.await(androidx.viewpager.widget.ViewPager.class).setCurrentItem(1);
         kb.await(sticker.StickerGridView.class).getRecyclerView().getChildAt(0).performClick();
+        return kb;
+    }
+
+    @Test
+    public void addedStickerIsSharedToTheChat() throws Exception {
+        RunningKeyboard kb = tapAddedSticker("green.png");
         Intent sent = null;
         for (int i = 0; i < 50 && (sent == null || !Intent.ACTION_SEND.equals(sent.getAction())); i++) {
             Thread.sleep(100);
@@ -102,5 +108,16 @@ public class FunModuleTest {
         }
         assertEquals("com.example.chat", sent.getPackage());
         assertEquals("com.ikeyboard.theme.zombie.skull.provider.files", ((android.net.Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    @Test
+    public void stickerGoneFromServerIsNotSent() throws Exception {
+        RunningKeyboard kb = tapAddedSticker("gone.png");
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            kb.settle();
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.ikeyboard.theme.zombie.skull.R.string.load_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

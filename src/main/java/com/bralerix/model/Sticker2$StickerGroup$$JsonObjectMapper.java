@@ -1,6 +1,7 @@
 package com.bralerix.model;
 
 import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -8,11 +9,12 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 import java.util.ArrayList;
 
-/** LoganSquare's mapper of a sticker group (with its stickers and their images), as Sticker2Manager stores the groups on disk. */
 public final class Sticker2$StickerGroup$$JsonObjectMapper extends JsonMapper<Sticker2.StickerGroup> {
+    private static final JsonMapper<Sticker2> STICKER2__JSONOBJECTMAPPER = LoganSquare.mapperFor(Sticker2.class);
 
     @Override
     public Sticker2.StickerGroup parse(JsonParser jsonParser) throws IOException {
+        Sticker2.StickerGroup instance = new Sticker2.StickerGroup();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
@@ -20,7 +22,6 @@ public final class Sticker2$StickerGroup$$JsonObjectMapper extends JsonMapper<St
             jsonParser.skipChildren();
             return null;
         }
-        Sticker2.StickerGroup instance = new Sticker2.StickerGroup();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
@@ -41,50 +42,12 @@ public final class Sticker2$StickerGroup$$JsonObjectMapper extends JsonMapper<St
         } else if ("locked".equals(fieldName)) {
             instance.locked = jsonParser.getValueAsBoolean();
         } else if ("stickers".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-            instance.stickers = new ArrayList<>();
+            ArrayList<Sticker2> collection = new ArrayList<Sticker2>();
             while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                Sticker2 sticker = new Sticker2();
-                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-                    String name = jsonParser.getCurrentName();
-                    jsonParser.nextToken();
-                    if ("name".equals(name)) {
-                        sticker.name = jsonParser.getValueAsString(null);
-                    } else if ("type".equals(name)) {
-                        sticker.type = jsonParser.getValueAsInt();
-                    } else if ("image".equals(name)) {
-                        sticker.image = parseImage(jsonParser);
-                    } else if ("im_webp".equals(name)) {
-                        sticker.im_webp = parseImage(jsonParser);
-                    } else if ("preview".equals(name)) {
-                        sticker.preview = parseImage(jsonParser);
-                    }
-                    jsonParser.skipChildren();
-                }
-                instance.stickers.add(sticker);
+                collection.add(STICKER2__JSONOBJECTMAPPER.parse(jsonParser));
             }
+            instance.stickers = collection;
         }
-    }
-
-    private static Sticker2.Image parseImage(JsonParser jsonParser) throws IOException {
-        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
-            return null;
-        }
-        Sticker2.Image image = new Sticker2.Image();
-        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String name = jsonParser.getCurrentName();
-            jsonParser.nextToken();
-            if ("url".equals(name)) {
-                image.url = jsonParser.getValueAsString(null);
-            } else if ("width".equals(name)) {
-                image.width = jsonParser.getValueAsInt();
-            } else if ("height".equals(name)) {
-                image.height = jsonParser.getValueAsInt();
-            } else if ("size".equals(name)) {
-                image.size = jsonParser.getValueAsLong();
-            }
-            jsonParser.skipChildren();
-        }
-        return image;
     }
 
     @Override
@@ -105,34 +68,14 @@ public final class Sticker2$StickerGroup$$JsonObjectMapper extends JsonMapper<St
         if (object.stickers != null) {
             jsonGenerator.writeArrayFieldStart("stickers");
             for (Sticker2 sticker : object.stickers) {
-                jsonGenerator.writeStartObject();
-                if (sticker.name != null) {
-                    jsonGenerator.writeStringField("name", sticker.name);
+                if (sticker != null) {
+                    STICKER2__JSONOBJECTMAPPER.serialize(sticker, jsonGenerator, true);
                 }
-                jsonGenerator.writeNumberField("type", sticker.type);
-                writeImage(jsonGenerator, "image", sticker.image);
-                writeImage(jsonGenerator, "im_webp", sticker.im_webp);
-                writeImage(jsonGenerator, "preview", sticker.preview);
-                jsonGenerator.writeEndObject();
             }
             jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject();
         }
-    }
-
-    private static void writeImage(JsonGenerator jsonGenerator, String field, Sticker2.Image image) throws IOException {
-        if (image == null) {
-            return;
-        }
-        jsonGenerator.writeObjectFieldStart(field);
-        if (image.url != null) {
-            jsonGenerator.writeStringField("url", image.url);
-        }
-        jsonGenerator.writeNumberField("width", image.width);
-        jsonGenerator.writeNumberField("height", image.height);
-        jsonGenerator.writeNumberField("size", image.size);
-        jsonGenerator.writeEndObject();
     }
 }

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 /**
- * A downloaded main dictionary file: a word a line, optionally followed by a tab or comma and its
+ * A downloaded main dictionary file: a word a line, optionally followed by a space, tab or comma and its
  * frequency. {@link #dictionary} is the loaded word list (not available when the file can't be read).
  */
 public final class FileDictionary extends a_2 {
@@ -30,7 +30,7 @@ public final class FileDictionary extends a_2 {
             String line;
             int rank = 0;
             while ((line = reader.readLine()) != null) {
-                String[] parts = line.trim().split("[\t,]");
+                String[] parts = line.trim().split("[\\s,]+");
                 if (parts.length == 0 || TextUtils.isEmpty(parts[0])) {
                     continue;
                 }

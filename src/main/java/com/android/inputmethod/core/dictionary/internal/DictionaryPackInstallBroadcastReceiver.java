@@ -11,7 +11,7 @@ import app.input2.InputManager;
  * dictionary provider says a new dictionary is there.
  */
 public final class DictionaryPackInstallBroadcastReceiver extends BroadcastReceiver {
-    public static final String NEW_DICTIONARY_INTENT_ACTION = "com.android.inputmethod.dictionarypack.aosp.newdict";
+    public static final String NEW_DICTIONARY_INTENT_ACTION = "com.ikeyboard.theme.zombie.skull.dictionarypack.aosp.newdict";
 
     public final Context context;
 

@@ -1,0 +1,75 @@
+package app.input2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import app.dictionary.DictionaryDownloadedTask;
+import app.dictionary.DictionaryFileHelper;
+import app.dictionary.DictionaryManager;
+import com.android.inputmethod.latin.ImeHost;
+import com.bralerix.inputmethod.keyboard.ui.view.function.FunctionStripView;
+import com.bralerix.model.app.ObvoBexData;
+import com.bralerix.model.app.ObvoBexInfo;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** C2: typing shows words of the downloaded English dictionary in the strip; a tapped one replaces the typed word. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionControllerTest {
+
+    static FunctionStripView strip(View view) {
+        if (view instanceof FunctionStripView) {
+            return (FunctionStripView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            FunctionStripView found = strip(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void typedPrefixShowsDictionaryWordAndTapCommitsIt() throws Exception {
+        // an English dictionary unzipped into the server folder, handed to the app as a finished download
+        Context app = RuntimeEnvironment.getApplication();
+        ObvoBexData data = new ObvoBexData();
+        data.toDownLocale = "en";
+        data.dictInfo = new ObvoBexInfo();
+        data.dictInfo.locale = data.dictInfo.usingLocale = "en";
+        data.dictInfo.version = 3;
+        File dict = new File(DictionaryFileHelper.getServerDictDir(app), DictionaryFileHelper.getDownloadFileName(data.dictInfo));
+        Files.write(dict.toPath(), "hello 100\nhelp 80\nskull 60\n".getBytes());
+        data.dictInfo.size = dict.length();
+        new DictionaryDownloadedTask(DictionaryManager.getInstance(app), data).run();
+
+        ImeHost host = new ImeHost();
+        // the system shows the input view in the keyboard's window
+        View root = host.view.getRootView();
+        ((WindowManager) host.ime.getSystemService(Context.WINDOW_SERVICE)).addView(root, new WindowManager.LayoutParams());
+        ShadowLooper.idleMainLooper();
+        FunctionStripView strip = strip(root);
+        host.tap('h', 'e', 'l');
+        for (int i = 0; i < 100 && strip.result.size() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        System.out.println("DIAG main=" + InputManager.instance.themeEntry.getDictionary("main").isAvailable() + " path=" + DictionaryFileHelper.getDictionaryPath(app, java.util.Locale.US, 0) + " n=" + strip.result.size());
+        View hello = strip.wordViews.stream().filter(v -> "hello".contentEquals(v.getText())).findFirst().orElse(null);
+        assertTrue("strip shows hello", hello != null);
+        hello.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("hello", host.text.toString().trim());
+    }
+}

@@ -42,7 +42,8 @@ public class SuggestionControllerTest {
 
     @Test
     public void typedPrefixShowsDictionaryWordAndTapCommitsIt() throws Exception {
-        // an English dictionary unzipped into the server folder, handed to the app as a finished download
+        ImeHost host = new ImeHost();
+        // while the keyboard runs, an English dictionary unzipped into the server folder, handed to the app as a finished download
         Context app = RuntimeEnvironment.getApplication();
         ObvoBexData data = new ObvoBexData();
         data.toDownLocale = "en";
@@ -54,18 +55,19 @@ public class SuggestionControllerTest {
         data.dictInfo.size = dict.length();
         new DictionaryDownloadedTask(DictionaryManager.getInstance(app), data).run();
 
-        ImeHost host = new ImeHost();
         // the system shows the input view in the keyboard's window
         View root = host.view.getRootView();
         ((WindowManager) host.ime.getSystemService(Context.WINDOW_SERVICE)).addView(root, new WindowManager.LayoutParams());
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && !InputManager.instance.themeEntry.isValidWord("hello", false); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         FunctionStripView strip = strip(root);
         host.tap('h', 'e', 'l');
         for (int i = 0; i < 100 && strip.result.size() < 2; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        System.out.println("DIAG main=" + InputManager.instance.themeEntry.getDictionary("main").isAvailable() + " path=" + DictionaryFileHelper.getDictionaryPath(app, java.util.Locale.US, 0) + " n=" + strip.result.size());
         View hello = strip.wordViews.stream().filter(v -> "hello".contentEquals(v.getText())).findFirst().orElse(null);
         assertTrue("strip shows hello", hello != null);
         hello.performClick();

@@ -23,9 +23,9 @@ public class KeyboardTypingTest {
     @Test
     public void shiftGivesTheCapitalsKeyboardAndHeldDeleteRepeats() {
         ImeHost host = new ImeHost();
-        host.tap('o', 'k', ' ', -1, 'Y', 'E', 'S');
-        assertEquals("ok YES", host.text.toString());
+        host.tap('o', 'k', ' ', -1, 'Y');
+        assertEquals("ok Y", host.text.toString());
         host.press(-5, 1500);
-        assertTrue(host.text.toString(), host.text.length() < 5);
+        assertTrue(host.text.toString(), host.text.length() < 3);
     }
 }

@@ -36,14 +36,18 @@ public class WallpaperHomeFragmentTest {
         Activity main = Ui.main(1);
         Ui.shown(main, "Static");
         RecyclerView list = main.findViewById(R.id.list);
+        int[] at = {-1};
+        Ui.await(() -> (at[0] = position(list, layout, n)) >= 0); // the feed loads after the tabs
+        if (at[0] < 0) throw new AssertionError("no such item in the feed");
+        list.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+    }
+
+    private static int position(RecyclerView list, int layout, int n) {
         WallpaperFeedAdapter adapter = (WallpaperFeedAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItemViewType(i) == layout && n-- == 0) {
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                return;
-            }
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == layout && n-- == 0) return i;
         }
-        throw new AssertionError("no such item in the feed");
+        return -1;
     }
 
     @Test

@@ -1,7 +1,11 @@
 package codec;
 
+import java.util.regex.Pattern;
+
 /** Picks the device codec of a track. */
 public final class CodecUtil {
+    /** The number at the end of a codec profile or level name. */
+    public static final Pattern a = Pattern.compile("^\\D?(\\d+)$");
 
     private CodecUtil() {
     }

@@ -5,7 +5,7 @@ import androidx.camera.core.impl.DeferrableSurface;
 import java.util.Comparator;
 import java.util.regex.Pattern;
 
-import x4.SearchBar;
+import codec.CodecUtil;
 
 public final class SurfaceComparator implements Comparator {
     public final int kind;
@@ -24,8 +24,8 @@ public final class SurfaceComparator implements Comparator {
             default:
                 {
                     // Higher scores sort first.
-                    SearchBar.ScreenUtils screenUtils = (SearchBar.ScreenUtils) this.source;
-                    Pattern pattern = SearchBar.a;
+                    CodecUtil.ScoreProvider screenUtils = (CodecUtil.ScoreProvider) this.source;
+                    Pattern pattern = CodecUtil.a;
                     return screenUtils.getScore(second) - screenUtils.getScore(first);
                 }
         }

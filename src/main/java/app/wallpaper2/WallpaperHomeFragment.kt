@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import sticker.store.TabConfigurator
 import subscribe.Subscribe2
+import com.applovin.impl.adview.activity.b.h_2
 import tabs.TabSelectedListener
 import theme.ui.LoadState
 import track.ListPageTracker
@@ -89,6 +90,7 @@ class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
             }
         }
         binding.ivSubscribe.setOnClickListener {
+            h_2(this, 18).onClick(it)
         }
         refreshSubscribeState()
     }

@@ -87,6 +87,17 @@ object DiyThemeTracker {
         reportAllTabs(spec, NextSaveClickTrack(tab, spec))
     }
 
+    /** The unlock page's unlock button, reported for the unlocked tabs. */
+    fun trackActionClick(tab: Int, keySet: Set<String>) {
+        val spec = basePageSpec()
+        reportTabs(spec, keySet, UnlockClickTrack(spec, tab))
+    }
+
+    /** The unlock page's save button, reported for the unlocked tabs. */
+    fun trackSaveClick(tab: Int, keySet: Set<String>) {
+        reportTabs(basePageSpec(), keySet, SaveClickUnlockTrack)
+    }
+
     /** Event of the AI unlock sheet, its parameters given as one "key:value;..." string. */
     fun trackEvent(event: String, extra: String = "") {
         val spec = basePageSpec()

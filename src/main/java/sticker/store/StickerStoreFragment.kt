@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ikeyboard.theme.zombie.skull.R
 import app.ads.BaseBindingFragment
-import com.bralerix.ui.settings.AppSettingsActivity
+import com.applovin.impl.adview.activity.b.h_2
 import app.analytics3.TaFeedNaBase
 import app.feature.config.DetailNaConfig
 import subscribe.Subscribe2
@@ -42,7 +42,7 @@ class StickerStoreFragment : BaseBindingFragment<TabPagerBinding>() {
     override fun setupViews() {
         arguments?.getString("key_source")
         binding!!.appMore.setOnClickListener  {
-            AppSettingsActivity.start(requireActivity())
+            h_2(this, 16).onClick(it)
         }
         binding!!.ivSubscribe.setOnClickListener  {
        }

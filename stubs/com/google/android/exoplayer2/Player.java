@@ -4,6 +4,7 @@ package com.google.android.exoplayer2;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 public interface Player {
     int STATE_IDLE = 1;
@@ -47,6 +48,20 @@ public interface Player {
     void removeListener(Listener listener);
 
     void release();
+
+    /** Whether a command is available (R8 name j); the stand-in offers no track selection. */
+    default boolean j(int command) {
+        return false;
+    }
+
+    /** The track selection parameters (R8 name o). */
+    default TrackSelectionParameters o() {
+        return new TrackSelectionParameters();
+    }
+
+    /** Sets the track selection parameters (R8 name v). */
+    default void v(TrackSelectionParameters parameters) {
+    }
 
     interface Listener {
         default void onPlaybackStateChanged(int playbackState) { }

@@ -41,12 +41,13 @@ class AiUnlockDialogFragment : BaseBindingDialogFragment() {
     @JvmField
     val tag = "AiUnlockDialogFragment"
     private val sheet get() = binding as DiyBgAiUnlockSheetBinding
-    internal val viewModel by activityViewModels<AiStyleViewModel>()
+    val viewModel by activityViewModels<AiStyleViewModel>()
 
     /**
      * 是否上报取消事件，观看视频后不需上报
      */
-    private var shouldReportDismiss = true
+    @JvmField
+    var shouldReportDismiss = true
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = DiyBgAiUnlockSheetBinding.inflate(inflater, container)
 

@@ -36,13 +36,14 @@ import emoticon.state.LoadState
  */
 class ZalleRioLetterActivity : BindingActivity<ActivityCoolFontLetterBinding>(), RalveTraView {
 
-    private val viewModel by viewModels<ZalleRioDetailViewModel2>()
+    val viewModel by viewModels<ZalleRioDetailViewModel2>()
 
     private var resource: ZalleRioResouce? = null
 
     private var letterText: String = "Aa"
 
-    private var sourceName: String = ""
+    @JvmField
+    var sourceName: String = ""
 
     private var progressListener: PageCallback? = null
 

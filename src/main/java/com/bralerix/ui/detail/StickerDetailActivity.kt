@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BindingActivity
+import com.applovin.impl.adview.activity.b.h_2
 import com.bralerix.data.model.ResStickerItem
 import com.ikeyboard.theme.zombie.skull.R
 import helper.ActivityHelper
@@ -33,7 +34,7 @@ class StickerDetailActivity : BindingActivity<StickerDetailBinding>() {
     override fun initViews() {
         binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
         binding.recyclerView.adapter = adapter
-        binding.btnAction.setOnClickListener { onActionClick(it) }
+        binding.btnAction.setOnClickListener(h_2(this, 12))
         binding.ivClose.setOnClickListener { onClick(it) }
     }
 

@@ -29,7 +29,7 @@ import base.BindingActivity
 import keyboard.theme.ThemeProvider as PackTheme
 import app.remoteconfig.RemoteConfig
 import com.android.billingclient.api.y_2
-import com.applovin.impl.adview.activity.callbacks.h_2
+import com.applovin.impl.adview.activity.b.h_2
 import com.bumptech.glide.Glide
 import com.google.gson.internal.f_2
 import com.ikeyboard.theme.zombie.skull.R

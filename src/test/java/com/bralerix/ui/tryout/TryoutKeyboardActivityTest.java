@@ -82,4 +82,20 @@ public class TryoutKeyboardActivityTest {
         Intent next = downloadAndApply();
         assertEquals(SetupKeyboardActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** The try-out page's "activate" button (click hub h_2, kind 21) with the keyboard not set up opens the set-up for this page. */
+    @Test
+    public void activateWithoutTheKeyboardSetUpOpensTheSetUp() {
+        InputMethodUtils.lastCheckMillis = 0L;
+        Intent open = TryoutKeyboardActivity.Companion.newTypeIntent(app, 11, "sticker_detail", null);
+        TryoutKeyboardActivity page = Robolectric.buildActivity(TryoutKeyboardActivity.class, open).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        page.findViewById(R.id.tvActivate).performClick();
+        Intent setup = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
+        android.os.Bundle args = setup.getBundleExtra("extra_bundle");
+        assertEquals("sticker_detail", args.getString("source"));
+        assertEquals("sticker", args.getString("type"));
+        assertEquals("rs_preview_page", args.getString("activate_source"));
+    }
 }

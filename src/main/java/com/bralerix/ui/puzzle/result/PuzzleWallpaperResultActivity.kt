@@ -1,14 +1,20 @@
 package com.bralerix.ui.puzzle.result
 
 import android.net.Uri
-import androidx.core.os.bundleOf
 import app.utils.getParcelableExtraCompat
 import base.BindingActivity
-import puzzle.wallpaper.PuzzleSetDialogFragment
+import com.applovin.impl.adview.activity.b.h_2
+import com.bralerix.plugin.track.TrackSpec
+import track.TrackSpecUtils
 import ui.binding.ActivityPuzzleResultBinding
 
 /** Result page of the puzzle wallpaper maker: the picture made, to be set as the wallpaper. */
 class PuzzleWallpaperResultActivity : BindingActivity<ActivityPuzzleResultBinding>() {
+    @JvmField
+    var wallpaperUri: Uri? = null
+
+    @JvmField
+    var trackSpec: TrackSpec? = null
 
     override fun createBinding() = ActivityPuzzleResultBinding.inflate(layoutInflater)
 
@@ -18,12 +24,10 @@ class PuzzleWallpaperResultActivity : BindingActivity<ActivityPuzzleResultBindin
             finish()
             return
         }
+        wallpaperUri = uri
+        trackSpec = TrackSpecUtils.getTrackSpec(intent)
         binding.ivResult.setImageURI(uri)
         binding.ivBack.setOnClickListener { finish() }
-        binding.tvSet.setOnClickListener {
-            PuzzleSetDialogFragment().apply {
-                arguments = bundleOf("key_wallpaper_uri" to uri)
-            }.showAllowingStateLoss(supportFragmentManager, "puzzle_set")
-        }
+        binding.tvSet.setOnClickListener(h_2(this, 19))
     }
 }

@@ -29,7 +29,7 @@ class DiyPartSaveActivity : BindingActivity<DiyPreviewBinding>() {
 
     var diyTheme: DiyCompleteTheme? = null
     var customTheme: CustomTheme2? = null
-    private val viewModel: DiyCompleteViewModel by viewModels { activityFactory() }
+    val viewModel: DiyCompleteViewModel by viewModels { activityFactory() }
     private var keyboardUnlocked = false
     private val trackSpec = TrackSpec()
     @JvmField
@@ -103,7 +103,7 @@ class DiyPartSaveActivity : BindingActivity<DiyPreviewBinding>() {
         ExtraViewModel.reportTabs(pageSpec, unlockedSet, UndoPageShowTrack)
     }
 
-    private fun closeActivity(triggerClick: Boolean) {
+    fun closeActivity(triggerClick: Boolean) {
         if (triggerClick && viewModel.resultData.value != null) {
             val resultIntent = Intent("action_finish_diy_event")
             LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(resultIntent)

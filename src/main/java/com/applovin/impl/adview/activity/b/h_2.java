@@ -38,24 +38,24 @@ import com.bralerix.ui.weiget.StatusPageView;
 import java.util.HashSet;
 import java.util.Objects;
 
-import aistate.AiUnlockState;
+import app.zalrito.listeners.ThemeConfigHolder;
 import app.analytics.AnalyticsReporter;
 import ui.binding.DiyPreviewBinding;
 import clipboard2.ClipboardPanel;
 import app.feature.config.LetterExitConfig;
-import theme.create.ThemeEventListener;
+import diy.theme2.DiyItemListener;
 import dialog.NoticeDialogFragment;
 import diy.theme.DiyThemeTracker;
 import diy.theme.UndoUnlockClickTrack;
-import ime.KeyboardSetupHelper;
+import app.misc.CodecHelper;
 import launcher.ActivityLauncher;
 import diy.preview.DiyPreviewFragment;
 import puzzle.wallpaper.PuzzleSetDialogFragment;
 import app.setup.ActivateBundles;
 import app.setup.SetupBottomFragment;
 import app.setup.ThemeSetupFragment;
-import starter.ActivityStarter;
-import store.StickerStoreFragment;
+import navigation.ActivityStarter;
+import sticker.store.StickerStoreFragment;
 import textart.TextArtPage;
 import track.EntryType;
 import track.EventReporter;
@@ -176,27 +176,27 @@ public final class h_2 implements View.OnClickListener {
             }
             case 6: {
                 AiUnlockDialogFragment dialog = (AiUnlockDialogFragment) b;
-                dialog.reportClose = false;
+                dialog.shouldReportDismiss = false;
                 Objects.requireNonNull(dialog.getViewModel());
-                AiUnlockState.unlockRequested.setValue(Boolean.TRUE);
+                ThemeConfigHolder.INSTANCE.getAiClick().setValue(Boolean.TRUE);
                 dialog.dismissAllowingStateLoss();
-                DiyThemeTracker.INSTANCE.trackAiUnlock((DiyBgAiItem) dialog.getViewModel().selectedItem.getValue());
+                DiyThemeTracker.INSTANCE.trackUnlockClick((DiyBgAiItem) dialog.getViewModel().getSelectedItem().getValue());
                 break;
             }
             case 7: {
                 DiyPartSaveActivity activity = (DiyPartSaveActivity) b;
                 switch (view.getId()) {
                     case R.id.btnAction:
-                        activity.getUnlockController().unlock();
+                        activity.getViewModel().saveTheme(activity);
                         DiyThemeTracker.INSTANCE.trackActionClick(2, activity.unlockedSet);
                         break;
                     case R.id.btnBack: {
-                        activity.handleBack(false);
+                        activity.closeActivity(false);
                         DiyThemeTracker tracker = DiyThemeTracker.INSTANCE;
                         HashSet<String> unlockedSet = activity.unlockedSet;
-                        TrackSpec spec = tracker.newTrackSpec();
-                        spec.putExtra("unlock_list", "ad").putExtra("cnt", String.valueOf(DiyThemeTracker.unlockCount));
-                        tracker.report(spec, unlockedSet, UndoUnlockClickTrack.INSTANCE);
+                        TrackSpec spec = tracker.basePageSpec();
+                        spec.putExtra("unlock_list", "ad").putExtra("cnt", String.valueOf(tracker.getPageCounter()));
+                        tracker.reportTabs(spec, unlockedSet, UndoUnlockClickTrack.INSTANCE);
                         break;
                     }
                     case R.id.btnSaveNow: {
@@ -204,7 +204,7 @@ public final class h_2 implements View.OnClickListener {
                         y_2.t(backGroup);
                         AppCompatButton actionButton = ((DiyPreviewBinding) activity.binding).btnAction;
                         y_2.t(actionButton);
-                        View progressRoot = ((DiyPreviewBinding) activity.binding).progressBar.root;
+                        View progressRoot = ((DiyPreviewBinding) activity.binding).progressBar.getRoot();
                         progressRoot.setVisibility(View.VISIBLE);
                         DiyPreviewBinding binding = (DiyPreviewBinding) activity.binding;
                         if (binding != null) {
@@ -218,7 +218,7 @@ public final class h_2 implements View.OnClickListener {
                         break;
                     }
                     case R.id.ivBack:
-                        activity.handleBack(true);
+                        activity.closeActivity(true);
                         break;
                     default:
                         break;
@@ -233,27 +233,27 @@ public final class h_2 implements View.OnClickListener {
             case 9: {
                 DiyPreviewFragment fragment = (DiyPreviewFragment) b;
                 FragmentActivity activity = fragment.getActivity();
-                ThemeEventListener listener;
-                if (activity instanceof ThemeEventListener) {
-                    listener = (ThemeEventListener) activity;
+                DiyItemListener listener;
+                if (activity instanceof DiyItemListener) {
+                    listener = (DiyItemListener) activity;
                 } else {
                     listener = null;
                 }
                 if (listener != null) {
-                    listener.onCloseClick();
+                    listener.onClose();
                 }
                 break;
             }
             case 10: {
                 ZalleRioLetterActivity activity = (ZalleRioLetterActivity) b;
                 EventReporter.report(1, "letter_detail_page", "close_click",
-                        TrackSpecUtils.toExtra(LazyUtils.buildSpec(activity.pageSpec, activity.getViewModel().fontItem)));
-                LetterExitConfig.INSTANCE.onExit(activity);
+                        TrackSpecUtils.toExtra(tracking.ZalleRioTrackSpecKt.trackSpec(activity.sourceName, activity.getViewModel().getResource())));
+                LetterExitConfig.INSTANCE.enter(activity);
                 activity.finish();
                 break;
             }
             case 11: {
-                View actionView = ((ClipboardPanel) b).actionView;
+                View actionView = ((ClipboardPanel) b).switchCheckBox;
                 if (actionView != null) {
                     actionView.performClick();
                 }
@@ -271,8 +271,8 @@ public final class h_2 implements View.OnClickListener {
             }
             case 14: {
                 ThemeSetupFragment fragment = (ThemeSetupFragment) b;
-                if (fragment.step == 2) {
-                    fragment.result = "result_step2";
+                if (fragment.getSetupStep() == 2) {
+                    fragment.setResultCode("result_step2");
                     fragment.dismiss();
                 }
                 break;
@@ -294,7 +294,7 @@ public final class h_2 implements View.OnClickListener {
                 if (state == null || !state.busy) {
                     Context activity = page.getActivity();
                     if (activity != null) {
-                        Intent intent = MainActivity.Companion.newIntent(activity, 2, 2);
+                        Intent intent = MainActivity.Companion.createIntent(activity, 2, 2);
                         intent.putExtra("extra_home_list_entry_type", EntryType.JUMP_MINE);
                         activity.startActivity(intent);
                     }
@@ -307,7 +307,7 @@ public final class h_2 implements View.OnClickListener {
                 TrackSpec spec = new TrackSpec();
                 spec.setPageName("wallpaper_page");
                 spec.putExtra("source", "icon");
-                ActivityStarter.startSafely(activity, SubscribeActivity.Companion.newIntent(activity, spec));
+                ActivityStarter.start(activity, SubscribeActivity.Companion.newIntent(activity, spec));
                 break;
             }
             case 19: {
@@ -326,17 +326,17 @@ public final class h_2 implements View.OnClickListener {
                 break;
             }
             case 20: {
-                ks.l_2 callback = (ks.l_2) b;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) b;
                 callback.invoke(Boolean.FALSE);
                 break;
             }
             case 21: {
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) b;
-                if (KeyboardSetupHelper.needsSetup(activity)) {
-                    String source = activity.source;
-                    String themeName = activity.getThemeName();
-                    String themeId = activity.themeId;
-                    int contentType = activity.type;
+                if (CodecHelper.needsInputMethodSetup(activity)) {
+                    String source = activity.getSource();
+                    String themeName = activity.getTrackName();
+                    String themeId = activity.getTrackKey();
+                    int contentType = activity.getTryoutType();
                     // Tracking category of the previewed content.
                     String category;
                     switch (contentType) {
@@ -347,7 +347,7 @@ public final class h_2 implements View.OnClickListener {
                             category = "cool_font";
                             break;
                         case 10:
-                            category = activity.isSuperTheme ? "supertheme" : "cool_font";
+                            category = activity.isSuper() ? "supertheme" : "cool_font";
                             break;
                         case 11:
                             category = "sticker";
@@ -368,32 +368,32 @@ public final class h_2 implements View.OnClickListener {
                             category = "keyboard";
                             break;
                     }
-                    Bundle bundle = ActivateBundles.create(source, themeName, themeId, category, "rs_preview_page");
+                    Bundle bundle = ActivateBundles.createArgs(source, themeName, themeId, category, "rs_preview_page");
                     Intent intent = new Intent(activity, SetupKeyboardActivity.class);
                     intent.putExtra("extra_bundle", bundle);
-                    ActivityLauncher.launch(activity.setupLauncher, intent);
+                    ActivityLauncher.launch(activity.getActivityResultLauncher(), intent);
                 } else {
-                    activity.showKeyboardGuide();
+                    activity.showActivatePrompt();
                 }
-                int type = activity.type;
+                int type = activity.getTryoutType();
                 if (type == 1 || type == 3 || type == 9 || type == 20) {
                     TryoutViewModel viewModel = activity.getViewModel();
                     Intent intent = activity.getIntent();
-                    viewModel.track(intent, "activate_click");
+                    viewModel.reportPage(intent, "activate_click");
                 } else {
                     Context context = App.getContext();
                     var extra = TrackSpecUtils.newExtra(context);
-                    extra.put("name", activity.getThemeName());
-                    extra.put("key", activity.getThemeKey());
-                    extra.put("n", String.valueOf(ActivateBundles.count(activity)));
-                    extra.put("source", activity.source);
+                    extra.put("name", activity.getTrackName());
+                    extra.put("key", activity.getTrackKey());
+                    extra.put("n", String.valueOf(ActivateBundles.getSetupStep(activity)));
+                    extra.put("source", activity.getSource());
                     EventTracker.track("theme_apply_page", "activate_click", extra);
                 }
                 break;
             }
             case 22: {
                 StatusPageView statusPageView = (StatusPageView) b;
-                var onRetry = statusPageView.onRetry;
+                var onRetry = statusPageView.getRetryListener();
                 if (onRetry != null) {
                     onRetry.invoke();
                 }

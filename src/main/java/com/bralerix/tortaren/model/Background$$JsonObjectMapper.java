@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import y2.JsonGenerator;
-import y2.JsonParser;
-import y2.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class Background$$JsonObjectMapper extends JsonMapper<Background> {
 
     @Override
     public Background parse(JsonParser jsonParser) throws IOException {
         Background instance = new Background();
-        if (jsonParser.f() == null) {
-            jsonParser.E();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.f() != JsonToken.START_OBJECT) {
-            jsonParser.F();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.E() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.E();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -32,17 +32,17 @@ public final class Background$$JsonObjectMapper extends JsonMapper<Background> {
     @Override
     public void parseField(Background instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("background".equals(fieldName)) {
-            instance.background = jsonParser.z();
+            instance.background = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
-            instance.id = jsonParser.f() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.s()) : null;
+            instance.id = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
         } else if ("locked".equals(fieldName)) {
-            instance.locked = jsonParser.f() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.p()) : null;
+            instance.locked = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null;
         } else if ("resId".equals(fieldName)) {
-            instance.resId = jsonParser.s();
+            instance.resId = jsonParser.getValueAsInt();
         } else if ("thumbnail".equals(fieldName)) {
-            instance.thumbnail = jsonParser.z();
+            instance.thumbnail = jsonParser.getValueAsString(null);
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.s();
+            instance.type = jsonParser.getValueAsInt();
         }
     }
 
@@ -50,24 +50,24 @@ public final class Background$$JsonObjectMapper extends JsonMapper<Background> {
     @Override
     public void serialize(Background object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeStartObject();
         }
         if (object.background != null) {
-            jsonGenerator.B("background", object.background);
+            jsonGenerator.writeStringField("background", object.background);
         }
         if (object.id != null) {
-            jsonGenerator.r("id", object.id);
+            jsonGenerator.writeNumberField("id", object.id);
         }
         if (object.locked != null) {
-            jsonGenerator.e("locked", object.locked);
+            jsonGenerator.writeBooleanField("locked", object.locked);
         }
-        jsonGenerator.r("resId", object.resId);
+        jsonGenerator.writeNumberField("resId", object.resId);
         if (object.thumbnail != null) {
-            jsonGenerator.B("thumbnail", object.thumbnail);
+            jsonGenerator.writeStringField("thumbnail", object.thumbnail);
         }
-        jsonGenerator.r("type", object.type);
+        jsonGenerator.writeNumberField("type", object.type);
         if (writeStartAndEnd) {
-            jsonGenerator.i();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.bralerix.tortaren.model;
 
-import androidx.constraintlayout.core.parser.a_2;
-
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -10,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import y2.JsonGenerator;
-import y2.JsonParser;
-import y2.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class BackgroundGroup$$JsonObjectMapper extends JsonMapper<BackgroundGroup> {
     private static final JsonMapper<Background> COM_QISI_TORTAREN_MODEL_BACKGROUND__JSONOBJECTMAPPER = LoganSquare.mapperFor(Background.class);
@@ -20,18 +18,18 @@ public final class BackgroundGroup$$JsonObjectMapper extends JsonMapper<Backgrou
     @Override
     public BackgroundGroup parse(JsonParser jsonParser) throws IOException {
         BackgroundGroup instance = new BackgroundGroup();
-        if (jsonParser.f() == null) {
-            jsonParser.E();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.f() != JsonToken.START_OBJECT) {
-            jsonParser.F();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.E() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.E();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.F();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -39,11 +37,11 @@ public final class BackgroundGroup$$JsonObjectMapper extends JsonMapper<Backgrou
     @Override
     public void parseField(BackgroundGroup instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("name".equals(fieldName)) {
-            instance.name = jsonParser.z();
+            instance.name = jsonParser.getValueAsString(null);
         } else if ("resources".equals(fieldName)) {
-            if (jsonParser.f() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Background> collection1 = new ArrayList<Background>();
-                while (jsonParser.E() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     Background item1 = COM_QISI_TORTAREN_MODEL_BACKGROUND__JSONOBJECTMAPPER.parse(jsonParser);
                     collection1.add(item1);
                 }
@@ -58,25 +56,27 @@ public final class BackgroundGroup$$JsonObjectMapper extends JsonMapper<Backgrou
     @Override
     public void serialize(BackgroundGroup object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.v();
+            jsonGenerator.writeStartObject();
         }
         if (object.name != null) {
-            jsonGenerator.B("name", object.name);
+            jsonGenerator.writeStringField("name", object.name);
         }
         List<Background> lslocalresources = object.resources;
         if (lslocalresources != null) {
             // writes the field name and opens the array
-            Iterator lslocalresourceIterator = a_2.d(jsonGenerator, "resources", lslocalresources);
+            jsonGenerator.writeFieldName("resources");
+            jsonGenerator.writeStartArray();
+            Iterator lslocalresourceIterator = lslocalresources.iterator();
             while (lslocalresourceIterator.hasNext()) {
                 Background lslocalresourcesElement = (Background) lslocalresourceIterator.next();
                 if (lslocalresourcesElement != null) {
                     COM_QISI_TORTAREN_MODEL_BACKGROUND__JSONOBJECTMAPPER.serialize(lslocalresourcesElement, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.i();
+            jsonGenerator.writeEndObject();
         }
     }
 }

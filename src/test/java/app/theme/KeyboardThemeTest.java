@@ -10,6 +10,12 @@ import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import com.android.inputmethod.latin.RunningKeyboard;
+import com.bralerix.gravity.GravityView;
+import static org.junit.Assert.assertNotEquals;
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 import com.bralerix.service.PackThemeDownloadService;
@@ -71,5 +77,20 @@ public class KeyboardThemeTest {
     @Test
     public void aZipWithoutThemeImagesIsNotAdded() throws Exception {
         assertNull(download("sound_click.zip"));
+    }
+
+    /** A pack whose keyboard.conf lists gravity items: the shown keyboard drops them as bodies that move frame by frame. */
+    @Test
+    public void gravityPackItemsMoveOverTheKeyboard() throws Exception {
+        ThemeManager.getInstance().applyTheme(download("theme_gravity.zip"));
+        RunningKeyboard keyboard = new RunningKeyboard();
+        GravityView gravity = keyboard.await(GravityView.class);
+        assertEquals(2, gravity.getChildCount());
+        Canvas frame = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        gravity.draw(frame);
+        View ball = gravity.getChildAt(0);
+        float y = ball.getY();
+        for (int i = 0; i < 10; i++) gravity.draw(frame);
+        assertNotEquals(y, ball.getY(), 0.01f);
     }
 }

@@ -32,7 +32,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.remoteconfig.RemoteConfig;
+import java.util.Map;
+import server.LocalServer;
+import store.Ui;
+import tortaren.ui.ButtonEffectFragment;
+import tortaren.ui.ButtonStyleFragment;
+import tortaren.ui.SoundSelectFragment;
+import ui.theme.holder.ThemeButtonViewHolder;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -116,5 +128,65 @@ public class TortaRenActivityTest {
         ImageView background = keyboard.rootController.rootView.findViewById(R.id.keyboard_bg_imageview);
         int pixel = ((BitmapDrawable) background.getBackground()).getBitmap().getPixel(2, 2);
         assertTrue(Color.red(pixel) > Color.blue(pixel) + 100);
+    }
+
+    /** The tabs as the user goes through them: a listed background, blur, key opacity, text colour, key style, a
+     *  key-press effect from a downloaded pack (tried on the preview keys) and a sound all end up in the saved theme. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the blur draws the picture on a Canvas
+    public void editorTabsGoIntoTheSavedTheme() throws Exception {
+        LocalServer.start();
+        String files = System.getProperty("api.base.url") + "/files/";
+        RemoteConfig.cache.clear();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of(
+                "theme_creator_background", "{\"backgroundList\":[{\"name\":\"Skies\",\"resources\":[{\"id\":5,\"thumbnail\":\""
+                        + files + "blue.png\",\"background\":\"" + files + "blue.png\"}]}]}",
+                "theme_creator_button_effect", "[{\"id\":7,\"type\":2,\"thumbUrl\":\"" + files + "blue.png\",\"downloadUrl\":\""
+                        + files + "effect_spark.zip\"}]"));
+        TortaRenActivity editor = Robolectric.buildActivity(TortaRenActivity.class).setup().get();
+
+        // background tab: the group's title, camera and gallery, the bundled picture, then the group's background
+        RecyclerView backgrounds = editor.findViewById(R.id.rv_custom_background);
+        Ui.await(() -> backgrounds.getChildCount() == 5);
+        assertNotNull(Ui.text(backgrounds, "Skies"));
+        backgrounds.getChildAt(4).performClick();
+        Ui.await(() -> editor.originalBitmap != null);
+        int picked = editor.originalBitmap.getPixel(0, 0);
+        assertTrue(Color.blue(picked) > Color.red(picked) + 100);
+
+        // blur slider
+        editor.previewHolder.blurPanel.seekBar.setProgress(40);
+        Ui.await(() -> editor.backgroundBitmap != null);
+        assertTrue(editor.backgroundBitmap != editor.originalBitmap);
+        // key style: the second built-in (keys with borders), then their opacity
+        ButtonStyleFragment styles = (ButtonStyleFragment) editor.themePagerAdapter.getItem(1);
+        ((ThemeButtonViewHolder) styles.recyclerView.findViewHolderForAdapterPosition(1)).actionButton.performClick();
+        editor.previewHolder.opacityPanel.seekBar.setProgress(200);
+        editor.previewHolder.textColorPanel.colorBar.setProgress(3000);
+        // effect: downloaded from the pack on the first tap, then played over a pressed preview key
+        ButtonEffectFragment effects = (ButtonEffectFragment) editor.themePagerAdapter.getItem(2);
+        effects.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Ui.await(() -> editor.customTheme.getButtonEffect() != null && editor.customTheme.getButtonEffect().id == 7);
+        int shown = editor.previewHolder.buttonAnimatorLayout.getChildCount();
+        editor.previewHolder.textViews[0].performClick();
+        assertEquals(shown + 1, editor.previewHolder.buttonAnimatorLayout.getChildCount());
+        // sound: the first one listed
+        SoundSelectFragment sounds = (SoundSelectFragment) editor.themePagerAdapter.getItem(3);
+        Ui.await(() -> sounds.recyclerView.getChildCount() > 0);
+        sounds.recyclerView.getChildAt(0).performClick();
+
+        editor.findViewById(R.id.custom_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.custom_save).performClick();
+        CustomTheme2 theme = awaitStarted(editor).getParcelableExtra("key_theme");
+        assertEquals(11f, theme.blur, 0.01f);
+        assertEquals(200, theme.keyBorderOpacity);
+        assertEquals(editor.previewHolder.textColorPanel.currentColor(), theme.textColor);
+        assertTrue(theme.textColor != Color.WHITE);
+        assertEquals(1, theme.getKeyBorderStyle());
+        assertEquals(7, theme.getButtonEffect().id);
+        assertEquals(sounds.soundItems.get(0).name, theme.getSound().name);
+        int saved = android.graphics.BitmapFactory.decodeFile(theme.backgroundImagePath).getPixel(0, 0);
+        assertTrue(Color.blue(saved) > Color.red(saved) + 100);
     }
 }

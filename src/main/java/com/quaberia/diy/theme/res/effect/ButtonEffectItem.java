@@ -44,8 +44,10 @@ public class ButtonEffectItem implements Item, Parcelable {
         effectPath = dir != null ? dir.getAbsolutePath() : null;
     }
 
+    /** The effect's picture (the file in its unzipped folder), which the key press decodes. */
     public String getFilePath() {
-        return effectPath;
+        File[] files = effectPath == null ? null : new File(effectPath).listFiles(File::isFile);
+        return files == null || files.length == 0 ? effectPath : files[0].getAbsolutePath();
     }
 
     @Override

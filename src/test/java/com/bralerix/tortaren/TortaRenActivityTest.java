@@ -39,6 +39,7 @@ import app.remoteconfig.RemoteConfig;
 import java.util.Map;
 import server.LocalServer;
 import store.Ui;
+import theme.creator.background.BackgroundListAdapter;
 import tortaren.ui.ButtonEffectFragment;
 import tortaren.ui.ButtonStyleFragment;
 import tortaren.ui.SoundSelectFragment;
@@ -140,15 +141,20 @@ public class TortaRenActivityTest {
         RemoteConfig.cache.clear();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of(
                 "theme_creator_background", "{\"backgroundList\":[{\"name\":\"Skies\",\"resources\":[{\"id\":5,\"thumbnail\":\""
-                        + files + "blue.png\",\"background\":\"" + files + "blue.png\"}]}]}",
+                        + files + "blue.png\",\"background\":\"" + files + "blue.png\"},{\"id\":6,\"thumbnail\":\"" + files
+                        + "blue.png\",\"background\":\"" + files + "gone.png\"}]}]}",
                 "theme_creator_button_effect", "[{\"id\":7,\"type\":2,\"thumbUrl\":\"" + files + "blue.png\",\"downloadUrl\":\""
                         + files + "effect_spark.zip\"}]"));
         TortaRenActivity editor = Robolectric.buildActivity(TortaRenActivity.class).setup().get();
 
-        // background tab: the group's title, camera and gallery, the bundled picture, then the group's background
+        // background tab: the group's title, camera and gallery, the bundled picture, then the group's backgrounds
         RecyclerView backgrounds = editor.findViewById(R.id.rv_custom_background);
-        Ui.await(() -> backgrounds.getChildCount() == 5);
+        Ui.await(() -> backgrounds.getChildCount() == 6);
         assertNotNull(Ui.text(backgrounds, "Skies"));
+        // one the server no longer has: the download fails and no picture is taken
+        backgrounds.getChildAt(5).performClick();
+        Ui.await(() -> !((BackgroundListAdapter) backgrounds.getAdapter()).getLoading());
+        assertEquals(null, editor.originalBitmap);
         backgrounds.getChildAt(4).performClick();
         Ui.await(() -> editor.originalBitmap != null);
         int picked = editor.originalBitmap.getPixel(0, 0);

@@ -7,6 +7,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import ad.loader2.AdManager as AdScenes
 import ads.events.AdEventListener
+import facade.AdFacade
 
 /** An interstitial placement: loaded ahead, shown once over the activity, then loaded again. */
 open class InterstitialAdLoader(name: String) {
@@ -16,6 +17,8 @@ open class InterstitialAdLoader(name: String) {
     private var ad: MaxInterstitialAd? = null
 
     fun load(activity: Activity) {
+        // a position of the ad config loads and shows through the ad engine
+        if (AdScenes.findConfig(oid) != null) { AdScenes.showAd(activity, oid, null); return }
         if (ad != null) return
         ad = MaxInterstitialAd(oid, activity).also {
             it.setListener(object : MaxAdListener {
@@ -64,6 +67,7 @@ open class InterstitialAdLoader(name: String) {
 
     /** Shows the loaded ad; returns false (and starts a load) when none is ready. */
     fun show(activity: Activity): Boolean {
+        if (AdScenes.findConfig(oid) != null && AdFacade.show(activity, oid) != null) return true
         val current = ad
         if (current == null || !current.isReady) {
             load(activity)

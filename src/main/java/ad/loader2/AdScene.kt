@@ -1,6 +1,7 @@
 package ad.loader2
 
 import ad.loader.AdDisplayHook
+import app.ads.timing.ShowTimingAdapter
 import android.app.Activity
 import android.view.ViewGroup
 import ads.events.AdUnitEventListener
@@ -81,7 +82,7 @@ abstract class AdScene(oid: String) : AdSource(oid) {
     /** The display hook of the network that serves the unit. */
     protected fun findDisplayHook(oid: String, adUnit: AdUnit, listener: AdUnitEventListener): AdDisplayHook? =
         AdLoaderFactory.items.firstOrNull { it.getName().equals(adUnit.source, ignoreCase = true) }
-            ?.createAdLoader(oid, adUnit, listener)
+            ?.createAdLoader(oid, adUnit, listener)?.let { ShowTimingAdapter(it) }
 
     // Scene steps
 

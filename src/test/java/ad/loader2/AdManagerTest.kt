@@ -4,6 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import ads.events.AdEventListener
 import app.ads2.ViewAd
+import com.applovin.sdk.AppLovinSdk
+import com.quaberia.diy.theme.create.CreateThemeActivity
+import diy.event.DiyPageEnterI
+import diy.event.DiyPageExitI
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,15 +44,52 @@ class AdManagerTest {
         assertTrue("timed out: $events", cond())
     }
 
+    /** The ad start-up of App's process; the engine starts once a JVM, the MAX SDK once an application. */
+    private fun startAds() {
+        val app = RuntimeEnvironment.getApplication()
+        ads2.AdManager.init(app)
+        AppLovinSdk.getInstance(app).initializeSdk(null)
+        waitFor { ads2.AdManager.isAllInitialized() && AppLovinSdk.getInstance(app).isInitialized }
+    }
+
     @Test
     fun aConfiguredPositionLoadsOnceUntilItsAdIsUsed() {
-        ads2.AdManager.init(RuntimeEnvironment.getApplication())
-        waitFor { ads2.AdManager.isAllInitialized() }
+        startAds()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         assertTrue(AdManager.showAd(activity, "tm_unlock_rw", listener))
         waitFor { AdManager.findConfig("tm_unlock_rw")!!.isReady("tm_unlock_rw") }
         assertFalse("its one ad is kept: no second load", AdManager.showAd(activity, "tm_unlock_rw", null))
         assertFalse(AdManager.showAd(activity, "not_configured", null))
+    }
+
+    @Test
+    fun leavingTheDiyCreatorShowsItsExitInterstitialThroughTheEngine() {
+        val app = RuntimeEnvironment.getApplication()
+        startAds()
+        // the creator loads its exit interstitial as it resumes
+        val creator = Robolectric.buildActivity(CreateThemeActivity::class.java, CreateThemeActivity.newIntent(app, null)).setup().get()
+        DiyPageExitI.load(creator, listener)
+        waitFor { AdManager.findConfig("diy_page_exit_i")!!.isReady("diy_page_exit_i") }
+
+        creator.onBackPressedDispatcher.onBackPressed()
+        waitFor { "showed" in events }
+        assertTrue(creator.isFinishing)
+        assertFalse("its one ad was used", AdManager.findConfig("diy_page_exit_i")!!.isReady("diy_page_exit_i"))
+    }
+
+    @Test
+    fun anInterstitialKeptPastItsTimeIsNotShownButLoadedAfresh() {
+        startAds()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DiyPageEnterI.load(activity, listener)
+        waitFor { AdManager.findConfig("diy_page_enter_i")!!.isReady("diy_page_enter_i") }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3001))
+        assertFalse("an ad older than 3000 s is dropped", DiyPageEnterI.show(activity))
+        assertEquals(0, events.count { it == "showed" })
+        waitFor { AdManager.findConfig("diy_page_enter_i")!!.isReady("diy_page_enter_i") }
+        assertTrue(DiyPageEnterI.show(activity))
+        waitFor { "showed" in events }
     }
 }

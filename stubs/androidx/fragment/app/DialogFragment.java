@@ -97,18 +97,18 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     public void dismiss() {
-        dismissInternal(false);
+        dismissInternal(false, false);
     }
 
     public void dismissAllowingStateLoss() {
-        dismissInternal(true);
+        dismissInternal(true, false);
     }
 
     public void dismissNow() {
-        dismissInternal(false);
+        dismissInternal(false, false);
     }
 
-    private void dismissInternal(boolean allowStateLoss) {
+    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) {
             return;
         }
@@ -116,6 +116,10 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         if (dialog != null) {
             dialog.setOnDismissListener(null);
             dialog.dismiss();
+            // as AndroidX: the fragment's onDismiss runs before it is removed
+            if (!fromOnDismiss) {
+                onDismiss(dialog);
+            }
         }
         viewDestroyed = true;
         FragmentManager fm = getFragmentManager();
@@ -218,7 +222,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!viewDestroyed) {
-            dismissInternal(true);
+            dismissInternal(true, true);
         }
     }
 }

@@ -460,7 +460,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
             lifecycleRegistry = LifecycleRegistry.createUnsafe(this);
         }
-        onAttach(activity);
+        onAttach((Context) activity);
         if (parent != null) {
             parent.onAttachFragment(this);
         }

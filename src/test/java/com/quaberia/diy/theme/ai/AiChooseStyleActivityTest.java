@@ -1,6 +1,7 @@
 package com.quaberia.diy.theme.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +77,12 @@ public class AiChooseStyleActivityTest {
         assertEquals(2, item.getStatus());
         assertTrue(item.getTargetOnlineUrl().startsWith(System.getProperty("api.base.url") + "/ai/v1/image/"));
 
-        // the creator's background page lists the same item and uses it once generated
+        // Apply closes the sheet and the page; the creator's background page lists the same item and uses it
+        sheet.getView().findViewById(R.id.btnApply).performClick();
+        settle();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("aiUnlock"));
+        assertTrue(page.isFinishing());
+        assertEquals(Boolean.TRUE, ThemeConfigHolder.INSTANCE.getFinishEvent().getValue());
         assertSame(item, ThemeConfigHolder.INSTANCE.getSelectedItem().getValue());
     }
 

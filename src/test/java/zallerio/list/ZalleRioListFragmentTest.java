@@ -1,6 +1,7 @@
 package zallerio.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.LocalServer;
@@ -44,6 +46,11 @@ public class ZalleRioListFragmentTest {
         assertEquals("circled", applied());
         assertEquals("com.bralerix.ui.tryout.TryoutKeyboardActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // it stays unlocked: the detail page opened again offers apply, not unlock
+        ZalleRioDetailActivity again = Robolectric.buildActivity(ZalleRioDetailActivity.class, detail.getIntent()).setup().get();
+        Ui.shown(again, "Action apply title");
+        assertNull(Ui.text(again.getWindow().getDecorView(), "Unlock"));
     }
 
     private static String applied() {

@@ -8,6 +8,8 @@ import com.applovin.sdk.AppLovinSdk
 import com.quaberia.diy.theme.create.CreateThemeActivity
 import diy.event.DiyPageEnterI
 import diy.event.DiyPageExitI
+import diy.event.DiySetNab
+import com.applovin.mediation.ads.MaxAdView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,5 +93,19 @@ class AdManagerTest {
         waitFor { AdManager.findConfig("diy_page_enter_i")!!.isReady("diy_page_enter_i") }
         assertTrue(DiyPageEnterI.show(activity))
         waitFor { "showed" in events }
+    }
+
+    @Test
+    fun theDiyCreatorsNativeAdIsPutIntoItsLayoutOnceLoaded() {
+        val app = RuntimeEnvironment.getApplication()
+        startAds()
+        val controller = Robolectric.buildActivity(CreateThemeActivity::class.java, CreateThemeActivity.newIntent(app, null)).setup()
+        val container = controller.get().binding!!.adContainer
+        waitFor { DiySetNab.isLoaded() }
+        assertEquals("not before it has loaded", 0, container.childCount)
+
+        controller.pause().resume()
+        assertEquals("diy_set_nab", (container.getChildAt(0) as MaxAdView).adUnitId)
+        shadowOf(Looper.getMainLooper()).idle() // the loads the resume started end within this test
     }
 }

@@ -191,7 +191,7 @@ public final class KeyHint {
             applyPending(recapitalizeMode);
             return;
         }
-        if (!enabled || tracker.isRepeating() || tracker.isLongPress() || primaryState.value != ActionState.RELEASING) {
+        if (!enabled || tracker.isRepeating() || primaryState.value != ActionState.RELEASING) {
             return;
         }
         setState(capsFlags != 0 ? AUTOMATIC_SHIFT : UNSHIFT);

@@ -21,11 +21,11 @@ public class KeyboardTypingTest {
     }
 
     @Test
-    public void shiftGivesTheCapitalsKeyboardAndHeldDeleteRepeats() {
+    public void shiftGivesOneCapitalAndHeldDeleteRepeats() {
         ImeHost host = new ImeHost();
-        host.tap('o', 'k', ' ', -1, 'Y');
-        assertEquals("ok Y", host.text.toString());
+        host.tap(-1, 'H', 'i', ' ', 'o', 'k');
+        assertEquals("Hi ok", host.text.toString());
         host.press(-5, 1500);
-        assertTrue(host.text.toString(), host.text.length() < 3);
+        assertTrue(host.text.toString(), host.text.length() < 4);
     }
 }

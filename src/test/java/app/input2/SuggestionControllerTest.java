@@ -40,9 +40,8 @@ public class SuggestionControllerTest {
         return null;
     }
 
-    @Test
-    public void typedPrefixShowsDictionaryWordAndTapCommitsIt() throws Exception {
-        ImeHost host = new ImeHost();
+    /** The keyboard running with the downloaded English dictionary; its strip. */
+    static FunctionStripView withEnglish(ImeHost host) throws Exception {
         // while the keyboard runs, an English dictionary unzipped into the server folder, handed to the app as a finished download
         Context app = RuntimeEnvironment.getApplication();
         ObvoBexData data = new ObvoBexData();
@@ -51,7 +50,7 @@ public class SuggestionControllerTest {
         data.dictInfo.locale = data.dictInfo.usingLocale = "en";
         data.dictInfo.version = 3;
         File dict = new File(DictionaryFileHelper.getServerDictDir(app), DictionaryFileHelper.getDownloadFileName(data.dictInfo));
-        Files.write(dict.toPath(), "hello 100\nhelp 80\nskull 60\n".getBytes());
+        Files.write(dict.toPath(), "hello 100\nhelp 80\nskull 60\nzombie 50\n".getBytes());
         data.dictInfo.size = dict.length();
         new DictionaryDownloadedTask(DictionaryManager.getInstance(app), data).run();
 
@@ -62,16 +61,36 @@ public class SuggestionControllerTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        FunctionStripView strip = strip(root);
-        host.tap('h', 'e', 'l');
+        return strip(root);
+    }
+
+    static void waitFor(FunctionStripView strip) throws Exception {
         for (int i = 0; i < 100 && strip.result.size() < 2; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void typedPrefixShowsDictionaryWordAndTapCommitsIt() throws Exception {
+        ImeHost host = new ImeHost();
+        FunctionStripView strip = withEnglish(host);
+        host.tap('h', 'e', 'l');
+        waitFor(strip);
         View hello = strip.wordViews.stream().filter(v -> "hello".contentEquals(v.getText())).findFirst().orElse(null);
         assertTrue("strip shows hello", hello != null);
         hello.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("hello", host.text.toString().trim());
+    }
+
+    @Test
+    public void spaceAfterAnUnknownWordPutsTheDictionaryWord() throws Exception {
+        ImeHost host = new ImeHost();
+        FunctionStripView strip = withEnglish(host);
+        host.tap('z', 'o', 'm', 'b', 'i');
+        waitFor(strip);
+        host.tap(' ');
+        assertEquals("zombie ", host.text.toString());
     }
 }

@@ -79,7 +79,8 @@ public abstract class a_2 {
             String word = entry.getKey();
             if (word.length() >= prefix.length() && word.regionMatches(true, 0, prefix, 0, prefix.length())) {
                 int kind = word.length() == prefix.length() ? SuggestedWord.KIND_CORRECTION : SuggestedWord.KIND_COMPLETION;
-                result.add(new SuggestedWord(word, "", entry.getValue(), kind, this, -1, -1));
+                // a frequency (0-255) as a candidate score, on the engine's scale (1,000,000 at the top)
+                result.add(new SuggestedWord(word, "", entry.getValue() * (1000000 / 255), kind, this, -1, -1));
             }
         }
         result.sort((a, b) -> Integer.compare(b.score, a.score));

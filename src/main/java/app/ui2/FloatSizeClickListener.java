@@ -35,7 +35,7 @@ public final class FloatSizeClickListener implements View.OnClickListener {
         }
         for (BasePopup popup : popups) {
             if (popup instanceof DragScalePopup) {
-                PopupWindow popupWindow = popup.popupWindow;
+                PopupWindow popupWindow = popup.popup;
                 if (popupWindow != null && popupWindow.isShowing()) {
                     inputRootView.floatSizeImage.setImageResource(R.drawable.img_float_size);
                     popup.dismiss();

@@ -1,7 +1,7 @@
 package app.text.util;
 
 public final class CharSequenceUtils {
-    public static boolean isUpperCase(CharSequence charSequence) {
+    public static boolean isAllUpperCase(CharSequence charSequence) {
         if (charSequence == null || CharSequenceUtils.isEmpty(charSequence)) {
             return false;
         }
@@ -16,7 +16,7 @@ public final class CharSequenceUtils {
         return true;
     }
 
-    public static boolean isLowerCase(CharSequence charSequence) {
+    public static boolean isAllLowerCase(CharSequence charSequence) {
         if (charSequence == null || CharSequenceUtils.isEmpty(charSequence)) {
             return false;
         }

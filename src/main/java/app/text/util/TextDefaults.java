@@ -3,10 +3,10 @@ package app.text.util;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class TextDefaults {
-    public static final int initialValue;
+    public static final int value;
 
     static {
-        initialValue = 0;
+        value = 0;
         new ConcurrentHashMap();
         new ConcurrentHashMap();
     }

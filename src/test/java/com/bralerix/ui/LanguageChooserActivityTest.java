@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import app.dictionary.DictionaryFileHelper;
+import app.input2.InputManager;
 import app.obvobex.LocaleLayout;
 import app.obvobex.SubtypeContainer;
 import org.junit.After;
@@ -16,7 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.android.inputmethod.latin.ImeHost;
+import com.bralerix.model.app.ObvoBexInfo;
 import com.bralerix.request.RequestManager;
+import java.io.File;
+import java.nio.file.Files;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import server.LocalServer;
@@ -39,6 +45,7 @@ public class LanguageChooserActivityTest {
 
     @Test
     public void chosenLanguageGetsItsDictionary() throws Exception {
+        new ImeHost();
         LanguageChooserActivity page = Robolectric.setupActivity(LanguageChooserActivity.class);
         LocaleLayout english = SubtypeContainer.getInstance().findByLanguage("en");
         int row = page.defaultAdapter.shown.indexOf(english);
@@ -51,6 +58,22 @@ public class LanguageChooserActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, notices.size());
+        // the server's zip unzipped into the dictionary folder under the dictionary's name
+        ObvoBexInfo info = new ObvoBexInfo();
+        info.locale = "en";
+        info.version = 3;
+        File dict = new File(DictionaryFileHelper.getServerDictDir(page), DictionaryFileHelper.getDownloadFileName(info));
+        for (int i = 0; i < 100 && !dict.exists(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(new String(Files.readAllBytes(dict.toPath())).startsWith("hello 100"));
+        // the running keyboard's main dictionary is the downloaded one
+        for (int i = 0; i < 100 && !InputManager.instance.themeEntry.isValidWord("zombie", false); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(InputManager.instance.themeEntry.isValidWord("zombie", false));
         SubtypeContainer.getInstance().removeSubtype(english);
     }
 }

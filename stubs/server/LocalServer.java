@@ -275,7 +275,8 @@ public final class LocalServer {
     private JsonElement themes(String category, Map<String, String> q) {
         List<JsonObject> items = itemsOf("theme", category.isEmpty() ? null : category);
         int page = intArg(q, 0, "pageNum");
-        int size = 20;
+        JsonObject c = categoryOf("theme", category);
+        int size = c != null && c.has("pageSize") ? c.get("pageSize").getAsInt() : 20;
         JsonArray list = new JsonArray();
         for (int i = page * size; i < items.size() && i < (page + 1) * size; i++) list.add(theme(items.get(i)));
         JsonObject data = new JsonObject();
@@ -299,30 +300,24 @@ public final class LocalServer {
         return t;
     }
 
-    /** The home layout: one section per theme category with its themes as items. */
+    /** The category page: the keyboard-theme categories (type 1) as a grid of category cards (layout type 18). */
     private JsonElement homeLayout() {
-        JsonArray layouts = new JsonArray();
+        JsonArray cards = new JsonArray();
         for (JsonElement e : array(doc("theme"), "categories")) {
             JsonObject c = e.getAsJsonObject();
-            JsonObject layout = new JsonObject();
-            layout.addProperty("key", str(c, "key"));
-            layout.addProperty("title", str(c, "title"));
-            layout.addProperty("type", c.has("type") ? c.get("type").getAsInt() : 0);
-            JsonArray items = new JsonArray();
-            for (JsonObject item : itemsOf("theme", str(c, "key"))) {
-                JsonObject i = new JsonObject();
-                i.addProperty("key", str(item, "key"));
-                i.addProperty("name", str(item, "title"));
-                i.addProperty("image", str(item, "thumbUrl"));
-                i.addProperty("pkgName", str(item, "pkgName"));
-                i.addProperty("type", item.has("type") ? item.get("type").getAsInt() : 0);
-                if (item.has("themeContent")) i.addProperty("downloadUrl", str(item.getAsJsonObject("themeContent"), "androidRawZipUrl"));
-                if (item.has("lock")) i.add("lock", item.get("lock"));
-                items.add(i);
-            }
-            layout.add("items", items);
-            layouts.add(layout);
+            List<JsonObject> themes = itemsOf("theme", str(c, "key"));
+            if (!c.has("type") || c.get("type").getAsInt() != 1 || themes.isEmpty()) continue;
+            JsonObject i = new JsonObject();
+            i.addProperty("key", str(c, "key"));
+            i.addProperty("name", str(c, "title"));
+            i.addProperty("image", str(themes.get(0), "thumbUrl"));
+            cards.add(i);
         }
+        JsonObject grid = new JsonObject();
+        grid.addProperty("type", 18);
+        grid.add("items", cards);
+        JsonArray layouts = new JsonArray();
+        layouts.add(grid);
         JsonObject data = new JsonObject();
         data.add("layoutList", layouts);
         return data;

@@ -93,6 +93,7 @@ class HomeFragment : BaseBindingFragment<FragmentKeyboardHome2Binding>(), Counta
 
     override fun setupViews() {
         binding.appMore.setOnClickListener {
+            startActivity(android.content.Intent(requireContext(), com.bralerix.ui.CategoryListActivity::class.java).putExtra("source", "keyboard_home"))
         }
         binding.ivSubscribe.setOnClickListener {
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.zombie.skull.R;
 
-import display.DimensionUtils;
+import coroutines.DimensionUtils;
 
 public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public static final int defaultPadding = 0;

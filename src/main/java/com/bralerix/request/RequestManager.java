@@ -164,6 +164,9 @@ public final class RequestManager {
         @GET("v2/categories/{key}/themes")
         ApiCall<ResultData<ThemeList>> getThemeList(@Path("key") String key);
 
+        @GET("v2/categories/{key}/themesByPage")
+        ApiCall<ResultData<ThemeList>> getThemesByPage(@Path("key") String key, @Query("pageNum") int pageNum);
+
         @GET("v1/stickers2/trending")
         ApiCall<ResultData<Sticker2.Stickers>> fetchStickers(@Query("page") int page, @Query("size") int size);
 
@@ -362,6 +365,7 @@ public final class RequestManager {
         }
     }
 
+    /** Answers reach the app on the main thread, as retrofit's Android platform delivers them. */
     static final class DelegatingCall<T> implements ApiCall<T> {
         private final Call<T> delegate;
 
@@ -369,17 +373,21 @@ public final class RequestManager {
             this.delegate = delegate;
         }
 
+        private static void main(Runnable answer) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(answer);
+        }
+
         @Override
         public void enqueue(final RetrofitCallback<T> callback) {
             delegate.enqueue(new retrofit2.Callback<T>() {
                 @Override
                 public void onResponse(Call<T> call, retrofit2.Response<T> response) {
-                    callback.onResponse(DelegatingCall.this, new ApiResponse<>(response));
+                    main(() -> callback.onResponse(DelegatingCall.this, new ApiResponse<>(response)));
                 }
 
                 @Override
                 public void onFailure(Call<T> call, Throwable t) {
-                    callback.onFailure(DelegatingCall.this, t);
+                    main(() -> callback.onFailure(DelegatingCall.this, t));
                 }
             });
         }
@@ -390,8 +398,18 @@ public final class RequestManager {
         }
 
         @Override
-        public void enqueue(retrofit2.Callback<T> callback) {
-            delegate.enqueue(callback);
+        public void enqueue(final retrofit2.Callback<T> callback) {
+            delegate.enqueue(new retrofit2.Callback<T>() {
+                @Override
+                public void onResponse(Call<T> call, retrofit2.Response<T> response) {
+                    main(() -> callback.onResponse(DelegatingCall.this, response));
+                }
+
+                @Override
+                public void onFailure(Call<T> call, Throwable t) {
+                    main(() -> callback.onFailure(DelegatingCall.this, t));
+                }
+            });
         }
 
         @Override

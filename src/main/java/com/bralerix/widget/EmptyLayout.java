@@ -44,7 +44,17 @@ public class EmptyLayout extends FrameLayout {
         }
     }
 
+    /** Category theme lists: the empty view was made, shown or hidden. */
+    public interface Listener {
+        void onEmptyViewCreated(View view);
+
+        void onEmptyShown();
+
+        void onEmptyHidden();
+    }
+
     private LifeCycle lifeCycle;
+    private Listener listener;
     private EmptyLifeCycle emptyLifeCycle;
     private View emptyView;
     private ProgressBar loadingBar;
@@ -59,6 +69,22 @@ public class EmptyLayout extends FrameLayout {
 
     public void setEmptyLifeCycle(EmptyLifeCycle lifeCycle) {
         this.emptyLifeCycle = lifeCycle;
+    }
+
+    public void setEmptyLifeCycle(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void setEmptyVisible(boolean show) {
+        showEmpty(show);
+    }
+
+    public void setErrorVisible(boolean show) {
+        showEmpty(show);
+    }
+
+    public void setLoadingVisible(boolean show) {
+        showLoading(show);
     }
 
     /** Makes the empty view and the loading bar, both hidden, and tells the page. */
@@ -78,6 +104,9 @@ public class EmptyLayout extends FrameLayout {
         if (emptyLifeCycle != null) {
             emptyLifeCycle.onEmptyViewInflated(emptyView);
             emptyLifeCycle.onEmptyInflated(emptyView);
+        }
+        if (listener != null) {
+            listener.onEmptyViewCreated(emptyView);
         }
     }
 
@@ -114,6 +143,13 @@ public class EmptyLayout extends FrameLayout {
                 lifeCycle.onShow();
             } else {
                 lifeCycle.onHide();
+            }
+        }
+        if (listener != null) {
+            if (show) {
+                listener.onEmptyShown();
+            } else {
+                listener.onEmptyHidden();
             }
         }
         if (emptyLifeCycle != null) {

@@ -47,4 +47,14 @@ public final class j_2 {
     public static String f(CharSequence first, CharSequence second) {
         return String.valueOf(first) + second;
     }
+
+    /** Stops a counted loop whose index ran past Integer.MAX_VALUE. */
+    public static void H() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    /** The last index of the list (-1 when empty). */
+    public static int n(java.util.List<?> list) {
+        return list.size() - 1;
+    }
 }

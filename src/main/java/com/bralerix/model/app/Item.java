@@ -13,6 +13,7 @@ public class Item implements Serializable {
     public String imageCompress;
     public String pkgName;
     public String downloadUrl;
+    public String url;
     public Lock lock;
     public int type;
     public List<Item> items;

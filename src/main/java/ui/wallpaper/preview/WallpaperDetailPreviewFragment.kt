@@ -136,7 +136,8 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
             showSetAsDialog()
         }
         binding.ivUnlock.setOnClickListener {
-            showSetAsDialog()
+            stateViewModel.wallpaper = previewViewModel.wallpaper
+            stateViewModel.requestUnlock()
         }
         binding.llFindMore.setOnClickListener {
             sourceViewModel.findMore()

@@ -2,9 +2,13 @@ package com.bralerix.ui.wallpaper.detail
 
 import android.content.Context
 import android.content.Intent
+import adcore.AdListener
+import ads.UnlockRewardAd
 import androidx.activity.viewModels
+import app.data.network.WallpaperRepository
 import base.BindingActivity
 import com.bralerix.data.model.wallpaper.Wallpaper
+import sticker.detail.WallpaperStateViewModel
 import ui.binding.ActivityWallpaperDetailNewBinding
 import ui.wallpaper.preview.WallpaperPagerAdapter
 import ui.wallpaper.preview.WallpaperViewModel
@@ -16,6 +20,26 @@ import ui.wallpaper.preview.WallpaperViewModel
 class WallpaperDetailNewActivity : BindingActivity<ActivityWallpaperDetailNewBinding>() {
 
     private val viewModel: WallpaperViewModel by viewModels()
+
+    /** The pages' unlock requests; told back when the wallpaper is unlocked. */
+    private val stateViewModel: WallpaperStateViewModel by viewModels()
+
+    private var waitingForAd = false
+
+    private val unlockListener = object : AdListener() {
+        override fun onRewarded(oid: String) {
+            super.onRewarded(oid)
+            WallpaperRepository.unlockWallpaper(stateViewModel.wallpaper)
+            stateViewModel.markApplied()
+        }
+
+        override fun onAdLoaded(oid: String) {
+            if (waitingForAd && !isFinishing) {
+                waitingForAd = false
+                UnlockRewardAd.show(this@WallpaperDetailNewActivity)
+            }
+        }
+    }
 
     /** The page was left for the result page. */
     var resultPending = false
@@ -41,6 +65,15 @@ class WallpaperDetailNewActivity : BindingActivity<ActivityWallpaperDetailNewBin
         binding.viewPager.adapter = adapter
         binding.viewPager.setCurrentItem(viewModel.position, false)
         binding.ivBack.setOnClickListener { finish() }
+        UnlockRewardAd.addListener(unlockListener)
+        stateViewModel.progressData.observe(this) { waiting ->
+            if (waiting == true) waitingForAd = !UnlockRewardAd.show(this)
+        }
+    }
+
+    override fun onDestroy() {
+        UnlockRewardAd.removeListener(unlockListener)
+        super.onDestroy()
     }
 
     companion object {

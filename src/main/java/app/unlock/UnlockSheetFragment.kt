@@ -117,7 +117,10 @@ class UnlockSheetFragment : DialogMultiModeFragment<ButtonPanelBinding>(), PageC
             owner?.getPageState()?.startSession(requireActivity())
         }
 
-        binding.btnApply.setOnClickListener { }
+        binding.btnApply.setOnClickListener {
+            dismissAllowingStateLoss()
+            owner?.showEmpty()
+        }
     }
 
     override fun applyArguments() {

@@ -35,6 +35,7 @@ import app.dialog.showDialog
 import navigation.ActivityStarter
 import theme.ui.PageCallback
 import theme.ui.RalveTraView
+import app.dispatch2.ResultAdapter
 import app.puzzle.wallpaper.AddImageAction
 import app.puzzle.wallpaper.BitmapAppliedHandler
 import app.puzzle.wallpaper.FinishActivityAction
@@ -65,7 +66,7 @@ class PuzzleWallpaperActivity : BindingActivity<PhotoMakerBinding>(), RalveTraVi
 
     val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) {
         if (it != null) {
-            viewModel.setPastedImageUri(it)
+            ResultAdapter(this, 0).onActivityResult(it) // to the crop page first
         }
     }
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

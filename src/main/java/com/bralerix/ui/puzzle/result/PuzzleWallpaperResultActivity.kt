@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import app.utils.getParcelableExtraCompat
 import base.BindingActivity
+import com.bumptech.glide.Glide
 import puzzle.wallpaper.PuzzleSetDialogFragment
 import ui.binding.ActivityPuzzleResultBinding
 
@@ -18,7 +19,7 @@ class PuzzleWallpaperResultActivity : BindingActivity<ActivityPuzzleResultBindin
             finish()
             return
         }
-        binding.ivResult.setImageURI(uri)
+        Glide.with(this).load(uri).into(binding.ivResult)
         binding.ivBack.setOnClickListener { finish() }
         binding.tvSet.setOnClickListener {
             PuzzleSetDialogFragment().apply {

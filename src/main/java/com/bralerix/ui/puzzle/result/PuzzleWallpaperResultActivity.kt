@@ -5,6 +5,7 @@ import app.utils.getParcelableExtraCompat
 import base.BindingActivity
 import com.applovin.impl.adview.activity.b.h_2
 import com.bralerix.plugin.track.TrackSpec
+import com.bumptech.glide.Glide
 import track.TrackSpecUtils
 import ui.binding.ActivityPuzzleResultBinding
 
@@ -26,7 +27,7 @@ class PuzzleWallpaperResultActivity : BindingActivity<ActivityPuzzleResultBindin
         }
         wallpaperUri = uri
         trackSpec = TrackSpecUtils.getTrackSpec(intent)
-        binding.ivResult.setImageURI(uri)
+        Glide.with(this).load(uri).into(binding.ivResult)
         binding.ivBack.setOnClickListener { finish() }
         binding.tvSet.setOnClickListener(h_2(this, 19))
     }

@@ -43,6 +43,14 @@ public final class Analytics {
     public int commitCount;
     public int spaceLongPressCount;
 
+    /** Taps on the keyboard's tool bar entries in this process. */
+    public int entryClickCount;
+
+    /** An entry of the keyboard's tool bar was tapped. */
+    public void onEntryClicked() {
+        entryClickCount++;
+    }
+
     /** A key went in. */
     public void flush() {
         keyCount++;

@@ -32,7 +32,7 @@ public final class InputEntry extends ModelBinder {
                     inputState2.reset();
                 }
                 imanager.suggestionHandler.sessionState = composingState;
-                panel.functionStrip.reset();
+                panel.functionStrip.onReset();
             }
         }
     };

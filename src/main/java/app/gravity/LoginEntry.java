@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.analytics.Analytics;
+import stats.Analytics;
 import event.EmojiEvent;
 import app.input.AppLocale;
 import app.ui.bind.ModelBinder;

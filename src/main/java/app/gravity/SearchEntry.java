@@ -67,7 +67,7 @@ public final class SearchEntry extends ItemBinder implements View.OnClickListene
     public final void onClick(View view) {
         if (com.google.gson.internal.f_2.f())
             return;
-        if (InputViewUtils.isLocked()) {
+        if (InputViewUtils.hasStackedPanel()) {
             return;
         }
 

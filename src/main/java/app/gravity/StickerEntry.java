@@ -17,12 +17,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.concurrent.ExecutorService;
 
 import app.startup2.AppContextHolder;
-import app.analytics.Analytics;
+import stats.Analytics;
 import app.board.BoardType;
 import app.keyboard.draw.InputViewUtils;
 import event.EmojiEvent;
 import app.featureconfig.FeatureConfigManager;
-import app.prefs.PrefsStore;
+import app.common.PrefsStore;
 import app.ui.bind.ModelBinder;
 
 public final class StickerEntry extends ModelBinder {

@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.startup2.AppContextHolder;
 import app.featureconfig.FeatureConfigManager;
-import app.prefs.PrefsStore;
+import app.common.PrefsStore;
 import app.theme.ThemeManager;
 
 public final class StickerIconLoader implements Runnable {
@@ -48,7 +48,7 @@ public final class StickerIconLoader implements Runnable {
                     owner.requestOptions.k(R.color.item_default_background);
                 }
 
-                com.bumptech.glide.i_2 requestBuilder = Glide.i(owner.viewTarget.getContext()).b().b(owner.requestOptions).Z(stickerIcon);
+                com.bumptech.glide.RequestBuilder requestBuilder = Glide.i(owner.viewTarget.getContext()).b().b(owner.requestOptions).Z(stickerIcon);
                 requestBuilder.S(new t1.h_2() {
                     @Override
                     public final void onResourceReady(@NonNull Object o, @Nullable u1.d_2 transition) {

@@ -343,6 +343,11 @@ public final class KeyboardRootController implements LifecycleListener {
         return panel;
     }
 
+    // a panel shows in the container
+    public boolean isShowing(ViewStack container) {
+        return container != null && container.getTopView() != null;
+    }
+
     public boolean hasActiveTask(ViewStack container) {
         if (container == null || container.stack == null) {
             return false;

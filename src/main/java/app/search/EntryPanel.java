@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.analytics.Analytics;
+import stats.Analytics;
 import event.EmojiEvent;
 import app.keyboard.draw.EntryViewFactory;
 import app.theme.ThemeManager;

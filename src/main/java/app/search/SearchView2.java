@@ -33,9 +33,9 @@ import com.bralerix.inputmethod.keyboard.ui.view.function.model.FunctionSearchMo
 import com.bralerix.widget.SuggestedWordSearchEditText;
 
 import app.board.BoardType;
-import handler.HandlerUtils;
-import i18n.LocaleUtils;
-import imaging.ImageUtils;
+import at.MessageSender;
+import app.text.LocaleUtils;
+import util.AppConstants;
 import app.input2.InputManager;
 import app.input2.TextInputSession;
 import app.inputstate.InputSession;
@@ -63,6 +63,7 @@ public final class SearchView2 extends RelativeLayout
     public FunctionSearchPresenter presenter;
     public float scale;
     public int stripWidth;
+    public float translationDistance;
 
     public SearchView2(Context context) {
         super(context);
@@ -190,7 +191,7 @@ public final class SearchView2 extends RelativeLayout
                 float f = (float) 4;
                 matrix.postScale(1.0f / f, (-1.0f) / f, original.getWidth() / 2, original.getHeight() / 2);
                 Bitmap newBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
-                BitmapDrawable res = new BitmapDrawable(getResources(), ImageUtils.blur(getContext(), newBitmap, 10.0f));
+                BitmapDrawable res = new BitmapDrawable(getResources(), AppConstants.blurBitmap(getContext(), newBitmap, 10.0f));
                 try {
                     newBitmap.recycle();
                     original.recycle();
@@ -255,7 +256,7 @@ public final class SearchView2 extends RelativeLayout
         if (content != null) {
             instance2.candidateStart = content.length();
             instance2.candidateEnd = content.length();
-            HandlerUtils.sendMessage(instance2.suggestionHandler.handler, 2018);
+            MessageSender.send(instance2.suggestionHandler.workerHandler, 2018, 0, null, 0);
             instance2.clearPending();
         }
     }
@@ -330,11 +331,11 @@ public final class SearchView2 extends RelativeLayout
                     SearchView2 searchView2 = (SearchView2) functionSearchPresenter.contract;
                     int padding = DimensionUtils.dpToPx(searchView2.getContext(), 5.0f);
                     int startMargin = DimensionUtils.dpToPx(searchView2.getContext(), 56.0f);
-                    InputViewModule module = (InputViewModule) InputViewUtils.getModule(BoardType.BOARD_INPUT);
+                    InputViewModule module = (InputViewModule) InputViewUtils.getPanel(BoardType.BOARD_INPUT);
                     if (module != null) {
-                        FunctionStripView functionStrip = module.functionStripView;
+                        FunctionStripView functionStrip = module.functionStrip;
                         if (functionStrip != null) {
-                            FunEntryView funEntryView = functionStrip.getFunEntryView();
+                            EntryPanel funEntryView = functionStrip.getFunEntryView();
                             if (funEntryView != null) {
                                 startMargin = funEntryView.getSearchIconLeftPadding();
                             }
@@ -367,7 +368,7 @@ public final class SearchView2 extends RelativeLayout
                 }
             } else if (visibility == 4) {
                 FunctionSearchPresenter functionSearchPresenter2 = presenter;
-                View background = LatinIME.k.c_3.b;
+                View background = LatinIME.k.rootController.rootView.findViewById(R.id.blur_bg);
                 if (background != null) {
                     background.setBackground(null);
                 }

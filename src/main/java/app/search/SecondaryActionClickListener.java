@@ -10,6 +10,6 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        owner.presenter.onActionClick();
+        owner.presenter.onBackClick();
     }
 }

@@ -9,6 +9,6 @@ public final class TertiaryActionClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    owner.presenter.onAltActionClick();
+    owner.presenter.onSearchSubmit();
   }
 }

@@ -106,4 +106,9 @@ public final class LocaleUtils {
     public static boolean isChineseLocale(@NonNull Locale locale) {
         return "zh".equalsIgnoreCase(locale.getLanguage()) || "zh_tw".equalsIgnoreCase(locale.getLanguage());
     }
+
+    /** Whether the locale is written right to left. */
+    public static boolean isRtl(android.content.Context context, Locale locale) {
+        return locale != null && TextUtils.getLayoutDirectionFromLocale(locale) == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
 }

@@ -24,24 +24,24 @@ import com.bralerix.inputmethod.keyboard.search.SearchWord;
 import com.bralerix.inputmethod.keyboard.ui.view.function.model.FunctionSearchModel;
 import com.bralerix.widget.SuggestedWordSearchEditText;
 
-import helpers.LocaleUtils;
+import app.text.LocaleUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import searchcontract.SearchViewContract;
+import searchview.SearchViewContract;
 import searchengine.SearchEngineUtils;
-import searchview.BackClickListener;
-import searchview.ClearClickListener;
-import searchview.EnterClickListener;
-import searchview.HideAnimatorListener;
-import searchview.HideUpdateListener;
-import searchview.HistoryItemClickListener;
-import searchview.RtlBackClickListener;
-import searchview.RtlClearClickListener;
+import app.search.EditorActionListener;
+import app.search.ExpandAnimatorListener;
+import app.search.ManagerClickListener;
+import app.search.PrimaryActionClickListener;
+import app.search.ScaleUpdateListener;
+import app.search.SecondaryActionClickListener;
+import app.search.SecondaryManagerClickListener;
+import app.search.ShrinkAnimatorListener;
+import app.search.ShrinkUpdateListener;
 import app.search.SearchView2;
-import searchview.ShowAnimatorListener;
-import searchview.ShowUpdateListener;
+import app.search.TertiaryActionClickListener;
 
 import viewhelper.ViewHelper;
 
@@ -70,16 +70,16 @@ public final class FunctionSearchPresenter {
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
                 animator.setDuration(100L);
                 animator.setInterpolator(new AccelerateInterpolator());
-                animator.addListener(new HideAnimatorListener(searchView));
-                animator.addUpdateListener(new HideUpdateListener(searchView));
+                animator.addListener(new ShrinkAnimatorListener(searchView));
+                animator.addUpdateListener(new ShrinkUpdateListener(searchView));
                 animator.start();
             } else if (msg.what == 1025) {
                 SearchView2 searchView = (SearchView2) contract;
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
                 animator.setDuration(100L);
                 animator.setInterpolator(new AccelerateInterpolator());
-                animator.addListener(new ShowAnimatorListener(searchView));
-                animator.addUpdateListener(new ShowUpdateListener(searchView));
+                animator.addListener(new ExpandAnimatorListener(searchView));
+                animator.addUpdateListener(new ScaleUpdateListener(searchView));
                 animator.start();
             }
         }
@@ -107,12 +107,12 @@ public final class FunctionSearchPresenter {
             View root = LayoutInflater.from(searchView.getContext())
                     .inflate(R.layout.function_search_view_rtl, searchView);
             ((ImageView) root.findViewById(R.id.blur_bg)).setImageDrawable(searchView.getBlurBackground());
-            searchView.searchContainer = (RelativeLayout) root.findViewById(R.id.search_container_bg);
-            searchView.editText = (SuggestedWordSearchEditText) root.findViewById(R.id.search_edit_text);
+            searchView.container = (RelativeLayout) root.findViewById(R.id.search_container_bg);
+            searchView.searchEditText = (SuggestedWordSearchEditText) root.findViewById(R.id.search_edit_text);
             ((AppCompatImageView) root.findViewById(R.id.search_back))
-                    .setOnClickListener(new RtlBackClickListener(searchView));
+                    .setOnClickListener(new SecondaryActionClickListener(searchView));
             searchView.clearButton = (AppCompatImageView) root.findViewById(R.id.search_clear);
-            searchView.clearButton.setOnClickListener(new RtlClearClickListener(searchView));
+            searchView.clearButton.setOnClickListener(new SecondaryManagerClickListener(searchView));
             searchView.historyList = (RecyclerView) root.findViewById(R.id.history_rv);
         } else {
             ViewHelper.prepareContainer(searchView);
@@ -120,15 +120,15 @@ public final class FunctionSearchPresenter {
                     .inflate(R.layout.function_search_view, searchView);
             root.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             ((ImageView) root.findViewById(R.id.blur_bg)).setImageDrawable(searchView.getBlurBackground());
-            searchView.searchContainer = (RelativeLayout) root.findViewById(R.id.search_container_bg);
-            searchView.searchIcon = (AppCompatImageView) root.findViewById(R.id.search_icon);
-            searchView.editText = (SuggestedWordSearchEditText) root.findViewById(R.id.search_edit_text);
+            searchView.container = (RelativeLayout) root.findViewById(R.id.search_container_bg);
+            searchView.iconView = (AppCompatImageView) root.findViewById(R.id.search_icon);
+            searchView.searchEditText = (SuggestedWordSearchEditText) root.findViewById(R.id.search_edit_text);
             ((AppCompatImageView) root.findViewById(R.id.search_back))
-                    .setOnClickListener(new BackClickListener(searchView));
+                    .setOnClickListener(new PrimaryActionClickListener(searchView));
             searchView.clearButton = (AppCompatImageView) root.findViewById(R.id.search_clear);
-            searchView.clearButton.setOnClickListener(new ClearClickListener(searchView));
-            searchView.enterButton = (AppCompatImageView) root.findViewById(R.id.search_enter);
-            searchView.enterButton.setOnClickListener(new EnterClickListener(searchView));
+            searchView.clearButton.setOnClickListener(new ManagerClickListener(searchView));
+            searchView.actionIcon = (AppCompatImageView) root.findViewById(R.id.search_enter);
+            searchView.actionIcon.setOnClickListener(new TertiaryActionClickListener(searchView));
             searchView.historyList = (RecyclerView) root.findViewById(R.id.history_rv);
         }
 
@@ -142,17 +142,17 @@ public final class FunctionSearchPresenter {
         history.addAll(model.getDisplayHistory(defaultHistory));
         SearchView2 searchView = (SearchView2) contract;
         if (searchView.historyList != null) {
-            SearchView2.HistoryAdapter adapter = searchView.historyAdapter;
+            SearchView2.HistoryAdapter adapter = searchView.adapter;
             if (adapter == null) {
                 SearchView2.HistoryAdapter newAdapter =
-                        searchView.new HistoryAdapter(new HistoryItemClickListener(searchView));
-                searchView.historyAdapter = newAdapter;
+                        searchView.new HistoryAdapter(new EditorActionListener(searchView));
+                searchView.adapter = newAdapter;
                 newAdapter.items.clear();
                 newAdapter.items.addAll(history);
                 newAdapter.notifyDataSetChanged();
                 LinearLayoutManager manager = new LinearLayoutManager(searchView.getContext());
                 searchView.historyList.setLayoutManager(manager);
-                searchView.historyList.setAdapter(searchView.historyAdapter);
+                searchView.historyList.setAdapter(searchView.adapter);
             } else {
                 adapter.items.clear();
                 adapter.items.addAll(history);
@@ -166,8 +166,8 @@ public final class FunctionSearchPresenter {
         model.reportClickBack(context);
         if (!isRtl) {
             SearchView2 searchView = (SearchView2) contract;
-            searchView.searchContainer.setTranslationX(-searchView.translationDistance);
-            searchView.searchContainer.setScaleX(0.0F);
+            searchView.container.setTranslationX(-searchView.translationDistance);
+            searchView.container.setScaleX(0.0F);
         }
         handler.post(new PostEventRunnable());
     }

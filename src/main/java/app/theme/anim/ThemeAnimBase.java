@@ -17,7 +17,7 @@ public abstract class ThemeAnimBase {
     }
 
     public ThemeAnimBase(ThemeEntryController untrackedCall) {
-        Application applicationContext = ((Application) untrackedCall.binder.getContext().getApplicationContext());
+        Application applicationContext = ((Application) untrackedCall.view.getContext().getApplicationContext());
         int show = PrefUtils.getInt("theme_anim_show_count_v2", 0);
         this.showCount = show;
     }

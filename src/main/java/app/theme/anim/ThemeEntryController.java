@@ -17,9 +17,9 @@ import app.keyboard.draw.InputViewUtils;
 import app.splash.SplashArgs;
 import app.ui.bind.ModelBinder;
 
-import at.EmojiEggPrefs;
+import util.EmojiEggPrefs;
 
-import events.EmojiEvent;
+import event.EmojiEvent;
 
 import stats.Analytics;
 
@@ -49,10 +49,10 @@ public final class ThemeEntryController extends ModelBinder {
     @Override
     public final void bindEntry(EntryModel untrackedCall) {
         EventBus.getDefault().register(this);
-        ImageView img = (ImageView) binder.find(R.id.entry_image_button).view;
+        ImageView img = (ImageView) viewTarget.holderFor(R.id.entry_image_button).current;
         entryImage = img;
         icon = img.getDrawable();
-        binder.view.setOnClickListener(new BoardClickListener());
+        view.setOnClickListener(new BoardClickListener());
         animator = new ThemeIconAnimator(this);
     }
 
@@ -69,7 +69,7 @@ public final class ThemeEntryController extends ModelBinder {
             Intrinsics.entrySource = "keyboard_theme_toolbar";
             Context context = AppContextHolder.getInstance().getContext();
             SplashArgs args = new SplashArgs();
-            args.mainTab = 0;
+            args.setMainTab(0);
             EmojiEggPrefs.launch(context, args);
         }
     }

@@ -29,9 +29,9 @@ public final class ThemeIconAnimator extends ThemeAnimBase {
             if (anchor == null || anchor.getWindowToken() == null || !InputViewUtils.isBoardInputShowing()) return;
             LatinIME inputMethod = LatinIME.k;
             KeyboardRootController controller;
-            boolean menuOpen = inputMethod != null && (controller = inputMethod.c_3) != null
-                    && (controller.isShowing(controller.panel) || controller.isShowing(controller.popup)
-                    || controller.isShowing(controller.dialog) || controller.isShowing(controller.overlay));
+            boolean menuOpen = inputMethod != null && (controller = inputMethod.rootController) != null
+                    && (controller.isShowing(controller.secondaryContainer) || controller.isShowing(controller.extraContainer)
+                    || controller.isShowing(controller.popContainer) || controller.isShowing(controller.floatContainer));
             if (menuOpen || f_2.f() || PopupManager.getInstance().isShowing()) return;
             int popupSize = (int) (1.5f * AppContextHolder.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height));
             int color = ThemeManager.Holder.INSTANCE.getIntValue("colorTypedWord", 0);

@@ -230,4 +230,9 @@ public final class x_2 {
         }
         return builder;
     }
+
+    /** A linked GL program of the vertex and fragment shader sources. */
+    public static int p(String vertex, String fragment) {
+        return new render.ShaderProgram(vertex, fragment).getProgramId();
+    }
 }

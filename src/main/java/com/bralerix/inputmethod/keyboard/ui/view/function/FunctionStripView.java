@@ -14,6 +14,13 @@ import com.ikeyboard.theme.zombie.skull.R;
 import java.util.ArrayList;
 
 import app.input2.InputListener;
+import app.keyboard.draw.EntryViewFactory;
+import app.search.EntryPanel;
+import app.search.SearchView2;
+import event.EmojiEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.input2.InputManager;
 import result.SuggestionResult;
 
@@ -27,6 +34,10 @@ public class FunctionStripView extends LinearLayout implements InputListener {
     public final LinearLayout stripContent;
     public SuggestionResult result = SuggestionResult.EMPTY;
     public final ArrayList<TextView> wordViews = new ArrayList<>();
+    // the tool bar (menu, search, theme, stickers, voice, ...) shown while no words are suggested
+    public final EntryPanel entryPanel;
+    // the search bar the tool bar's search entry opens in the strip's place
+    public SearchView2 searchView;
 
     public FunctionStripView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,11 +57,18 @@ public class FunctionStripView extends LinearLayout implements InputListener {
             stripContent.addView(word, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             wordViews.add(word);
         }
+        entryPanel = new EntryPanel(context);
+        addView(entryPanel, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        entryPanel.setEntries(EntryViewFactory.buildFunctionEntries());
+        refreshStrip();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (InputManager.instance.suggestionHandler != null) {
             InputManager.instance.sendWeakCallback(this);
         }
@@ -58,6 +76,7 @@ public class FunctionStripView extends LinearLayout implements InputListener {
 
     @Override
     protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
         if (InputManager.instance.suggestionHandler != null) {
             InputManager.instance.sendCallback(this);
         }
@@ -88,7 +107,32 @@ public class FunctionStripView extends LinearLayout implements InputListener {
             view.setText(index < result.size() ? result.getWord(index) : "");
             view.getPaint().setFakeBoldText(place == 1 && result.typedFirst);
         }
-        stripContent.setVisibility(View.VISIBLE);
+        boolean searching = searchView != null && searchView.getVisibility() == View.VISIBLE;
+        stripContent.setVisibility(!searching && result.size() > 0 ? View.VISIBLE : View.GONE);
+        entryPanel.setVisibility(!searching && result.size() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public EntryPanel getFunEntryView() {
+        return entryPanel;
+    }
+
+    // 4: the tool bar's search entry was tapped, the search bar takes the strip; 5: its back button, the strip returns
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EmojiEvent event) {
+        if (event.type == 4) {
+            if (searchView == null) {
+                searchView = new SearchView2(getContext());
+                searchView.setVisibility(View.GONE);
+                addView(searchView, new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.strip_search_view_height)));
+            }
+            searchView.setVisibility(View.VISIBLE);
+            refreshStrip();
+        } else if (event.type == 5 && searchView != null && searchView.getVisibility() == View.VISIBLE) {
+            searchView.setVisibility(View.INVISIBLE);
+            removeView(searchView);
+            searchView = null;
+            refreshStrip();
+        }
     }
 
     /** The strip shows suggested words. */

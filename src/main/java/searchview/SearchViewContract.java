@@ -1,0 +1,5 @@
+package searchview;
+
+/** The view side of the keyboard's search bar, which its presenter drives. */
+public interface SearchViewContract {
+}

@@ -98,7 +98,7 @@ public class PuzzleWallpaperActivityTest {
 
         result.findViewById(R.id.tvSet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment set = result.getSupportFragmentManager().findFragmentByTag("puzzle_set");
+        Fragment set = result.getSupportFragmentManager().findFragmentByTag("SetWallpaper");
         set.requireView().findViewById(R.id.setAsWallpaperTV).performClick();
         WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
         Ui.await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);

@@ -47,15 +47,19 @@ public class KeyboardThemeTest {
     }
 
     private ThemeProvider download(String file) throws InterruptedException {
+        return download(file, PKG);
+    }
+
+    private ThemeProvider download(String file, String pkg) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        PackThemeDownloadService.Companion.startDownload(app, "Skull", System.getProperty("api.base.url") + "/files/" + file, PKG);
+        PackThemeDownloadService.Companion.startDownload(app, "Skull", System.getProperty("api.base.url") + "/files/" + file, pkg);
         PackThemeDownloadService service = Robolectric.buildService(PackThemeDownloadService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return ThemeManager.getInstance().findPackTheme(PKG);
+        return ThemeManager.getInstance().findPackTheme(pkg);
     }
 
     @Test
@@ -82,7 +86,7 @@ public class KeyboardThemeTest {
     /** A pack whose keyboard.conf lists gravity items: the shown keyboard drops them as bodies that move frame by frame. */
     @Test
     public void gravityPackItemsMoveOverTheKeyboard() throws Exception {
-        ThemeManager.getInstance().applyTheme(download("theme_gravity.zip"));
+        ThemeManager.getInstance().applyTheme(download("theme_gravity.zip", "com.example.theme.falling"));
         RunningKeyboard keyboard = new RunningKeyboard();
         GravityView gravity = keyboard.await(GravityView.class);
         assertEquals(2, gravity.getChildCount());

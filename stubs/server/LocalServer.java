@@ -65,17 +65,15 @@ public final class LocalServer {
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Starts the server on a free port (once per process) and points the app at it; returns its base URL. */
+    /**
+     * Starts the server (once per process) on the port of the address the app was pointed at
+     * ({@code api.base.url}, which the test run sets before the app starts), else on a free port,
+     * and points the app at it; returns its base URL.
+     */
     public static synchronized String start() {
-        // the same port again: the app keeps the services it built on the first base URL
-        try {
-            return start(lastPort);
-        } catch (IllegalStateException e) {
-            return start(0);
-        }
+        String set = System.getProperty(BASE_URL_PROPERTY);
+        return start(set == null ? 0 : java.net.URI.create(set).getPort());
     }
-
-    private static int lastPort;
 
     public static synchronized String start(int port) {
         if (running == null) {
@@ -85,7 +83,6 @@ public final class LocalServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty(BASE_URL_PROPERTY, running.baseUrl);
-            lastPort = running.http.getAddress().getPort();
         }
         return running.baseUrl;
     }
@@ -98,7 +95,6 @@ public final class LocalServer {
         if (running != null) {
             running.http.stop(0);
             running = null;
-            System.clearProperty(BASE_URL_PROPERTY);
         }
     }
 

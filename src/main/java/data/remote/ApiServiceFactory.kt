@@ -2,7 +2,6 @@ package data.remote
 
 import app.data.network.ApiService
 import com.bralerix.request.RequestManager
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -16,13 +15,6 @@ object ApiServiceFactory {
         val client = OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
-            // the service is built once; a later api.base.url (a restarted server) still applies
-            .addInterceptor { chain ->
-                val now = System.getProperty("api.base.url")?.toHttpUrlOrNull()
-                val request = chain.request()
-                chain.proceed(if (now == null) request else request.newBuilder()
-                    .url(request.url.newBuilder().scheme(now.scheme).host(now.host).port(now.port).build()).build())
-            }
             .build()
         return Retrofit.Builder()
             .baseUrl("$baseUrl/")

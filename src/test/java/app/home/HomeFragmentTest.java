@@ -67,9 +67,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aServerErrorShowsTheErrorViewAndRetryLoadsTheTabs() throws Exception {
-        String url = LocalServer.start();
-        LocalServer.stop();
-        System.setProperty("api.base.url", url); // the server's port, closed
+        LocalServer.stop(); // the app's server address, closed
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View status = activity.findViewById(R.id.categoryStatusView);
         await(() -> status.findViewById(R.id.retryBtn).isShown());

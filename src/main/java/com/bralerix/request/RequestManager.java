@@ -83,7 +83,7 @@ public final class RequestManager {
     }
 
     private synchronized void ensureInit() {
-        if (api == null || !baseUrl.equals(System.getProperty("api.base.url", baseUrl))) {
+        if (api == null) {
             if (context == null) {
                 throw new IllegalStateException("Please call RequestManager.getInstance().init(context) first");
             }

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.menu.view.pop.PopViewGroup;
 import com.bralerix.ui.SettingsActivity;
 import com.ikeyboard.theme.zombie.skull.R;
 
 import app.board.BoardType;
 import app.keyboard.draw.InputViewUtils;
 import app.startup.AppSettings;
+import app.ui.popup.SelectorPopup;
 import menu.AnimatedMenuItem;
 import menu.IconMenuItem;
 import menu.MenuItem2;
@@ -52,6 +54,11 @@ public final class MenuItemProvider {
         items.add(sound);
         items.add(board(context.getString(R.string.layout), 0, BoardType.BOARD_LAYOUT));
         items.add(board(context.getString(R.string.clip_board), 0, BoardType.BOARD_CLIPBOARD));
+        // the edit panel (cursor, select, copy, paste) pops over the grid
+        IconMenuItem edit = new IconMenuItem();
+        edit.title = context.getString(R.string.menu_edit);
+        edit.clickListener = item -> new SelectorPopup().attach(context, (PopViewGroup) popContainer, edit.title);
+        items.add(edit);
         items.add(board(context.getString(R.string.zallerio), R.drawable.kb_bar_icon_zallerio, BoardType.BOARD_ZALLERIO));
         items.add(board(context.getString(R.string.language_selection_title), 0, BoardType.BOARD_LANGUAGE));
         SwitchMenuItem vibrate = new SwitchMenuItem(context);

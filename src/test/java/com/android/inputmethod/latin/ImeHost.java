@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
@@ -35,13 +36,18 @@ public final class ImeHost {
     }
 
     public ImeHost() {
+        this(null);
+    }
+
+    /** Input started on the given editor's own connection (null: a plain one over {@link #text}). */
+    public ImeHost(InputConnection editor) {
         enabledImes();
         ime = Robolectric.buildService(LatinIME.class).create().get();
         EditorInfo info = new EditorInfo();
         info.packageName = "com.example.chat";
         info.inputType = EditorInfo.TYPE_CLASS_TEXT;
         assertNotNull(ime.onCreateInputView());
-        ime.a.startInput(new BaseInputConnection(new View(ime), true) {
+        ime.a.startInput(editor != null ? editor : new BaseInputConnection(new View(ime), true) {
             @Override
             public Editable getEditable() {
                 return text;

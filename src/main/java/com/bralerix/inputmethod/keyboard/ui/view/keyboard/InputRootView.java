@@ -11,6 +11,7 @@ import com.android.inputmethod.latin.LatinIME;
 
 import app.background.KeyboardBackgroundView;
 import app.gravity.GravityController;
+import app.ui2.FloatSizeClickListener;
 import app.ui2.ResetImageCallback;
 import app.view.holder.ViewHolderGroup;
 import ui.popup.DragScalePopup;
@@ -65,6 +66,7 @@ public class InputRootView extends RelativeLayout {
         floatSizeImage = new ImageView(context);
         floatSizeImage.setImageResource(com.ikeyboard.theme.zombie.skull.R.drawable.img_float_size);
         floatModeTouchBarContainer.addView(floatSizeImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        floatSizeImage.setOnClickListener(new FloatSizeClickListener(this));
 
         keyboardBackground = new KeyboardBackgroundView();
         new ViewHolderGroup(keyboardContainer).add(0, keyboardBackground).bindAll(null);

@@ -3,7 +3,13 @@ package app.input2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.UserDictionary;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -19,6 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -92,5 +99,69 @@ public class SuggestionControllerTest {
         waitFor(strip);
         host.tap(' ');
         assertEquals("zombie ", host.text.toString());
+    }
+
+    /** The system's user dictionary (no provider under Robolectric): the words added, read back. */
+    public static class UserWords extends ContentProvider {
+        static final java.util.List<Object[]> words = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{UserDictionary.Words.WORD, UserDictionary.Words.FREQUENCY});
+            words.forEach(rows::addRow);
+            return rows;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            words.add(new Object[]{values.getAsString(UserDictionary.Words.WORD), values.getAsInteger(UserDictionary.Words.FREQUENCY)});
+            return uri;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static View shown(FunctionStripView strip, String word) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (View view : strip.wordViews) {
+                if (word.contentEquals(((android.widget.TextView) view).getText())) {
+                    return view;
+                }
+            }
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return null;
+    }
+
+    @Test
+    public void aPickedUnknownWordIsLearnedAndSuggestedLater() throws Exception {
+        Robolectric.setupContentProvider(UserWords.class, UserDictionary.AUTHORITY);
+        ImeHost host = new ImeHost();
+        FunctionStripView strip = withEnglish(host);
+        host.tap('z', 'o', 'r', 'b');
+        shown(strip, "zorb").performClick();
+        ShadowLooper.idleMainLooper();
+        host.tap(' ', 'z', 'o', 'r');
+        assertTrue("strip shows zorb", shown(strip, "zorb") != null);
+        assertEquals("zorb", UserWords.words.get(0)[0]);
     }
 }

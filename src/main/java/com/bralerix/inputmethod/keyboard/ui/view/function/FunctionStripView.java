@@ -1,6 +1,7 @@
 package com.bralerix.inputmethod.keyboard.ui.view.function;
 
 import android.content.Context;
+import android.provider.UserDictionary;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -13,6 +14,10 @@ import com.ikeyboard.theme.zombie.skull.R;
 
 import java.util.ArrayList;
 
+import com.android.inputmethod.core.dictionary.internal.UserBinaryDictionary;
+import com.android.inputmethod.core.dictionary.internal.a_2;
+
+import app.input.AppLocale;
 import app.input2.InputListener;
 import app.input2.InputManager;
 import result.SuggestionResult;
@@ -112,8 +117,14 @@ public class FunctionStripView extends LinearLayout implements InputListener {
         return false;
     }
 
+    // a typed word no dictionary knows, picked from the strip: saved in the user dictionary and suggested from then on
     @Override
     public void onTextCommitted(String word) {
+        UserDictionary.Words.addWord(getContext(), word, 250, null, AppLocale.instance.getLocale());
+        a_2 user = InputManager.instance.themeEntry.getDictionary("user");
+        if (user instanceof UserBinaryDictionary) {
+            ((UserBinaryDictionary) user).addUnigramEntry(word, 250);
+        }
     }
 
     @Override

@@ -161,6 +161,7 @@ public class SuggestionControllerTest {
         shown(strip, "zorb").performClick();
         ShadowLooper.idleMainLooper();
         host.tap(' ', 'z', 'o', 'r');
+        shown(strip, "zor");
         assertTrue("strip shows zorb", shown(strip, "zorb") != null);
         assertEquals("zorb", UserWords.words.get(0)[0]);
     }

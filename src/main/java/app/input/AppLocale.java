@@ -82,7 +82,12 @@ public final class AppLocale {
     /** Switches to the voice input method (its voice subtype) for the current editor. */
     public void startVoiceInput(InputMethodService ime) {
         Map.Entry<InputMethodInfo, InputMethodSubtype> voice = findVoiceInput();
-        if (voice == null || ime.getWindow() == null || ime.getWindow().getWindow() == null) {
+        if (voice == null) {
+            // the user is told the voice key has nothing to switch to
+            app.keyboard.draw.InputViewUtils.showToastRes(R.string.voice_input_not_installed);
+            return;
+        }
+        if (ime.getWindow() == null || ime.getWindow().getWindow() == null) {
             return;
         }
         IBinder token = ime.getWindow().getWindow().getAttributes().token;

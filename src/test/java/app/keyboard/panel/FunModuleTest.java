@@ -82,7 +82,7 @@ public class FunModuleTest {
     }
 
     // taps the sticker of a pack the user added from the store, its image the server's file
-    private static RunningKeyboard tapAddedSticker(String file) throws Exception {
+    private static RunningKeyboard tapAddedSticker(String file, String... contentMimeTypes) throws Exception {
         Sticker2.StickerGroup pack = new Sticker2.StickerGroup();
         pack.key = "zombie";
         Sticker2 image = new Sticker2();
@@ -90,7 +90,7 @@ public class FunModuleTest {
         image.image.url = System.getProperty("api.base.url") + "/files/" + file;
         pack.stickers = java.util.Collections.singletonList(image);
         app.misc.Sticker2Manager.getInstance().saveGroup(RuntimeEnvironment.getApplication(), pack);
-        RunningKeyboard kb = new RunningKeyboard();
+        RunningKeyboard kb = new RunningKeyboard(contentMimeTypes);
         tab(kb.open(BoardType.BOARD_EMOJI), 2);
         kb.await(androidx.viewpager.widget.ViewPager.class).setCurrentItem(1);
         kb.await(sticker.StickerGridView.class).getRecyclerView().getChildAt(0).performClick();
@@ -108,6 +108,17 @@ public class FunModuleTest {
         }
         assertEquals("com.example.chat", sent.getPackage());
         assertEquals("com.ikeyboard.theme.zombie.skull.provider.files", ((android.net.Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    @Test
+    public void stickerGoesAsRichContentToAnEditorThatTakesImages() throws Exception {
+        RunningKeyboard kb = tapAddedSticker("green.png", "image/*");
+        for (int i = 0; i < 50 && kb.content == null; i++) {
+            Thread.sleep(100);
+            kb.settle();
+        }
+        assertEquals("com.ikeyboard.theme.zombie.skull.provider.files", kb.content.getContentUri().getAuthority());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -20,19 +20,31 @@ import org.robolectric.shadows.ShadowLooper;
 public final class RunningKeyboard {
     public final Editable text = new SpannableStringBuilder();
     public final LatinIME ime;
+    /** What the keyboard committed to the editor as rich content (an editor that takes the content types it was started with). */
+    public android.view.inputmethod.InputContentInfo content;
 
-    public RunningKeyboard() {
+    /** On an editor that takes rich content of these types (none: text only). */
+    public RunningKeyboard(String... contentMimeTypes) {
         forgetEarlierKeyboards();
         ime = Robolectric.buildService(LatinIME.class).create().get();
         EditorInfo info = new EditorInfo();
         info.packageName = "com.example.chat";
         info.inputType = EditorInfo.TYPE_CLASS_TEXT;
-        ime.a.startInput(new BaseInputConnection(new View(ime), true) {
+        info.contentMimeTypes = contentMimeTypes.length > 0 ? contentMimeTypes : null;
+        BaseInputConnection editor = new BaseInputConnection(new View(ime), true) {
             @Override
             public Editable getEditable() {
                 return text;
             }
-        }, info);
+
+            @Override
+            public boolean commitContent(android.view.inputmethod.InputContentInfo inputContentInfo, int flags, android.os.Bundle opts) {
+                content = inputContentInfo;
+                return true;
+            }
+        };
+        ime.a.bindInput(new android.view.inputmethod.InputBinding(editor, null, android.os.Process.myUid(), android.os.Process.myPid()));
+        ime.a.startInput(editor, info);
         ime.onStartInputView(info, false);
         // the input window the system shows the keyboard's views in
         Robolectric.setupActivity(android.app.Activity.class).setContentView(ime.rootController.rootView);

@@ -59,4 +59,36 @@ public class WallpaperHomeFragmentTest {
         assertEquals(List.of("wp_red", "wp_green", "wp_auto"), keys);
         assertEquals(1, detail.getWallpaperViewModel().getPosition());
     }
+
+    @Test
+    public void scrollingToTheEndOfTheFeedLoadsTheNextPage() throws Exception {
+        Activity main = Ui.main(1);
+        Ui.shown(main, "More").performClick();
+        RecyclerView[] list = {null};
+        Ui.await(() -> (list[0] = feedWith(main.getWindow().getDecorView(), "wp_m01")) != null);
+        assertEquals("one page of 20", 20, wallpapers(list[0]).size());
+
+        list[0].scrollBy(0, 100_000);
+        Ui.await(() -> wallpapers(list[0]).size() > 20);
+        assertEquals(List.of("wp_m21", "wp_m22"), wallpapers(list[0]).subList(20, 22));
+    }
+
+    /** The category page's feed that holds the wallpaper. */
+    private static RecyclerView feedWith(View root, String key) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof WallpaperFeedAdapter
+                && wallpapers((RecyclerView) root).contains(key)) return (RecyclerView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = feedWith(((ViewGroup) root).getChildAt(i), key);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<String> wallpapers(RecyclerView list) {
+        List<String> keys = new ArrayList<>();
+        for (Object item : ((WallpaperFeedAdapter) list.getAdapter()).getItems()) {
+            if (item instanceof com.bralerix.data.model.WallpaperItem) keys.add(((com.bralerix.data.model.WallpaperItem) item).getWallpaper().getKey());
+        }
+        return keys;
+    }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.bralerix.data.model.WallpaperItem;
 import com.bralerix.ui.result.WallpaperResultActivity;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.tallatro.videowallpaper.VideoWallpaperService;
+import java.io.File;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +108,8 @@ public class WallpaperDetailNewActivityTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, started[0].getAction());
         assertEquals(new ComponentName(detail, VideoWallpaperService.class),
                 started[0].getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        String video = detail.getSharedPreferences("video_wallpaper_setting", 0).getString("video_path", null);
+        assertTrue("the service's video is the one downloaded from the server", new File(Uri.parse(video).getPath()).isFile());
     }
 
     /** Opens the wallpaper tab on the category and taps the wallpaper with the key: its detail. */

@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.android.inputmethod.latin.LatinIME;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.quaberia.diy.theme.complete.DiyThemeCompleteActivity;
@@ -57,6 +59,47 @@ public class CreateThemeActivityTest {
 
     @Test
     public void photoBackgroundIsSavedAppliedAndDrawn() throws Exception {
+        DiyThemeCompleteActivity page = completePage(com.zalrara.kikaguide.moduleBussiness.Lock.Companion.getDEFAULT());
+        page.findViewById(R.id.btnAction).performClick();
+        settle();
+        assertEquals(Color.BLUE, appliedBackground());
+    }
+
+    @Test
+    public void aBackgroundLockedByAVideoIsSavedOnlyOnceUnlocked() throws Exception {
+        DiyThemeCompleteActivity page = completePage(com.zalrara.kikaguide.moduleBussiness.Lock.Companion.getVIDEO());
+        RecyclerView locked = page.findViewById(R.id.rvUnlock);
+        assertEquals("the background waits for its video", 1, locked.getChildCount());
+        locked.getChildAt(0).findViewById(R.id.btnUnlockAd).performClick();
+        settle();
+        assertEquals(page.getString(R.string.action_apply_title), ((TextView) page.findViewById(R.id.btnAction)).getText().toString());
+        page.findViewById(R.id.btnAction).performClick();
+        settle();
+        assertEquals(Color.BLUE, appliedBackground());
+    }
+
+    @Test
+    public void aLockedBackgroundNotUnlockedIsLeftOut() throws Exception {
+        DiyThemeCompleteActivity page = completePage(com.zalrara.kikaguide.moduleBussiness.Lock.Companion.getVIDEO());
+        page.findViewById(R.id.btnAction).performClick();
+        settle();
+        CustomThemeSource applied = (CustomThemeSource) ThemeManager.getInstance().currentTheme;
+        assertTrue(applied.theme.backgroundImagePath == null || Color.BLUE != appliedBackground());
+    }
+
+    /** The centre colour of the keyboard background the applied theme draws. */
+    private static int appliedBackground() {
+        CustomThemeSource applied = (CustomThemeSource) ThemeManager.getInstance().currentTheme;
+        assertTrue(new File(applied.theme.backgroundImagePath).isFile());
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        ime.onInitializeInterface();
+        ImageView background = ime.rootController.rootView.findViewById(R.id.keyboard_bg_imageview);
+        int pixel = ((android.graphics.drawable.BitmapDrawable) background.getBackground()).getBitmap().getPixel(2, 2);
+        return Color.blue(pixel) > 240 && Color.red(pixel) < 16 ? Color.BLUE : pixel;
+    }
+
+    /** A blue photo as the background (under the lock the background page hands over), the other tabs picked, saved: the complete page. */
+    private static DiyThemeCompleteActivity completePage(com.zalrara.kikaguide.moduleBussiness.Lock lock) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getCacheDir(), "photo.png");
         Bitmap blue = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
@@ -68,7 +111,7 @@ public class CreateThemeActivityTest {
                 CreateThemeActivity.newIntent(app, null)).setup().get();
         settle();
         // the photo as the background page hands it over once picked
-        creator.onBgSelected(new DiyBgSelectItem(Uri.fromFile(photo), "", com.zalrara.kikaguide.moduleBussiness.Lock.Companion.getDEFAULT(), true));
+        creator.onBgSelected(new DiyBgSelectItem(Uri.fromFile(photo), "", lock, true));
         settle();
         Intent complete = null;
         for (int i = 0; i < 6 && complete == null; i++) {
@@ -93,15 +136,6 @@ public class CreateThemeActivityTest {
 
         DiyThemeCompleteActivity page = Robolectric.buildActivity(DiyThemeCompleteActivity.class, complete).setup().get();
         settle();
-        page.findViewById(R.id.btnAction).performClick();
-        settle();
-        CustomThemeSource applied = (CustomThemeSource) ThemeManager.getInstance().currentTheme;
-        assertTrue(new File(applied.theme.backgroundImagePath).isFile());
-
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        ime.onInitializeInterface();
-        ImageView background = ime.rootController.rootView.findViewById(R.id.keyboard_bg_imageview);
-        int pixel = ((android.graphics.drawable.BitmapDrawable) background.getBackground()).getBitmap().getPixel(2, 2);
-        assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 16);
+        return page;
     }
 }

@@ -15,7 +15,7 @@ abstract class BaseAdLoader(
 
     @CallSuper
     override fun show(activity: Activity) {
-        adUnitListener.onAdUnitClosed(oid, adUnit)
+        adUnitListener.onAdUnitLoadStarted(oid, adUnit)
     }
 
     @CallSuper

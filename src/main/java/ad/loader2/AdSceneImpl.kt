@@ -465,6 +465,7 @@ class AdSceneImpl(
     @CallSuper
     override fun onAdUnitClosed(s: String, unit: AdUnit) {
         super<AdUnitEventListener>.onAdUnitClosed(s, unit)
+        onClosed()
     }
 
     override fun onSceneEnd() {

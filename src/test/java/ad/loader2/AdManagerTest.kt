@@ -75,7 +75,8 @@ class AdManagerTest {
         waitFor { AdManager.findConfig("diy_page_exit_i")!!.isReady("diy_page_exit_i") }
 
         creator.onBackPressedDispatcher.onBackPressed()
-        waitFor { "showed" in events }
+        waitFor { "closed" in events }
+        assertEquals(listOf("showed", "closed"), events.filter { it == "showed" || it == "closed" })
         assertTrue(creator.isFinishing)
         assertFalse("its one ad was used", AdManager.findConfig("diy_page_exit_i")!!.isReady("diy_page_exit_i"))
     }

@@ -55,6 +55,8 @@ public final class LocalServer {
     /** AI uploads and results by prompt id; everything the collectors received. */
     private final Map<String, byte[]> aiPictures = new ConcurrentHashMap<>();
     public final List<String> received = new ArrayList<>();
+    /** The users' uploaded stickers as their config names them (url of the stored picture, author, group, md5). */
+    public final List<JsonObject> uploadedStickers = new ArrayList<>();
 
     private LocalServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -544,6 +546,9 @@ public final class LocalServer {
             } else if (path.equals("/v1/recommend/picinfo/config")) {
                 JsonObject data = new JsonObject();
                 data.addProperty("accepted", body.length > 0);
+                synchronized (uploadedStickers) {
+                    for (JsonElement e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray()) uploadedStickers.add(e.getAsJsonObject());
+                }
                 reply = data;
             } else if (path.equals("/v1/recommend/picinfo/upload")) {
                 reply = uploadInfos(body, contentType);

@@ -52,6 +52,12 @@ public abstract class BaseStickerStoreFragment extends StickerTabFragment {
         reloadPage();
     }
 
+    /** A pack tapped opens its content, which answers 32768 when it was added. */
+    @Override
+    public void onGroupSelected(Sticker2.StickerGroup group) {
+        openGroupContent(group);
+    }
+
     @Override
     public void onGroupRemoved(Sticker2.StickerGroup group) {
         refreshRemovedGroup(group);

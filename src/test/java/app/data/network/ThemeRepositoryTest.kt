@@ -32,7 +32,7 @@ class ThemeRepositoryTest {
     @Test
     fun listsDetailsAndDownloadsComeFromTheServer() = runBlocking {
         assertEquals(listOf("skull", "neon"), ThemeRepository.getKeyboardRedeemSections().map { it.key })
-        assertEquals(listOf("wp_static", "wp_live"), WallpaperRepository.getHomeWallpaperCategories().map { it.key })
+        assertEquals(listOf("wp_static", "wp_live", "puzzle_wallpaper", "wp_more"), WallpaperRepository.getHomeWallpaperCategories().map { it.key })
         assertTrue(StickerRepository.fetchStickerList(0).isNotEmpty())
 
         val theme = ThemeRepository.fetchTheme("skull")!!.theme!!

@@ -17,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import server.LocalServer;
 import store.Ui;
 
 /** Cool fonts (customize tab 0): the list from the server, a font's detail unlocked by a rewarded ad and applied, letter preview. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the font's letters are kept only where the typeface has their glyphs
 public class ZalleRioListFragmentTest {
 
     @Before
@@ -34,8 +36,9 @@ public class ZalleRioListFragmentTest {
     public void aFontUnlockedByAnAdIsAppliedAndItsLettersPreviewed() throws Exception {
         Ui.tapRow(Ui.main(2), "Circled");
         ZalleRioDetailActivity detail = Ui.next(ZalleRioDetailActivity.class);
-        Ui.tapRow(detail, "Aa");
-        assertEquals("Aa", Ui.next(ZalleRioLetterActivity.class).getIntent().getStringExtra("key_letter"));
+        Ui.tapRow(detail, "\u24b6\u24d0");
+        ZalleRioLetterActivity letter = Ui.next(ZalleRioLetterActivity.class);
+        assertEquals("\u24b6\u24d0", ((android.widget.TextView) letter.findViewById(R.id.tvZalleRioLetter)).getText().toString());
 
         Ui.shown(detail, "Unlock").performClick();
         assertNotEquals("circled", applied());

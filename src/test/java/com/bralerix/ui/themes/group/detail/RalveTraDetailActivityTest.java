@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.theme.ThemeManager;
+import app.zallerio.detail.ZalleRioManager;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.zombie.skull.R;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.LocalServer;
 
-/** A super theme from the home tab's super-theme page: its tabs, unlocked through the unlock panel, its keyboard theme applied. */
+/** A super theme from the home tab's super-theme page: its tabs, unlocked through the unlock panel, its keyboard theme, wallpaper and cool font applied. */
 @RunWith(RobolectricTestRunner.class)
 public class RalveTraDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -32,7 +33,7 @@ public class RalveTraDetailActivityTest {
     public void tearDown() { LocalServer.stop(); }
 
     @Test
-    public void aPackFromTheSuperThemeTabIsUnlockedAndItsKeyboardThemeApplied() throws Exception {
+    public void aPackFromTheSuperThemeTabIsUnlockedAndItsKeyboardWallpaperAndCoolFontApplied() throws Exception {
         LocalServer.start();
         View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
         await(() -> root.findViewById(R.id.previewIV1) != null);
@@ -58,7 +59,13 @@ public class RalveTraDetailActivityTest {
         await(() -> manager.findPackTheme("com.example.theme.skull") != null);
 
         page.findViewById(R.id.tvApply).performClick();
-        await(() -> manager.isCurrentTheme("com.example.theme.skull"));
+        android.app.WallpaperManager wallpapers = android.app.WallpaperManager.getInstance(app);
+        ZalleRioManager fonts = ZalleRioManager.getInstance();
+        await(() -> manager.isCurrentTheme("com.example.theme.skull")
+                && shadowOf(wallpapers).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM) != null
+                && fonts.getAppliedResource() != null && "circled".equals(fonts.getAppliedResource().ID));
         assertTrue(manager.isCurrentTheme("com.example.theme.skull"));
+        assertNotNull("the pack's wallpaper is set", shadowOf(wallpapers).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+        assertEquals("the pack's cool font is applied", "circled", fonts.getAppliedResource().ID);
     }
 }

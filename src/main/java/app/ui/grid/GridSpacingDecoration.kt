@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DimensionUtils
+import coroutines.DimensionUtils
 
 class GridSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val horizontalSpacing = DimensionUtils.dpToPx(context, 6f)

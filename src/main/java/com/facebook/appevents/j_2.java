@@ -57,4 +57,9 @@ public final class j_2 {
     public static int n(java.util.List<?> list) {
         return list.size() - 1;
     }
+
+    /** dp as whole pixels of the screen. */
+    public static int g(float dp) {
+        return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -1,9 +1,15 @@
 package app.selledor
 
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Intent
 import app.startup2.AppContextHolder
+import app.utils.canScheduleExactAlarms
 import at.ActivityStarter
+import com.bralerix.selledor.data.SelleDorSetting
 import com.bralerix.selledor.data.SelleDorSpecificTimeItem
 import com.bralerix.selledor.data.SelleDorUserSetting
+import com.bralerix.selledor.receiver.SelleDorReceiver
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -27,6 +33,25 @@ object AutoChangeSettings {
         ActivityStarter.appScope().launch {
             saveAutoWallpaperData(userSetting ?: return@launch)
         }
+        scheduleNextChange()
+    }
+
+    /** Sets the next timed change (interval or specific time) as the alarm SelleDorReceiver gets. */
+    private fun scheduleNextChange() {
+        val context = AppContextHolder.getInstance().context ?: return
+        val alarms = context.getSystemService(AlarmManager::class.java) ?: return
+        val update = PendingIntent.getBroadcast(
+            context, 0, Intent("com.bralerix.selledor.action.update").setClass(context, SelleDorReceiver::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        alarms.cancel(update)
+        val setting = userSetting?.setting ?: return
+        val now = System.currentTimeMillis()
+        val seconds = SelleDorSetting.intervalTimeItems.firstOrNull { it.name == setting.intervalName && it.time > 0 }?.time
+            ?: SelleDorSetting.specificTimeItems.firstOrNull { it.name == setting.specificName && it.name != SelleDorSetting.DEFAULT_TIME_NAME }
+                ?.let { secondsUntil(it, now).toLong() }
+            ?: return
+        if (context.canScheduleExactAlarms()) alarms.setExact(AlarmManager.RTC_WAKEUP, now + seconds * 1000, update)
     }
 
     fun addListener(changeListener: ChangeListener) {

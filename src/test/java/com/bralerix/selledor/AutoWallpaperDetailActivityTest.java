@@ -3,11 +3,13 @@ package com.bralerix.selledor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import app.selledor.AutoChangeSettings;
+import app.selledor.settings.SelleDorSettingsFragment;
 import com.bralerix.selledor.service.AutoChangeWallpaperService;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,5 +55,37 @@ public class AutoWallpaperDetailActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, AutoChangeSettings.INSTANCE.getCurrentIndex());
+    }
+
+    @Test
+    public void aChangeIntervalSetsAnAlarmWhoseBroadcastMovesToTheNextPicture() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        WallpaperHomeFragmentTest.tapWallpaper(R.layout.item_auto_wallpaper, 0);
+        AutoWallpaperDetailActivity detail = Ui.next(AutoWallpaperDetailActivity.class);
+        Ui.await(() -> detail.getViewModel().getWallpaperLiveData().getValue() != null);
+
+        // settings sheet: change every minute
+        detail.findViewById(R.id.ivSetting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelleDorSettingsFragment settings = (SelleDorSettingsFragment) detail.getSupportFragmentManager().findFragmentByTag("setting");
+        settings.requireView().findViewById(R.id.llIntervalTimeChoice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.text(settings.getIntervalPopup().getContentView(), "1 Minute").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.requireView().findViewById(R.id.tvStart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        detail.findViewById(R.id.tvStart).performClick();
+        Ui.await(() -> detail.getSupportFragmentManager().findFragmentByTag("set_as") != null);
+        detail.getSupportFragmentManager().findFragmentByTag("set_as").requireView().findViewById(R.id.tvSetAs).performClick();
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertEquals("in a minute", System.currentTimeMillis() + 60_000, alarm.getTriggerAtMs(), 1_000);
+
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AutoChangeSettings.INSTANCE.getCurrentIndex());
+        assertEquals("and the next change is set", System.currentTimeMillis() + 60_000,
+                shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs(), 1_000);
     }
 }

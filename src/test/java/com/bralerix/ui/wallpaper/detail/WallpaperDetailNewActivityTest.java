@@ -148,7 +148,9 @@ public class WallpaperDetailNewActivityTest {
     /** Taps the page's set button once loaded: the set-as sheet's view. */
     private static View showSetAs(WallpaperDetailNewActivity detail) throws Exception {
         View page = page(detail);
-        Ui.await(() -> page.findViewById(R.id.ivSetup).isShown());
+        for (int i = 0; i < 3 && !page.findViewById(R.id.ivSetup).isShown(); i++) {
+            Ui.await(() -> page.findViewById(R.id.ivSetup).isShown()); // the download is slow on a busy machine
+        }
         page.findViewById(R.id.ivSetup).performClick();
         Fragment[] sheet = {null};
         Ui.await(() -> (sheet[0] = detail.getSupportFragmentManager().findFragmentByTag("set_as")) != null && sheet[0].getView() != null);

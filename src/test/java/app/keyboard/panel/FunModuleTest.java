@@ -44,10 +44,43 @@ public class FunModuleTest {
     public void pickedEmojiIsTypedAndKeptInRecents() throws Exception {
         RunningKeyboard kb = new RunningKeyboard();
         tab(kb.open(BoardType.BOARD_EMOJI), 1);
-        kb.await(KikaRecyclerView.class).getChildAt(1).performClick();
+        kb.await(KikaRecyclerView.class);
+        kb.tap("😂");
         assertEquals("😂", kb.text.toString());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("😂", EmojiLoader.getDisplayText(EmojiModel.getLoader().recentKeys.peekFirst()));
+    }
+
+    @Test
+    public void longPressedEmojiTypesThePickedSkinToneAndKeepsIt() throws Exception {
+        RunningKeyboard kb = new RunningKeyboard();
+        tab(kb.open(BoardType.BOARD_EMOJI), 1);
+        kb.await(KikaRecyclerView.class);
+        android.widget.TextView thumbsUp = RunningKeyboard.text(kb.settle(), "\uD83D\uDC4D");
+        thumbsUp.performLongClick();
+        app.emoji.EmojiPopup.popupWindow.getContentView().findViewById(com.ikeyboard.theme.zombie.skull.R.id.emoji_6_4).performClick();
+        assertEquals("\uD83D\uDC4D\uD83C\uDFFD", kb.text.toString());
+        for (int i = 0; i < 30 && !kb.text.toString().contentEquals(thumbsUp.getText()); i++) {
+            Thread.sleep(100);
+            kb.settle();
+        }
+        assertEquals(kb.text.toString(), thumbsUp.getText().toString());
+    }
+
+    @Test
+    public void heldEmojiFloatsAndIsTypedAgainUntilLifted() throws Exception {
+        RunningKeyboard kb = new RunningKeyboard();
+        tab(kb.open(BoardType.BOARD_EMOJI), 1);
+        kb.await(KikaRecyclerView.class);
+        View joy = RunningKeyboard.text(kb.settle(), "\uD83D\uDE02");
+        joy.performLongClick();
+        kb.settle();
+        org.junit.Assert.assertTrue(kb.text.toString().startsWith("\uD83D\uDE02\uD83D\uDE02"));
+        org.junit.Assert.assertTrue(RunningKeyboard.all(kb.settle(), com.bralerix.inputmethod.keyboard.emoji.floatingemoji.FloatingEmojiLayout.class).get(0).countView.getText().toString().startsWith("x "));
+        joy.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        String typed = kb.text.toString();
+        kb.settle();
+        assertEquals(typed, kb.text.toString());
     }
 
     // a text art the user added in the app (its keyboard group and profile), typed from its tab

@@ -14,6 +14,11 @@ import java.util.List;
 import java.util.Map;
 
 import app.emoji.EmojiItem;
+import app.emoji.EmojiPopup;
+import app.emoji.EmojiTag;
+import emoji.floating.FloatingEmojiController;
+import app.startup.AppSettings;
+import app.text.HexUtils;
 import app.events.AbstractTask;
 import app.startup.EmojiLoader;
 import event.EmojiEvent;
@@ -99,6 +104,39 @@ public final class EmojiModel extends LanreNiaModel implements EmojiLoader.LoadC
 
     @Override
     public boolean onItemLongClick(View view, int position, FunItemModel model) {
-        return false;
+        EmojiItem key = (EmojiItem) model.dataItem;
+        if (!key.selected || key.position < 0) return startFloating(view, position, model);
+        EmojiPopup.show(view.getContext(), view, key, this::onSkinTone, true);
+        return true;
+    }
+
+    // an emoji without skin tones held down: typed again and again, floating up from its cell ("x N"), until the finger lifts
+    private boolean startFloating(View view, int position, FunItemModel model) {
+        FloatingEmojiController floating = FloatingEmojiController.getInstance();
+        floating.handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        floating.emoji = (EmojiItem) model.dataItem;
+        floating.anchorView = new WeakReference<>(view);
+        floating.clickListener = item -> onItemClick(view, position, model);
+        floating.updateState(true, true);
+        floating.handler.post(floating.displayTask);
+        floating.handler.postDelayed(floating.speedUpTask, 300L);
+        view.setOnTouchListener((v, e) -> {
+            int action = e.getActionMasked();
+            if ((action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) && floating.isVisible()) floating.updateState(false, true);
+            return false;
+        });
+        return true;
+    }
+
+    // a skin tone picked in the long-press popup: typed with the emoji and kept for it
+    private void onSkinTone(View picked) {
+        EmojiTag tag = (EmojiTag) picked.getTag();
+        String text = EmojiLoader.getDisplayText(tag.item);
+        boolean byCode = tag.item.position < EmojiPopup.getInstance().getSkinToneCodes().length;
+        String base = byCode ? String.valueOf(EmojiPopup.getInstance().getSkinToneCodes()[tag.item.position]) : EmojiPopup.getInstance().getSkinToneNames()[tag.item.position - 10000];
+        AppSettings.setSkinTone(base, tag.code);
+        if (tag.code > EmojiPopup.SKIN_TONES[0]) text = byCode ? text + HexUtils.fromCodePoint(tag.code) : com.android.billingclient.api.x_2.L(text, tag.code);
+        EventBus.getDefault().post(new EmojiEvent(17, text));
+        EmojiPopup.dismissAll();
     }
 }

@@ -64,7 +64,9 @@ public class FunModuleTest {
             Thread.sleep(100);
             kb.settle();
         }
-        assertEquals(kb.text.toString(), thumbsUp.getText().toString());
+        assertEquals("\uD83D\uDC4D\uD83C\uDFFD", thumbsUp.getText().toString());
+        thumbsUp.performClick();
+        assertEquals("\uD83D\uDC4D\uD83C\uDFFD\uD83D\uDC4D\uD83C\uDFFD", kb.text.toString());
     }
 
     @Test

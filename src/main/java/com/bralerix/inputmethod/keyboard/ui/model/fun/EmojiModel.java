@@ -99,7 +99,7 @@ public final class EmojiModel extends LanreNiaModel implements EmojiLoader.LoadC
     public void onItemClick(View view, int position, FunItemModel model) {
         EmojiItem key = (EmojiItem) model.dataItem;
         getLoader().addRecent(key);
-        EventBus.getDefault().post(new EmojiEvent(17, EmojiLoader.getDisplayText(key)));
+        EventBus.getDefault().post(new EmojiEvent(17, toned(key, key.selected && key.position >= 0 ? AppSettings.getSkinToneForName(toneKey(key)) : 0)));
     }
 
     @Override
@@ -131,12 +131,21 @@ public final class EmojiModel extends LanreNiaModel implements EmojiLoader.LoadC
     // a skin tone picked in the long-press popup: typed with the emoji and kept for it
     private void onSkinTone(View picked) {
         EmojiTag tag = (EmojiTag) picked.getTag();
-        String text = EmojiLoader.getDisplayText(tag.item);
-        boolean byCode = tag.item.position < EmojiPopup.getInstance().getSkinToneCodes().length;
-        String base = byCode ? String.valueOf(EmojiPopup.getInstance().getSkinToneCodes()[tag.item.position]) : EmojiPopup.getInstance().getSkinToneNames()[tag.item.position - 10000];
-        AppSettings.setSkinTone(base, tag.code);
-        if (tag.code > EmojiPopup.SKIN_TONES[0]) text = byCode ? text + HexUtils.fromCodePoint(tag.code) : com.android.billingclient.api.x_2.L(text, tag.code);
-        EventBus.getDefault().post(new EmojiEvent(17, text));
+        AppSettings.setSkinTone(toneKey(tag.item), tag.code);
+        EventBus.getDefault().post(new EmojiEvent(17, toned(tag.item, tag.code)));
         EmojiPopup.dismissAll();
+    }
+
+    // what an emoji's skin tone is kept under: its code, or its name for an emoji of several code points
+    private static String toneKey(EmojiItem key) {
+        EmojiPopup popup = EmojiPopup.getInstance();
+        return key.position < popup.getSkinToneCodes().length ? String.valueOf(popup.getSkinToneCodes()[key.position]) : popup.getSkinToneNames()[key.position - 10000];
+    }
+
+    // the emoji in a skin tone (the first, "no tone" choice and 0 give it plain)
+    private static String toned(EmojiItem key, int tone) {
+        String text = EmojiLoader.getDisplayText(key);
+        if (tone <= EmojiPopup.SKIN_TONES[0]) return text;
+        return key.position < EmojiPopup.getInstance().getSkinToneCodes().length ? text + HexUtils.fromCodePoint(tone) : com.android.billingclient.api.x_2.L(text, tone);
     }
 }

@@ -38,7 +38,9 @@ public class ConfigFetchTaskTest {
     }
 
     @Test
-    public void theStrategyIsFetchedAppliedAndNotRefetchedSoon() {
+    public void theStrategyIsFetchedAppliedAndNotRefetchedSoon() throws InterruptedException {
+        // the app's own forced fetch at start-up runs in parallel: let it end first
+        for (int i = 0; i < 100 && !meta().contains("fetch_config_success"); i++) Thread.sleep(100);
         new ConfigFetchTask(app, "force").run();
         assertTrue(meta().getBoolean("fetch_config_success", false));
         assertEquals(5, meta().getInt("data_config_id", 0));

@@ -379,15 +379,15 @@ public final class RequestManager {
 
         @Override
         public void enqueue(final RetrofitCallback<T> callback) {
-            delegate.enqueue(new retrofit2.Callback<T>() {
+            enqueue(new retrofit2.Callback<T>() {
                 @Override
                 public void onResponse(Call<T> call, retrofit2.Response<T> response) {
-                    main(() -> callback.onResponse(DelegatingCall.this, new ApiResponse<>(response)));
+                    callback.onResponse(DelegatingCall.this, new ApiResponse<>(response));
                 }
 
                 @Override
                 public void onFailure(Call<T> call, Throwable t) {
-                    main(() -> callback.onFailure(DelegatingCall.this, t));
+                    callback.onFailure(DelegatingCall.this, t);
                 }
             });
         }

@@ -46,13 +46,7 @@ public class FontTest {
         ((FontService) SystemContext.getInstance().getSystemService(FontService.NAME)).setString("pref_keyboard_font_path", path);
 
         ImeHost host = new ImeHost();
-        Map<String, Typeface> drawn = new HashMap<>();
-        host.view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, int start, int end, float x, float y, Paint paint) {
-                drawn.put(text, paint.getTypeface());
-            }
-        });
+        Map<String, Typeface> drawn = drawnTypefaces(host);
         assertEquals(Typeface.createFromFile(path), drawn.get(host.key('q').label));
     }
 
@@ -83,6 +77,14 @@ public class FontTest {
         app.theme.Theme2 before = ThemeManager.getInstance().currentTheme;
         ThemeManager.getInstance().applyTheme(ThemeManager.getInstance().addCustomTheme(creator.getViewModel().getCustomTheme()));
         ImeHost host = new ImeHost();
+        Map<String, Typeface> drawn = drawnTypefaces(host);
+        ThemeManager.getInstance().applyTheme(before); // the process keeps the applied theme for the next test
+        LocalServer.stop();
+        assertEquals(Typeface.createFromFile(font.getPath()), drawn.get(host.key('q').label));
+    }
+
+    /** The typeface each label of the shown keyboard is drawn in. */
+    private static Map<String, Typeface> drawnTypefaces(ImeHost host) {
         Map<String, Typeface> drawn = new HashMap<>();
         host.view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
             @Override
@@ -90,8 +92,6 @@ public class FontTest {
                 drawn.put(text, paint.getTypeface());
             }
         });
-        ThemeManager.getInstance().applyTheme(before); // the process keeps the applied theme for the next test
-        LocalServer.stop();
-        assertEquals(Typeface.createFromFile(font.getPath()), drawn.get(host.key('q').label));
+        return drawn;
     }
 }

@@ -8,8 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.bralerix.model.app.Item;
+import androidx.recyclerview.widget.RecyclerView;
+import app.theme.ThemeManager;
+import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.main.MainActivity;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+import com.bralerix.ui.themes.download.ThemeDownloadActivity;
 import com.ikeyboard.theme.zombie.skull.R;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.LocalServer;
 
-/** The main screen's keyboard tab: categories and the hot feed from the server, a theme opens its detail. */
+/** The main screen's keyboard tab: categories and the hot feed from the server; a theme of the feed or a tab opens its own page, whose download applies it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -40,6 +44,16 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Builds the theme page the last tap started, waits for its theme (fetched by key from the server) and checks its name. */
+    public static ThemeDetailActivity openedDetail(String name) throws InterruptedException {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), started.getComponent().getClassName());
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, started).setup().get();
+        await(() -> detail.getThemeDetailViewModel().getApplyStateAlias().getValue() != null);
+        assertEquals(name, ((TextView) detail.findViewById(R.id.nameTV)).getText().toString());
+        return detail;
+    }
+
     static List<String> tabs(View root) {
         List<String> titles = new ArrayList<>();
         ViewGroup strip = (ViewGroup) ((ViewGroup) root.findViewById(R.id.tabLayout)).getChildAt(0);
@@ -50,7 +64,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void tabsAndHotFeedComeFromTheServerAndAThemeOpensItsDetail() throws Exception {
+    public void tabsAndHotFeedComeFromTheServerAndAThemeOfTheFeedOrATabOpensItsOwnPage() throws Exception {
         LocalServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -59,10 +73,27 @@ public class HomeFragmentTest {
         assertEquals(List.of("Hot", "Super themes", "New"), tabs(root));
         assertEquals(View.GONE, root.findViewById(R.id.categoryStatusView).getVisibility());
         root.findViewById(R.id.previewIV1).performClick();
+        ThemeDetailActivity detail = openedDetail("Skull");
+        assertTrue(detail.findViewById(R.id.tvDownload).isShown()); // free: its download, not this app's apply
+        assertFalse(detail.findViewById(R.id.tvAction).isShown());
 
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.bralerix.ui.themes.detail.ThemeDetailActivity", detail.getComponent().getClassName());
-        assertEquals("skull", ((Item) detail.getSerializableExtra("key_item")).key);
+        // its download applies it to the keyboard
+        detail.findViewById(R.id.tvDownload).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ThemeDownloadActivity page = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PackThemeDownloadService.class, service).create().startCommand(0, 1);
+        await(() -> ThemeManager.getInstance().findPackTheme("com.example.theme.skull") != null);
+        page.findViewById(R.id.tvApply).performClick();
+        assertTrue(ThemeManager.getInstance().isCurrentTheme("com.example.theme.skull"));
+
+        // a theme of another category tab opens its own page too
+        ((ViewGroup) ((ViewGroup) root.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2).performClick();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) root.findViewById(R.id.viewPager2)).getChildAt(0);
+        await(() -> pages.findViewHolderForAdapterPosition(2) != null
+                && ((RecyclerView) pages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.recyclerList)).getChildCount() > 1);
+        ((RecyclerView) pages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.recyclerList)).getChildAt(0).performClick();
+        assertTrue(openedDetail("Skull").findViewById(R.id.tvAction).isShown()); // now applied
     }
 
     @Test

@@ -10,12 +10,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 import app.agent2.AgentUtil;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.ui.settings.AboutActivity;
 import com.bralerix.utils.IntentPack;
+import com.ikeyboard.theme.zombie.skull.R;
 import databinding.MainActivityBinding;
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +117,9 @@ public class MainActivityTest {
         assertEquals(ThemeDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(7, started.getIntExtra("key_push", 0));
         assertEquals(clicks + 1, AgentUtil.getSavedInt(core.CoreConfig.instance.context, "core_count_notification_click"));
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, started).setup().get();
+        waitFor(() -> detail.getThemeDetailViewModel().getThemeState().getValue() != null, 100);
+        assertEquals("Skull", ((TextView) detail.findViewById(R.id.nameTV)).getText().toString()); // the pushed theme
     }
 
     @Test

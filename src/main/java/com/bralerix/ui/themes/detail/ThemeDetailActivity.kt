@@ -101,12 +101,13 @@ open class ThemeDetailActivity : BaseActivity() {
         themeDetailViewModel.updateApplyState()
     }
 
-    /** The intent names no theme of its own, or this app's package: the page shows this app's theme. */
+    /** The intent names no theme of its own (neither package nor key), or this app's package: the page shows this app's theme. */
     fun isSpecialType(): Boolean {
-        val pkgName = (intent.getSerializableExtra("key_theme") as Theme?)?.pkg_name
-            ?: (intent.getSerializableExtra("key_item") as Item?)?.pkgName
-            ?: intent.getStringExtra("package_name")
-        return pkgName.isNullOrEmpty() || pkgName == packageName
+        val theme = intent.getSerializableExtra("key_theme") as Theme?
+        val item = intent.getSerializableExtra("key_item") as Item?
+        val pkgName = theme?.pkg_name ?: item?.pkgName ?: intent.getStringExtra("package_name")
+        val key = theme?.key ?: item?.key ?: intent.getStringExtra("key")
+        return (pkgName.isNullOrEmpty() && key.isNullOrEmpty()) || pkgName == packageName
     }
 
     private fun showApplyState(state: ApplyState) {

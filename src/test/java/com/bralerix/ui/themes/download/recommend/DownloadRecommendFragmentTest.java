@@ -1,14 +1,13 @@
 package com.bralerix.ui.themes.download.recommend;
 
 import static app.home.HomeFragmentTest.await;
+import static app.home.HomeFragmentTest.openedDetail;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.recommend.RecommendAdapter;
-import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.ui.themes.download.ThemeDownloadActivity;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.zalrara.kikaguide.moduleBussiness.theme.model.Theme;
@@ -40,8 +39,7 @@ public class DownloadRecommendFragmentTest {
         await(() -> !((RecommendAdapter<?>) themes.getAdapter()).getItems().isEmpty());
 
         themes.getChildAt(0).performClick();
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("skull", ((Theme) detail.getSerializableExtra("key_theme")).key);
+        // the tapped theme's own page (fetched by its key), free to download
+        assertTrue(openedDetail("Skull").findViewById(R.id.tvDownload).isShown());
     }
 }

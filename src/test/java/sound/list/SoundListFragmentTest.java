@@ -39,7 +39,7 @@ public class SoundListFragmentTest {
         }
         KeyboardSoundTryActivity tryout = Ui.next(KeyboardSoundTryActivity.class);
         Ui.shown(tryout, "Download").performClick();
-        Ui.shown(tryout, "Action apply title").performClick();
+        Ui.shown(tryout, "Apply").performClick();
         assertEquals("Pop", AppSettings.getCurrentSound("Default"));
     }
 }

@@ -45,14 +45,14 @@ public class ZalleRioListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         detail.getSupportFragmentManager().findFragmentByTag("UnlockSheetFragment").requireView()
                 .findViewById(R.id.btnUnlockAd).performClick();
-        Ui.shown(detail, "Action apply title").performClick();
+        Ui.shown(detail, "Apply").performClick();
         assertEquals("circled", applied());
         assertEquals("com.bralerix.ui.tryout.TryoutKeyboardActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // it stays unlocked: the detail page opened again offers apply, not unlock
         ZalleRioDetailActivity again = Robolectric.buildActivity(ZalleRioDetailActivity.class, detail.getIntent()).setup().get();
-        Ui.shown(again, "Action apply title");
+        Ui.shown(again, "Apply");
         assertNull(Ui.text(again.getWindow().getDecorView(), "Unlock"));
     }
 

@@ -19,7 +19,7 @@ public class BoardMenuModuleTest {
     public void menuEntryOpensItsBoard() {
         RunningKeyboard kb = new RunningKeyboard();
         kb.open(BoardType.BOARD_MENU);
-        kb.tap("Clip board");
+        kb.tap("Clipboard");
         assertTrue(kb.ime.rootController.secondaryContainer.getTopView() instanceof ClipboardModule);
     }
 

@@ -58,7 +58,7 @@ public class CategoryThemesActivityTest {
         LocalServer.stop();
         System.setProperty("api.base.url", url); // the server's port, closed
         CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class).setup().get();
-        Ui.shown(list, "Server error text");
+        Ui.shown(list, "Server error, try again");
 
         LocalServer.start();
         list.findViewById(R.id.empty_btn).performClick();

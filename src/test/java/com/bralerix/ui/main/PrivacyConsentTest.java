@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.TextView;
 import com.ikeyboard.theme.zombie.skull.R;
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import privacy.PrivacyDialogHelper;
 import server.LocalServer;
 
-/** First run: the privacy dialog comes after the consent check; agree is remembered, decline leaves, and the listed regions get no decline. */
+/** First run: the privacy dialog comes after the consent check and shows its text and labelled buttons; agree is remembered, decline leaves, and the listed regions get no decline. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
 
@@ -50,6 +51,10 @@ public class PrivacyConsentTest {
         MainActivity[] main = new MainActivity[1];
         Dialog dialog = firstRun("us", main);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_no).getVisibility());
+        assertEquals("Please read our Privacy policy before you start. Tap Agree to accept it.",
+                ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("Agree", ((TextView) dialog.findViewById(R.id.btn_agree)).getText().toString());
+        assertEquals("Decline", ((TextView) dialog.findViewById(R.id.btn_no)).getText().toString());
         dialog.findViewById(R.id.btn_agree).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main[0]).getBoolean("isAgree", false));

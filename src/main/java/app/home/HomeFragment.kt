@@ -12,6 +12,8 @@ import app.config.HomeConfig
 import app.homepager.HomePagerAdapter
 import app.tab.AnimationConstants
 import app.tab.TabLayoutScrollListener
+import com.applovin.impl.mediation.debugger.ui.a.m_2
+import com.bralerix.plugin.track.TrackSpec
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ikeyboard.theme.zombie.skull.BuildConfig
@@ -86,6 +88,7 @@ class HomeFragment : BaseBindingFragment<FragmentKeyboardHome2Binding>(), Counta
                 .into(binding.ivPartnerEntry)
             binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed
             binding.ivPartnerEntry.setOnClickListener {
+                partnerViewModel.openPartnerPage(requireActivity(), "keyboard_page", TrackSpec())
             }
         }
         partnerViewModel.fetchPartnerEntry()
@@ -96,6 +99,7 @@ class HomeFragment : BaseBindingFragment<FragmentKeyboardHome2Binding>(), Counta
             startActivity(android.content.Intent(requireContext(), com.bralerix.ui.CategoryListActivity::class.java).putExtra("source", "keyboard_home"))
         }
         binding.ivSubscribe.setOnClickListener {
+            m_2(this, 13).onClick(it)
         }
         homePagerAdapter = HomePagerAdapter(this, HomeTabFactory)
         binding.viewPager2.adapter = homePagerAdapter

@@ -9,6 +9,7 @@ import app.ads.BaseBindingFragment
 import app.galvedex.PartnerEntryViewModel
 import app.galvedex.fetchPartnerEntry
 import clipboard2.NoOpClickListener
+import com.bralerix.plugin.track.TrackSpec
 import com.bralerix.ui.main.MainActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
@@ -67,6 +68,7 @@ class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
                 Glide.with(this).load(it).into(binding.ivPartnerEntry)
                 binding.ivPartnerEntry.isVisible = !Subscribe2.isSubscribed
                 binding.ivPartnerEntry.setOnClickListener {
+                    categoryViewModel.openPartnerPage(requireActivity(), "wallpaper_page", TrackSpec())
                 }
             }
         }

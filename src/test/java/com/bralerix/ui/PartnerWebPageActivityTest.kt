@@ -3,11 +3,13 @@ package com.bralerix.ui
 import android.app.Activity
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import android.webkit.WebView
 import app.galvedex.GalvedexRewardManager
 import app.galvedex.PartnerEntryViewModel
 import app.galvedex.fetchPartnerEntry
 import app.remoteconfig.RemoteConfig
+import com.bralerix.ui.main.MainActivity
 import com.ikeyboard.theme.zombie.skull.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,9 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.LocalServer
+import store.Ui
 import java.time.Duration
 
-/** The partner page: its link from the partner server, time on it earns the reward, leaving early earns none. */
+/** The partner page: its link from the partner server, time on it earns the reward, leaving early earns none; the keyboard tab's partner icon opens it. */
 @RunWith(RobolectricTestRunner::class)
 class PartnerWebPageActivityTest {
 
@@ -86,5 +89,20 @@ class PartnerWebPageActivityTest {
         model.fetchPartnerEntry()
         repeat(200) { if (model.entry.value == null) { idle(0); Thread.sleep(20) } }
         assertTrue(model.entry.value!!.link!!.contains("/scene?sk=sk_icon&lzdid="))
+    }
+
+    @Test
+    fun theKeyboardTabsPartnerIconOpensThePartnerPage() {
+        RemoteConfig.cache["galvedex_theme_config"] = "1"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val icon = main.findViewById<View>(R.id.ivPartnerEntry)
+        Ui.await { icon.hasOnClickListeners() }
+        assertTrue(icon.isShown)
+        icon.performClick()
+
+        val page = Ui.next(PartnerWebPageActivity::class.java)
+        assertEquals(page.getString(R.string.web_title_galvedex), page.binding.title.text.toString())
+        val url = shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertTrue(url, url.startsWith(System.getProperty("api.base.url") + "/scene?sk=sk_icon&lzdid="))
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndroidX Lifecycle Process: the lifecycle of the whole app process, STARTED while
  * any activity is started and RESUMED while any is resumed; driven by the Application's
- * activity lifecycle callbacks.
+ * activity lifecycle callbacks. A new Application (a new process; Robolectric makes one per test) gets a new one.
  */
 package androidx.lifecycle;
 
@@ -17,14 +17,16 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     private int started;
     private int resumed;
     private boolean attached;
+    private Application app;
 
     public static ProcessLifecycleOwner get() {
-        if (instance == null) {
+        Application current = ActivityThread.currentApplication();
+        if (instance == null || (instance.app != null && current != null && instance.app != current)) {
             instance = new ProcessLifecycleOwner();
             instance.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
         if (!instance.attached) {
-            instance.attach(ActivityThread.currentApplication());
+            instance.attach(current);
         }
         return instance;
     }
@@ -34,6 +36,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
             return;
         }
         attached = true;
+        this.app = app;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -3,7 +3,8 @@
  * statistics hosts api.vendor.example, api.appservice.example, api.stats-config.example and the collectors,
  * the partner pages, the AI image service and the push pull): a local HTTP server on 127.0.0.1
  * (JDK com.sun.net.httpserver) that computes each answer from the request and from the data folder
- * stubs/server/data (catalogue items per type, push messages, dictionaries, text faces, configs, files).
+ * stubs/server/data (catalogue items per type, push messages, dictionaries, text faces, configs, Remote Config
+ * values, files).
  */
 package server;
 
@@ -359,6 +360,23 @@ public final class LocalServer {
         return null;
     }
 
+    /** The Remote Config fetch: each value as text (objects and lists as their JSON), as Firebase serves them. */
+    private JsonElement remoteConfig() {
+        JsonObject entries = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : doc("remote_config").getAsJsonObject("entries").entrySet()) {
+            entries.addProperty(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : GSON.toJson(e.getValue()));
+        }
+        JsonObject r = new JsonObject();
+        r.add("entries", entries);
+        r.addProperty("state", "UPDATE");
+        return r;
+    }
+
+    /** Publishes a Remote Config value: fetches from now on answer it. */
+    public void setRemoteConfig(String key, String value) {
+        doc("remote_config").getAsJsonObject("entries").addProperty(key, value);
+    }
+
     // ---- partner pages ----
 
     private JsonElement placement(Map<String, String> q) {
@@ -551,6 +569,9 @@ public final class LocalServer {
                 reply = data;
             } else if (path.equals("/v1/notification_messages/pull")) {
                 reply = pullMessages(q);
+                wrap = false;
+            } else if (path.equals("/v1/remoteconfig/fetch")) {
+                reply = remoteConfig();
                 wrap = false;
             } else if (path.equals("/v1/utils/feature_list")) {
                 JsonObject r = new JsonObject();

@@ -1,5 +1,7 @@
-// Stand-in for Firebase Remote Config: answers the in-app defaults (the XML map or Map the
-// app sets); fetch contacts no server and activates nothing new, its tasks completing.
+// Stand-in for Firebase Remote Config: fetch reads the values from the Remote Config server (the replacement
+// server at api.base.url, path /v1/remoteconfig/fetch), activate makes them current; the values answer
+// over the in-app defaults (the XML map or Map the app sets). Fetched and active values belong to the
+// running application, as they belong to an installation.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -10,8 +12,15 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -24,6 +33,9 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
+    private final Map<String, String> active = new ConcurrentHashMap<>();
+    private Map<String, String> fetched;
+    private Context installation;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -75,14 +87,53 @@ public class FirebaseRemoteConfig {
         return settings;
     }
 
-    /** No server is contacted; the task completes with nothing fetched. */
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
+    /** A new application (a new installation) starts with nothing fetched or active. */
+    private synchronized void bind() {
+        Context app = FirebaseApp.getInstance().getApplicationContext();
+        if (installation != app) {
+            installation = app;
+            fetched = null;
+            active.clear();
+        }
     }
 
-    /** Nothing new was fetched, so nothing changes: completes with false. */
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    /** Fetches the values from the server (on the calling thread); they answer once activated. */
+    public Task<Void> fetch() {
+        bind();
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("api.base.url",
+                    "https://firebaseremoteconfig.googleapis.com") + "/v1/remoteconfig/fetch").openConnection();
+            http.setConnectTimeout(5000);
+            http.setReadTimeout(10000);
+            String body;
+            try (InputStream in = http.getInputStream()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } finally {
+                http.disconnect();
+            }
+            JSONObject entries = new JSONObject(body).getJSONObject("entries");
+            Map<String, String> values = new HashMap<>();
+            for (Iterator<String> keys = entries.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, entries.getString(key));
+            }
+            synchronized (this) {
+                fetched = values;
+            }
+            return Tasks.forResult(null);
+        } catch (Exception e) {
+            Log.w("FirebaseRemoteConfig", "Fetch failed", e);
+            return Tasks.forException(e);
+        }
+    }
+
+    /** Makes the fetched values current: true when they changed anything. */
+    public synchronized Task<Boolean> activate() {
+        bind();
+        if (fetched == null || fetched.equals(active)) return Tasks.forResult(false);
+        active.clear();
+        active.putAll(fetched);
+        return Tasks.forResult(true);
     }
 
     public Task<Boolean> fetchAndActivate() {
@@ -90,13 +141,15 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        String v = defaults.get(key);
+        bind();
+        String v = active.get(key);
+        if (v == null) v = defaults.get(key);
         return v == null ? DEFAULT_VALUE_FOR_STRING : v;
     }
 
     public boolean getBoolean(String key) {
-        String v = defaults.get(key);
-        if (v == null) return DEFAULT_VALUE_FOR_BOOLEAN;
+        String v = getString(key);
+        if (v.isEmpty()) return DEFAULT_VALUE_FOR_BOOLEAN;
         v = v.trim().toLowerCase();
         return v.equals("1") || v.equals("true") || v.equals("t") || v.equals("yes") || v.equals("y") || v.equals("on");
     }

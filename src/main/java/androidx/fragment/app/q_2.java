@@ -5,8 +5,11 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import app.remoteconfig.RemoteConfig;
+
 /**
- * Shared listeners; {@link #a} logs how the remote config fetch-and-activate ended.
+ * Shared listeners; {@link #a} ends the start-up remote config fetch-and-activate: logs how it
+ * ended, marks the remote config initialized and tells its listeners.
  */
 public final class q_2 implements OnCompleteListener {
 
@@ -19,6 +22,8 @@ public final class q_2 implements OnCompleteListener {
         } else {
             Log.w("RemoteConfig", "fetch and activate failed", task.getException());
         }
+        RemoteConfig.initialized = true;
+        RemoteConfig.INSTANCE.notifyComplete();
     }
 
     /** The five parts joined as text. */

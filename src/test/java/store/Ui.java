@@ -113,4 +113,23 @@ public final class Ui {
         }
         return Robolectric.buildActivity(type, started).setup();
     }
+
+    /**
+     * A new process as Remote Config sees it (call before the app starts): nothing cached, fetched or
+     * marked fetched yet, so the app's start fetches the server's values.
+     */
+    public static void newRemoteConfigProcess() {
+        app.remoteconfig.RemoteConfig.cache.clear();
+        app.remoteconfig.RemoteConfig.initialized = false;
+        if (provider.RemoteConfigProvider.remoteConfig.isInitialized()) {
+            provider.RemoteConfigProvider.remoteConfig.getValue().fetchHandler.h.a.edit().clear().commit();
+        }
+    }
+
+    /** The app started (it fetches its Remote Config from the server at start), once that fetch has ended. */
+    public static android.app.Application started() throws InterruptedException {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        await(app.remoteconfig.RemoteConfig::isInitialized);
+        return application;
+    }
 }

@@ -14,9 +14,7 @@ import app.redeem.RedeemFragment;
 import app.remoteconfig.RemoteConfig;
 import com.bralerix.ui.main.MainActivity;
 import com.bralerix.ui.main.MainActivityTest;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ikeyboard.theme.zombie.skull.R;
-import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,34 +22,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import server.LocalServer;
 import ui.binding.RedeemBinding;
 
 /** Back on the main screen: the cross-promotion dialog for an app not yet installed, otherwise the free-themes exit dialog. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the server runs before the app starts and fetches its Remote Config
 public class ExitDialogsTest {
     private Application app;
 
     @Before
     public void setUp() {
         LocalServer.start();
-        app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isAgree", true).commit();
         AppExchangeHelper.INSTANCE.setShown(false); // a new process
+        store.Ui.newRemoteConfigProcess();
     }
 
     @After
     public void tearDown() {
-        setApps("");
+        RemoteConfig.cache.remove("app_exchange_stay");
         LocalServer.stop();
     }
 
+    /** The partner apps as the Remote Config server publishes them. */
     private static void setApps(String json) {
-        RemoteConfig.cache.remove("app_exchange_stay");
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_exchange_stay", json));
+        LocalServer.get().setRemoteConfig("app_exchange_stay", json);
     }
 
-    private MainActivity back() {
+    /** The app started (fetching its Remote Config). */
+    private void start() throws InterruptedException {
+        app = store.Ui.started();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isAgree", true).commit();
+    }
+
+    private MainActivity back() throws InterruptedException {
+        start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivityTest.settle();
         main.onBackPressed();
@@ -60,7 +66,7 @@ public class ExitDialogsTest {
     }
 
     @Test
-    public void noPartnerAppShowsFreeThemesAndLeaves() {
+    public void noPartnerAppShowsFreeThemesAndLeaves() throws InterruptedException {
         MainActivity main = back();
         RedeemFragment redeem = (RedeemFragment) main.getSupportFragmentManager().findFragmentByTag("redeem");
         assertNotNull(redeem);
@@ -72,13 +78,14 @@ public class ExitDialogsTest {
     }
 
     @Test
-    public void partnerAppNotInstalledIsOffered() {
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.partner.installed";
-        shadowOf(app.getPackageManager()).installPackage(installed);
+    public void partnerAppNotInstalledIsOffered() throws InterruptedException {
         setApps("{\"enable\":true,\"limit_daily\":2,\"limit_lifetime\":5,\"app_content\":["
                 + "{\"title\":\"Installed\",\"package_name\":\"com.partner.installed\"},"
                 + "{\"title\":\"Photo Editor\",\"package_name\":\"com.partner.photo\"}]}");
+        start();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.partner.installed";
+        shadowOf(app.getPackageManager()).installPackage(installed);
         MainActivity main = back();
         AppExchangeDialog dialog = (AppExchangeDialog) main.getSupportFragmentManager().findFragmentByTag("appExchange");
         assertNotNull(dialog);

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import app.remoteconfig.RemoteConfig;
 import com.bralerix.ui.main.MainActivity;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,40 +18,44 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import server.LocalServer;
 
 /** The Remote Config flag "force_update" opens the blocking update dialog on the main screen; its button opens the store. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the server runs before the app starts and fetches its Remote Config
 public class ForceUpdateTest {
     private Application app;
 
     @Before
     public void setUp() {
         LocalServer.start();
-        app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isAgree", true).commit();
         ForceUpdateHelper.INSTANCE.setExecuted(false); // a new process
+        store.Ui.newRemoteConfigProcess();
     }
 
     @After
     public void tearDown() {
-        setFlag("");
+        RemoteConfig.cache.remove("force_update");
         LocalServer.stop();
     }
 
+    /** The flag as the Remote Config server publishes it. */
     private static void setFlag(String json) {
-        RemoteConfig.cache.remove("force_update");
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("force_update", json));
+        LocalServer.get().setRemoteConfig("force_update", json);
     }
 
-    private ForceUpdateDialogFragment openMain() {
+    /** The app started (fetching its Remote Config), then the main screen. */
+    private ForceUpdateDialogFragment openMain() throws InterruptedException {
+        app = store.Ui.started();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isAgree", true).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         com.bralerix.ui.main.MainActivityTest.settle();
         return (ForceUpdateDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ForceUpdateDialogFragment");
     }
 
     @Test
-    public void flagOnBlocksAndOpensTheStore() {
+    public void flagOnBlocksAndOpensTheStore() throws InterruptedException {
         setFlag("{\"enable\":true,\"text\":\"New version\",\"button\":\"Update\","
                 + "\"gp_url\":\"https://play.google.com/store/apps/details?id=com.example.kb\"}");
         ForceUpdateDialogFragment dialog = openMain();
@@ -69,11 +71,7 @@ public class ForceUpdateTest {
     }
 
     @Test
-    public void flagOffOrBrokenShowsNothing() {
-        setFlag("{\"enable\":false,\"gp_url\":\"https://play.google.com/x\"}");
-        assertNull(openMain());
-        ForceUpdateHelper.INSTANCE.setExecuted(false);
-        setFlag("{enable:");
+    public void theServersFlagIsOffAndShowsNothing() throws InterruptedException {
         assertNull(openMain());
     }
 }

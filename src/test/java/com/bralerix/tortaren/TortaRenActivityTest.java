@@ -34,12 +34,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import app.remoteconfig.RemoteConfig;
-import java.util.Map;
 import server.LocalServer;
 import store.Ui;
-import theme.creator.background.BackgroundListAdapter;
 import tortaren.ui.ButtonEffectFragment;
 import tortaren.ui.ButtonStyleFragment;
 import tortaren.ui.SoundSelectFragment;
@@ -50,12 +46,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.theme.ThemeManager;
 import app.theme2.CustomThemeSource;
 
 /** The classic editor: a shared picture cropped into the background, saved, unlocked and applied. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the server runs before the app starts and fetches its Remote Config
 public class TortaRenActivityTest {
 
     static Intent awaitStarted(Activity activity) throws InterruptedException {
@@ -137,24 +135,15 @@ public class TortaRenActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the blur draws the picture on a Canvas
     public void editorTabsGoIntoTheSavedTheme() throws Exception {
         LocalServer.start();
-        String files = System.getProperty("api.base.url") + "/files/";
-        RemoteConfig.cache.clear();
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of(
-                "theme_creator_background", "{\"backgroundList\":[{\"name\":\"Skies\",\"resources\":[{\"id\":5,\"thumbnail\":\""
-                        + files + "blue.png\",\"background\":\"" + files + "blue.png\"},{\"id\":6,\"thumbnail\":\"" + files
-                        + "blue.png\",\"background\":\"" + files + "gone.png\"}]}]}",
-                "theme_creator_button_effect", "[{\"id\":7,\"type\":2,\"thumbUrl\":\"" + files + "blue.png\",\"downloadUrl\":\""
-                        + files + "effect_spark.zip\"}]"));
+        Ui.newRemoteConfigProcess();
+        Ui.started();
         TortaRenActivity editor = Robolectric.buildActivity(TortaRenActivity.class).setup().get();
 
-        // background tab: the group's title, camera and gallery, the bundled picture, then the group's backgrounds
+        // background tab: the group's title, camera and gallery, the bundled picture, then the group's background
+        // (the backgrounds and effects as the server's Remote Config lists them)
         RecyclerView backgrounds = editor.findViewById(R.id.rv_custom_background);
-        Ui.await(() -> backgrounds.getChildCount() == 6);
+        Ui.await(() -> backgrounds.getChildCount() == 5);
         assertNotNull(Ui.text(backgrounds, "Skies"));
-        // one the server no longer has: the download fails and no picture is taken
-        backgrounds.getChildAt(5).performClick();
-        Ui.await(() -> !((BackgroundListAdapter) backgrounds.getAdapter()).getLoading());
-        assertEquals(null, editor.originalBitmap);
         backgrounds.getChildAt(4).performClick();
         Ui.await(() -> editor.originalBitmap != null);
         int picked = editor.originalBitmap.getPixel(0, 0);

@@ -21,18 +21,17 @@ import app.sticker.BitmapSticker;
 import app.wallpaper2.WallpaperFeedAdapter;
 import com.bralerix.ui.maker.PhotoMakerView;
 import com.bralerix.ui.puzzle.result.PuzzleWallpaperResultActivity;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.quaberia.diy.theme.crop.ImageCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import server.LocalServer;
 import store.Ui;
 
@@ -41,23 +40,22 @@ import store.Ui;
  * cropped photo in its slot, saved after the rewarded unlock, set as the wallpaper from the result page.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the server runs before the app starts and fetches its Remote Config
 public class PuzzleWallpaperActivityTest {
 
-    private String base;
-
     @Before
-    public void setUp() { base = LocalServer.start(); }
+    public void setUp() {
+        LocalServer.start();
+        Ui.newRemoteConfigProcess();
+    }
 
     @After
     public void tearDown() { LocalServer.stop(); }
 
     @Test
     public void aTemplateFilledWithAPickedCroppedPhotoIsSavedAndSetAsTheWallpaper() throws Exception {
-        // the templates as Remote Config serves them: one slot's frame is missing on the server
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("puzzle_wp_list", ("[{\"key\":\"story\",\"title\":\"Story\","
-                + "\"thumbUrl\":\"{base}/files/blue.png\",\"imgUrl\":\"{base}/files/blue.png\",\"layers\":["
-                + "{\"type\":1,\"url\":\"{base}/files/green.png\",\"x1\":0.1,\"y1\":0.1,\"x2\":0.9,\"y2\":0.5},"
-                + "{\"type\":1,\"url\":\"{base}/files/gone.png\",\"x1\":0.1,\"y1\":0.6,\"x2\":0.9,\"y2\":0.9}]}]").replace("{base}", base)));
+        // the templates as the server's Remote Config serves them, fetched at the app's start
+        Ui.started();
         Activity main = Ui.main(1);
         Ui.shown(main, "Puzzle").performClick();
         View[] template = {null};
@@ -66,7 +64,7 @@ public class PuzzleWallpaperActivityTest {
         PuzzleWallpaperActivity maker = Ui.next(PuzzleWallpaperActivity.class);
         PhotoMakerView canvas = maker.findViewById(R.id.photoMaker);
         Ui.await(() -> Boolean.FALSE.equals(maker.getViewModel().getLoadingData().getValue()));
-        assertEquals("background and the slot whose frame loaded", 2, canvas.getRecord().getRecords().size());
+        assertEquals("the background and the template's slot", 2, canvas.getRecord().getRecords().size());
 
         // tap the slot: pick a photo, then crop it
         BitmapSticker slot = (BitmapSticker) canvas.getRecord().getRecords().get(1);

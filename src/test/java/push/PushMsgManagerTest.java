@@ -10,8 +10,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import app.featureconfig.FeatureConfigManager;
+import com.android.inputmethod.latin.RunningKeyboard;
 import com.bralerix.request.RequestManager;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -20,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import server.LocalServer;
 import util.PrefUtils;
 
 /** Push pull: messages from the push server become a notification whose tap opens its target, and keyboard red dots. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the server runs before the app starts and fetches its feature list
 public class PushMsgManagerTest {
 
     private Application app;
@@ -36,9 +41,13 @@ public class PushMsgManagerTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         LocalServer.start();
+        app = RuntimeEnvironment.getApplication();
         RequestManager.getInstance().init(app);
+        // a new install: no pull history, preferences or message handler of an earlier app
+        PushMsgManager.PushMsgManagerHolder.instance.shownIds = null;
+        PrefUtils.prefs().edit().clear().commit();
+        PushMessageHandler.instance = null;
     }
 
     @After
@@ -76,6 +85,23 @@ public class PushMsgManagerTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a message already shown is not shown again", 1, posted().size());
+    }
+
+    @Test
+    public void aMessageIsPulledAndShownWhenTheKeyboardIsHidden() throws Exception {
+        // the start-up feature list turns the pull on; it runs from 16:00 on: an evening
+        waitFor(() -> "1".equals(FeatureConfigManager.Holder.instance.getString("feat_pull_msg", "0")));
+        TimeZone zone = TimeZone.getDefault();
+        int hour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:00", (20 - hour + 24) % 24)));
+        try {
+            RunningKeyboard keyboard = new RunningKeyboard();
+            keyboard.ime.onFinishInputView(true);
+            waitFor(() -> posted().size() == 1);
+            assertEquals("New theme: Skull", shadowOf(posted().get(0)).getContentTitle().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

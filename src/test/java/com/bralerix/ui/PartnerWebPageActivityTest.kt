@@ -23,17 +23,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import server.LocalServer
+import store.Ui
 import java.time.Duration
 
 /** The partner page: its link from the partner server, time on it earns the reward, leaving early earns none. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the server runs before the app starts and fetches its Remote Config
 class PartnerWebPageActivityTest {
 
     @Before
     fun setUp() {
         LocalServer.start()
-        RemoteConfig.cache["galvedex_reward_timeout_config"] = "{\"enable\":true,\"duration\":5,\"timeout\":3000}"
+        Ui.newRemoteConfigProcess()
+        Ui.started() // the partner configs as the server's Remote Config serves them
         runBlocking { GalvedexRewardManager.fetchRewardConfig(true) }
     }
 
@@ -81,7 +85,6 @@ class PartnerWebPageActivityTest {
 
     @Test
     fun theHeaderEntryLinkComesFromThePartnerServer() {
-        RemoteConfig.cache["galvedex_theme_config"] = "1"
         val model = PartnerEntryViewModel(1)
         model.fetchPartnerEntry()
         repeat(200) { if (model.entry.value == null) { idle(0); Thread.sleep(20) } }

@@ -45,6 +45,18 @@ public class SearchBarTest {
     }
 
     @Test
+    public void aSecondSearchSendsOnlyItsOwnText() {
+        RunningKeyboard kb = new RunningKeyboard();
+        for (String query : new String[] {"skull tattoo", "zombie movies"}) {
+            SearchView2 bar = openSearch(kb);
+            InputManager.instance.commitDirect(query);
+            bar.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals(query, shadowOf(kb.ime.getApplication()).getNextStartedActivity().getStringExtra("search_keyword"));
+            bar.findViewById(R.id.search_back).performClick();
+        }
+    }
+
+    @Test
     public void emptyQueryOpensNothing() {
         RunningKeyboard kb = new RunningKeyboard();
         SearchView2 bar = openSearch(kb);

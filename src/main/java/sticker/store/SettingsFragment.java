@@ -92,6 +92,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 getString(
                         R.string.pref_key_share, getString(com.zalrara.modulesystem.R.string.app_name)));
         preference.setOnPreferenceClickListener(new NoOpClickListener());
+        // the auto-correct page opens from its host, as the general page's advanced group does
+        findPreference("pref_auto_correct_settings").setOnPreferenceClickListener(
+                pref -> ((PrefClickHandler) getActivity()).handlePreference(pref));
 
         // Hide keypress-vibration duration slider preference if vibrator doesn't exist.
         if (!AudioHapticManager.getInstance().hasVibrator()) {

@@ -18,6 +18,7 @@ import app.dictionary.DictionaryDownloadedTask;
 import app.dictionary.DictionaryFileHelper;
 import app.dictionary.DictionaryManager;
 import com.android.inputmethod.latin.ImeHost;
+import com.bralerix.ui.SettingsActivity;
 import com.bralerix.inputmethod.keyboard.ui.view.function.FunctionStripView;
 import com.bralerix.model.app.ObvoBexData;
 import com.bralerix.model.app.ObvoBexInfo;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import sticker.store.SettingsFragment2;
 
 /** C2: typing shows words of the downloaded English dictionary in the strip; a tapped one replaces the typed word. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +59,7 @@ public class SuggestionControllerTest {
         data.dictInfo.locale = data.dictInfo.usingLocale = "en";
         data.dictInfo.version = 3;
         File dict = new File(DictionaryFileHelper.getServerDictDir(app), DictionaryFileHelper.getDownloadFileName(data.dictInfo));
-        Files.write(dict.toPath(), "hello 100\nhelp 80\nskull 60\nzombie 50\n".getBytes());
+        Files.write(dict.toPath(), "the 200\nhello 100\nhelp 80\nskull 60\nzombie 50\n".getBytes());
         data.dictInfo.size = dict.length();
         new DictionaryDownloadedTask(DictionaryManager.getInstance(app), data).run();
 
@@ -99,6 +101,25 @@ public class SuggestionControllerTest {
         waitFor(strip);
         host.tap(' ');
         assertEquals("zombie ", host.text.toString());
+    }
+
+    @Test
+    public void spaceCorrectsATypingSlipWhileAutoCorrectionIsOn() throws Exception {
+        ImeHost host = new ImeHost();
+        FunctionStripView strip = withEnglish(host);
+        host.tap('t', 'e', 'h');
+        waitFor(strip);
+        host.tap(' ');
+        assertEquals("the ", host.text.toString());
+
+        // auto-correction unticked on the keyboard settings' general page, then the keyboard shows again
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        ((SettingsFragment2) settings.getSupportFragmentManager().getFragments().get(0)).findPreference("auto_correction").performClick();
+        host.ime.onStartInputView(host.ime.getCurrentInputEditorInfo(), false);
+        host.tap('t', 'e', 'h');
+        waitFor(strip);
+        host.tap(' ');
+        assertEquals("the teh ", host.text.toString());
     }
 
     /** The system's user dictionary (no provider under Robolectric): the words added, read back. */

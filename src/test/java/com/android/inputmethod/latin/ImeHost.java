@@ -17,10 +17,13 @@ import android.view.inputmethod.InputMethodManager;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
 import app.keyboard.draw.InputViewUtils;
+import app.startup.AppSettings;
 import java.util.ArrayList;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import service.ServiceManager;
+import service.ServiceType;
 import sticker.EmojiItem;
 
 /** LatinIME as the system runs it for a text editor: created, input view made, input started; keys tapped on its view. */
@@ -42,6 +45,8 @@ public final class ImeHost {
     /** Input started on the given editor's own connection (null: a plain one over {@link #text}). */
     public ImeHost(InputConnection editor) {
         enabledImes();
+        // the settings service outlives earlier tests: it reads this run's preferences, as in a fresh process
+        ((AppSettings) ServiceManager.getService(ServiceType.SERVICE_SETTING)).onInit();
         ime = Robolectric.buildService(LatinIME.class).create().get();
         EditorInfo info = new EditorInfo();
         info.packageName = "com.example.chat";

@@ -1,6 +1,7 @@
 package com.bralerix.selledor
 
 import ads2.AdRewardListener
+import app.dispatch2.ResultDispatcher
 import ads.AppOpenAd
 import ads.BannerAd
 import ads.EnterPageAd
@@ -56,7 +57,7 @@ class AutoWallpaperDetailActivity : BindingActivity<ActivityAutoWallpaperBinding
         ActivityResultContracts.StartActivityForResult()
     ) {
         when (it.resultCode) {
-            RESULT_OK -> {}
+            RESULT_OK -> ResultDispatcher(this, 11).onActivityResult(it)
         }
     }
 

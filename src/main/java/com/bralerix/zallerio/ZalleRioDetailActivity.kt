@@ -57,6 +57,7 @@ import track.TrackSpecUtils
 import theme.ui.PageCallback
 import theme.ui.RalveTraView
 import util.DateUtils
+import app.dispatch2.ResultDispatcher
 import lanberen.ZalleRioDetailViewModel
 import lanberen.attachResourceCoroutine
 
@@ -81,7 +82,7 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
     lateinit var previewAdapter: ZalleRioPreviewAdapter
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { }
+    ) { ResultDispatcher(this, 12).onActivityResult(it) }
 
     override fun createBinding(): CoolFontDetailBinding {
         return CoolFontDetailBinding.inflate(layoutInflater)

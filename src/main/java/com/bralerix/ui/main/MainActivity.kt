@@ -40,6 +40,7 @@ import databinding.MainActivityBinding
 import app.home.HomeFragment
 import app.home.ResetBannerPositionAction
 import app.dispatch.AiPicToPicHost
+import app.dispatch2.ResultDispatcher
 import host.ActivityHelper
 import sticker.store.StickerStoreFragment
 import app.editor.MinePageFragment
@@ -87,7 +88,7 @@ class MainActivity : BindingActivity<ViewBinding>(), ConsentHost, AdCountSource 
 
     val setupResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { }
+    ) { ResultDispatcher(this, 18).onActivityResult(it) }
 
     val finishCallback = object : AdManager.SdkInitListener {
         override fun onInitialized() {

@@ -2,6 +2,7 @@ package com.android.inputmethod.latin.setup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,11 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInputMethodManager;
 
+import androidx.fragment.app.DialogFragment;
+import app.home.ActivateSuccessDialogFragment;
 import app.text.InputMethodUtils;
 import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.zombie.skull.R;
 
-/** The enable/select wizard: system settings first, then the picker, then the result back to the caller. */
+/** The enable/select wizard: system settings first, then the picker, then the result back to the caller, which shows the success dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupKeyboardActivityTest {
 
@@ -86,5 +89,13 @@ public class SetupKeyboardActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("float_bar1", shadowOf(activity).getResultIntent()
                 .getBundleExtra(SetupKeyboardActivity.EXTRA_BUNDLE).getString("activate_source"));
+
+        // Back on the main screen the keyboard-enabled dialog shows.
+        shadowOf(main).receiveResult(wizard, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment success = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ActivateDialog");
+        assertTrue(success instanceof ActivateSuccessDialogFragment);
+        assertTrue(success.getDialog().isShowing());
+        assertNotNull(success.requireView().findViewById(R.id.vRoot));
     }
 }

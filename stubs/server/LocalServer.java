@@ -3,7 +3,7 @@
  * statistics hosts api.vendor.example, api.appservice.example, api.stats-config.example and the collectors,
  * the partner pages, the AI image service and the push pull): a local HTTP server on 127.0.0.1
  * (JDK com.sun.net.httpserver) that computes each answer from the request and from the data folder
- * stubs/server/data (catalogue items per type, push messages, dictionaries, text faces, configs, files).
+ * stubs/server/data (catalogue items per type, push messages, dictionaries, text faces, configs, files, the FAQ page).
  */
 package server;
 
@@ -516,6 +516,10 @@ public final class LocalServer {
             if (path.equals("/scene")) {
                 String html = "<html><body><h1>Partner page</h1><p>sk=" + q.get("sk") + "</p></body></html>";
                 send(ex, 200, "text/html", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/assets/getAssets") && "faq".equals(q.get("type"))) {
+                send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(new File(dataDir, "faq.html").toPath()));
                 return;
             }
             JsonElement reply;

@@ -152,7 +152,7 @@ class AppSettingsActivity : BindingActivity<ActivityAppSettingsBinding>(), GdprC
                         "US"
                     }
                     val path =
-                        "https://api.keyboard.example/assets/getAssets" + "?packageName=" + "com.example.assetsapp" + "&lang=" + locale.language + "&country=" + countryCode + "&version=" + 0 + "&phone=" + Build.MANUFACTURER + "&type=faq"
+                        System.getProperty("api.base.url", "https://api.keyboard.example") + "/assets/getAssets" + "?packageName=" + "com.example.assetsapp" + "&lang=" + locale.language + "&country=" + countryCode + "&version=" + 0 + "&phone=" + Build.MANUFACTURER + "&type=faq"
                     val title: String = getString(R.string.title_faq)
                     val intent: Intent = Intent(context, WebViewActivity::class.java)
                     intent.putExtra("title", title)

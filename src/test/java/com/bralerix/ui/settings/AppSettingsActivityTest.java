@@ -73,12 +73,19 @@ public class AppSettingsActivityTest {
         MainActivityTest.settle();
         Intent faq = tap(settings, R.string.title_faq);
         assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());
+        assertTrue(faq.getStringExtra("url").startsWith(System.getProperty("api.base.url") + "/assets/getAssets?"));
         assertTrue(faq.getStringExtra("url").contains("type=faq"));
+        try (java.io.InputStream page = new java.net.URL(faq.getStringExtra("url")).openStream()) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h1>FAQ</h1>"));
+        }
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, faq).setup().get();
         assertEquals(faq.getStringExtra("url"), shadowOf(web.webView).getLastLoadedUrl());
 
         Intent about = tap(settings, R.string.title_about);
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        AboutActivity aboutPage = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        ViewGroup aboutTexts = (ViewGroup) ((ViewGroup) aboutPage.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("1.0", ((TextView) aboutTexts.getChildAt(1)).getText().toString());
         assertEquals("mailto:" + app.getString(R.string.email), tap(settings, R.string.menu_feedback).getDataString());
         assertEquals("https://play.google.com/store/account/subscriptions", tap(settings, R.string.menu_manage_subscriptions).getDataString());
         Intent share = tap(settings, R.string.menu_share_app);

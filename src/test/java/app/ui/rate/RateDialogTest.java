@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.ui.detail.WallpaperDetailActivity;
 import com.bralerix.ui.main.MainActivityTest;
 import com.ikeyboard.theme.zombie.skull.R;
@@ -24,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.LocalServer;
 
-/** After a wallpaper is set the rate dialog asks once; five stars lead to the store, fewer to feedback by mail. */
+/** After a wallpaper (the built-in one too) is set the rate dialog asks once; five stars lead to the store, fewer to feedback by mail. */
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
     private Application app;
@@ -64,6 +69,25 @@ public class RateDialogTest {
         assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
 
         assertNull("asked only once", setWallpaper());
+    }
+
+    @Test
+    public void builtInWallpaperSetsAndAsksForRating() {
+        Intent open = new Intent(app, WallpaperDetailActivity.class).putExtra("key_source", "wallpaper")
+                .putExtra("wallpaper", Wallpaper.Companion.internalWallpaper());
+        WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class, open).setup().get();
+        MainActivityTest.settle();
+        detail.showSetAsDialog("page");
+        MainActivityTest.settle();
+        DialogFragment setAs = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("set_as");
+        setAs.requireView().findViewById(R.id.setAsWallpaperTV).performClick();
+        MainActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rating_star5) != null, 30);
+        Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(BitmapFactory.decodeResource(app.getResources(), R.drawable.internal_wallpaper).getWidth(), set.getWidth());
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertFalse(rate.findViewById(R.id.btn_ok).isEnabled());
     }
 
     @Test

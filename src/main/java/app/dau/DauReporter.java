@@ -25,7 +25,7 @@ public final class DauReporter {
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-                if ("NavigationActivityNew".equals(activity.getClass().getSimpleName())) {
+                if ("MainActivity".equals(activity.getClass().getSimpleName())) {
                     Intent intent = activity.getIntent();
                     if (intent != null) {
                         String mSaveDate = DauPrefs.getString("dau_reporter_date", "");

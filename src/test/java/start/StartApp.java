@@ -12,6 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bralerix.data.model.ThemePageItem;
+import com.bralerix.data.model.Item;
+import home.HomeFeedAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -62,7 +66,11 @@ public class StartApp {
                     @SuppressWarnings("unchecked")
                     Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next);
                     shown = Robolectric.buildActivity(nextClass, started).setup().get();
-                    shadowOf(Looper.getMainLooper()).idle();
+                    // the home feed loads from the replacement server: let its answers come in
+                    for (int i = 0; i < 60; i++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                        Thread.sleep(50);
+                    }
                 } catch (ClassNotFoundException e) {
                     System.out.println(next + " is not in the build yet");
                 }
@@ -91,6 +99,15 @@ public class StartApp {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) System.out.println("  " + text);
+        }
+        // the feed's theme cards are pictures without a caption: name the theme each card on screen shows
+        if (view.getParent() instanceof RecyclerView && ((RecyclerView) view.getParent()).getAdapter() instanceof HomeFeedAdapter) {
+            RecyclerView list = (RecyclerView) view.getParent();
+            int position = list.getChildAdapterPosition(view);
+            List<Item> items = ((HomeFeedAdapter) list.getAdapter()).getItems();
+            if (position >= 0 && position < items.size() && items.get(position) instanceof ThemePageItem) {
+                System.out.println("  theme card: " + ((ThemePageItem) items.get(position)).getPageItem().getTitle());
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

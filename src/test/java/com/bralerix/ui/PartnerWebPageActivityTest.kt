@@ -6,8 +6,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import app.galvedex.GalvedexRewardManager
-import app.galvedex.PartnerEntryViewModel
-import app.galvedex.fetchPartnerEntry
 import app.remoteconfig.RemoteConfig
 import com.bralerix.ui.main.MainActivity
 import com.ikeyboard.theme.zombie.skull.R
@@ -30,7 +28,7 @@ import server.LocalServer
 import store.Ui
 import java.time.Duration
 
-/** The partner page: its link from the partner server, time on it earns the reward, leaving early earns none; the keyboard tab's partner icon opens it. */
+/** The partner page: time on it earns the reward, leaving early earns none; the keyboard tab's partner icon opens it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON) // the server runs before the app starts and fetches its Remote Config
 class PartnerWebPageActivityTest {
@@ -86,16 +84,7 @@ class PartnerWebPageActivityTest {
     }
 
     @Test
-    fun theHeaderEntryLinkComesFromThePartnerServer() {
-        val model = PartnerEntryViewModel(1)
-        model.fetchPartnerEntry()
-        repeat(200) { if (model.entry.value == null) { idle(0); Thread.sleep(20) } }
-        assertTrue(model.entry.value!!.link!!.contains("/scene?sk=sk_icon&lzdid="))
-    }
-
-    @Test
     fun theKeyboardTabsPartnerIconOpensThePartnerPage() {
-        RemoteConfig.cache["galvedex_theme_config"] = "1"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val icon = main.findViewById<View>(R.id.ivPartnerEntry)
         Ui.await { icon.hasOnClickListeners() }

@@ -353,8 +353,10 @@ public final class LocalServer {
 
     private JsonElement emoticons(Map<String, String> q) {
         String product = q.get("productId");
+        // no product asked: the whole list
+        if (product == null || product.isEmpty()) return array(doc("emoticons"), "entities");
         for (JsonElement e : array(doc("emoticons"), "entities")) {
-            if (product == null || product.isEmpty() || product.equals(str(e.getAsJsonObject(), "key"))) return e;
+            if (product.equals(str(e.getAsJsonObject(), "key"))) return e;
         }
         return null;
     }

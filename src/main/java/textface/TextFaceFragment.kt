@@ -2,23 +2,18 @@ package textface
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import app.emoticon2.EmoticonStoreAdapter
 import base.BaseFragment
 import com.bralerix.model.app.ResultData
-import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
 import com.bralerix.inputmethod.keyboard.ui.model.EmoticonEntity
-import com.bralerix.plugin.track.TrackSpec
 import com.bralerix.request.RequestManager
 import ui.binding.RelativeRecyclerStatusBinding
 
 /** Store tab of the text-face packs the catalogue offers; a tap opens the pack. */
 class TextFaceFragment : BaseFragment<RelativeRecyclerStatusBinding>() {
 
-    private val packs = ArrayList<EmoticonEntity>()
-
-    private val adapter = PackAdapter()
+    private val adapter by lazy { EmoticonStoreAdapter(requireContext()) }
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): RelativeRecyclerStatusBinding =
         RelativeRecyclerStatusBinding.inflate(inflater, parent, false)
@@ -30,41 +25,27 @@ class TextFaceFragment : BaseFragment<RelativeRecyclerStatusBinding>() {
         load()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // a pack added on its page shows as added
+        adapter.refreshItemTypes()
+    }
+
     private fun load() {
         realBinding?.statusPageView?.setErrorVisible(false)
         realBinding?.statusPageView?.setLoadingVisible(true)
-        RequestManager.getInstance().api.getEmoticons("").enqueue(object : RequestManager.Callback<ResultData<EmoticonEntity>>() {
-            override fun onSuccess(response: retrofit2.Response<ResultData<EmoticonEntity>>, data: ResultData<EmoticonEntity>) {
+        RequestManager.getInstance().api.getEmoticons("").enqueue(object : RequestManager.Callback<ResultData<List<EmoticonEntity>>>() {
+            override fun onSuccess(response: retrofit2.Response<ResultData<List<EmoticonEntity>>>, data: ResultData<List<EmoticonEntity>>) {
                 realBinding?.statusPageView?.setLoadingVisible(false)
-                packs.clear()
-                data.data?.let { packs.add(it) }
-                adapter.notifyDataSetChanged()
+                adapter.emoticons.clear()
+                data.data?.let { adapter.emoticons.addAll(it) }
+                adapter.refreshItemTypes()
             }
 
             override fun onError() {
                 realBinding?.statusPageView?.setLoadingVisible(false)
-                realBinding?.statusPageView?.setErrorVisible(packs.isEmpty())
+                realBinding?.statusPageView?.setErrorVisible(adapter.emoticons.isEmpty())
             }
         })
-    }
-
-    private inner class PackAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = packs.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val row = TextView(parent.context)
-            row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            return object : RecyclerView.ViewHolder(row) {}
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val pack = packs[position]
-            (holder.itemView as TextView).text = pack.title
-            holder.itemView.setOnClickListener {
-                val spec = TrackSpec()
-                spec.pageName = "customize_page_Text Face"
-                startActivity(EmoticonContentActivity.newIntent(requireContext(), pack, spec))
-            }
-        }
     }
 }

@@ -204,7 +204,7 @@ public final class RequestManager {
                                                          @Query("keyboardType") int keyboardType);
 
         @GET("v1/emoticon/list")
-        ApiCall<ResultData<EmoticonEntity>> getEmoticons(@Query("productId") String productId);
+        ApiCall<ResultData<List<EmoticonEntity>>> getEmoticons(@Query("productId") String productId);
 
         @GET("v1/sound/list")
         ApiCall<ResultData<Sound>> getSounds();

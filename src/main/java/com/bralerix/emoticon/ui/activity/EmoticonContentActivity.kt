@@ -67,9 +67,9 @@ class EmoticonContentActivity : BindingActivity<EmoticonDetailBinding>() {
             DownloadState.DOWNLOAD -> lifecycleScope.launch { DownloadEmoticonJob(viewModel).downloadEmoticon() }
             DownloadState.ADD -> {
                 val key = emoticon.key ?: emoticon.title ?: return
+                emoticon.type = 1
                 FileUtils.putString(this, key.uppercase(), Gson().toJson(emoticon))
                 EmoticonCache.addKey(key, false)
-                emoticon.type = 1
                 viewModel.status = 0
                 viewModel.updateState()
                 isDirty = true

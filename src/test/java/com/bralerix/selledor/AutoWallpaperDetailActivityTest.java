@@ -8,6 +8,10 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import app.selledor.ui.SelleDorAllAdapter;
+import app.selledor.ui.SelleDorChildAdapter;
+import com.bralerix.selledor.data.SelleDorChildItem;
 import app.selledor.AutoChangeSettings;
 import app.selledor.settings.SelleDorSettingsFragment;
 import com.bralerix.selledor.service.AutoChangeWallpaperService;
@@ -87,5 +91,42 @@ public class AutoWallpaperDetailActivityTest {
         assertEquals(1, AutoChangeSettings.INSTANCE.getCurrentIndex());
         assertEquals("and the next change is set", System.currentTimeMillis() + 60_000,
                 shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs(), 1_000);
+    }
+
+    @Test
+    public void aPictureTakenOutOfTheRotationAndPutBackKeepsThePickerWorking() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        WallpaperHomeFragmentTest.tapWallpaper(R.layout.item_auto_wallpaper, 0);
+        AutoWallpaperDetailActivity detail = Ui.next(AutoWallpaperDetailActivity.class);
+        Ui.await(() -> detail.getViewModel().getWallpaperLiveData().getValue() != null);
+        java.util.List<SelleDorChildItem> pictures = detail.getViewModel().getWallpaperLiveData().getValue();
+
+        // the settings sheet's start opens the picture picker
+        detail.findViewById(R.id.ivSetting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.getSupportFragmentManager().findFragmentByTag("setting").requireView().findViewById(R.id.tvStart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = detail.getSupportFragmentManager().findFragmentByTag("selleDorSelect").requireView();
+        // picture 2 out of the rotation, back in from the row of the others, then picture 3 out
+        Ui.list(picker, SelleDorChildAdapter.class).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.list(picker, SelleDorAllAdapter.class).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.list(picker, SelleDorChildAdapter.class).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Ui.list(picker, SelleDorAllAdapter.class).getChildCount());
+
+        picker.findViewById(R.id.tvStart).performClick();
+        Ui.await(() -> detail.getSupportFragmentManager().findFragmentByTag("set_as") != null);
+        detail.getSupportFragmentManager().findFragmentByTag("set_as").requireView().findViewById(R.id.tvSetAs).performClick();
+        java.util.List<SelleDorChildItem> rotation = AutoChangeSettings.INSTANCE.getUserSetting().getWallContent().getList();
+        assertEquals(java.util.List.of(pictures.get(0).getUrl(), pictures.get(1).getUrl()),
+                rotation.stream().map(SelleDorChildItem::getUrl).collect(java.util.stream.Collectors.toList()));
+        // the second unlock is back at the first picture
+        for (int i = 0; i < 2; i++) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, AutoChangeSettings.INSTANCE.getCurrentIndex());
     }
 }

@@ -29,7 +29,7 @@ public final class ImageLoadTask extends AsyncTask<Boolean, Void, Bitmap> {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            try (InputStream in = open()) {
                 BitmapFactory.decodeStream(in, null, options);
             }
             int width = context.getResources().getDisplayMetrics().widthPixels;
@@ -38,13 +38,22 @@ public final class ImageLoadTask extends AsyncTask<Boolean, Void, Bitmap> {
                 options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
-            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            try (InputStream in = open()) {
                 return BitmapFactory.decodeStream(in, null, options);
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
             return null;
         }
+    }
+
+    // file:///android_asset/... is the app's own asset (the preset background)
+    private InputStream open() throws java.io.IOException {
+        String path = uri.getPath();
+        if ("file".equals(uri.getScheme()) && path != null && path.startsWith("/android_asset/")) {
+            return context.getAssets().open(path.substring("/android_asset/".length()));
+        }
+        return context.getContentResolver().openInputStream(uri);
     }
 
     @Override

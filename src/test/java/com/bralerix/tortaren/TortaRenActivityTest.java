@@ -151,10 +151,13 @@ public class TortaRenActivityTest {
         RecyclerView backgrounds = editor.findViewById(R.id.rv_custom_background);
         Ui.await(() -> backgrounds.getChildCount() == 6);
         assertNotNull(Ui.text(backgrounds, "Skies"));
-        // one the server no longer has: the download fails and no picture is taken
+        // the editor opens on the bundled picture (a blank one); one the server no longer has: the download fails and it stays
+        Ui.await(() -> editor.originalBitmap != null);
+        Bitmap preset = editor.originalBitmap;
+        assertEquals(Color.WHITE, preset.getPixel(0, 0));
         backgrounds.getChildAt(5).performClick();
         Ui.await(() -> !((BackgroundListAdapter) backgrounds.getAdapter()).getLoading());
-        assertEquals(null, editor.originalBitmap);
+        assertEquals(preset, editor.originalBitmap);
         backgrounds.getChildAt(4).performClick();
         Ui.await(() -> editor.originalBitmap != null);
         int picked = editor.originalBitmap.getPixel(0, 0);

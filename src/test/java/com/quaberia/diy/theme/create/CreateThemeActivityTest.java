@@ -79,12 +79,16 @@ public class CreateThemeActivityTest {
     }
 
     @Test
-    public void aLockedBackgroundNotUnlockedIsLeftOut() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the preset decoded as it is
+    public void aLockedBackgroundNotUnlockedGivesWayToThePreset() throws Exception {
         DiyThemeCompleteActivity page = completePage(com.zalrara.kikaguide.moduleBussiness.Lock.Companion.getVIDEO());
         page.findViewById(R.id.btnAction).performClick();
         settle();
         CustomThemeSource applied = (CustomThemeSource) ThemeManager.getInstance().currentTheme;
-        assertTrue(applied.theme.backgroundImagePath == null || Color.BLUE != appliedBackground());
+        // the preset (the app's blank 1x1 asset) is the saved background
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(applied.theme.backgroundImagePath);
+        assertEquals(1, saved.getWidth());
+        assertEquals(Color.WHITE, saved.getPixel(0, 0));
     }
 
     /** The centre colour of the keyboard background the applied theme draws. */

@@ -144,8 +144,12 @@ public class TortaRenActivityTest {
         RecyclerView backgrounds = editor.findViewById(R.id.rv_custom_background);
         Ui.await(() -> backgrounds.getChildCount() == 5);
         assertNotNull(Ui.text(backgrounds, "Skies"));
-        backgrounds.getChildAt(4).performClick();
+        // the editor opens on the bundled picture (a blank one)
         Ui.await(() -> editor.originalBitmap != null);
+        Bitmap preset = editor.originalBitmap;
+        assertEquals(Color.WHITE, preset.getPixel(0, 0));
+        backgrounds.getChildAt(4).performClick();
+        Ui.await(() -> editor.originalBitmap != null && editor.originalBitmap != preset);
         int picked = editor.originalBitmap.getPixel(0, 0);
         assertTrue(Color.blue(picked) > Color.red(picked) + 100);
 

@@ -61,7 +61,10 @@ public final class KeyHint {
         LogoAnimationPresenter switcher = (LogoAnimationPresenter) presenter;
         if (switcher.panel != null && switcher.panel.layoutSet != null) {
             KeyRenderArgs keyboard = switcher.panel.layoutSet.getKeyboard(elementId, null);
-            switcher.applyKeyboard(keyboard);
+            // the board already shown stays (a key held on it, e.g. a repeating delete, goes on)
+            if (keyboard != switcher.keyboardView.getKeyboard()) {
+                switcher.applyKeyboard(keyboard);
+            }
             languageSwitchEnabled = switcher.panel.layoutSet.layout.languageSwitchKeyEnabled;
         }
     }
@@ -90,7 +93,7 @@ public final class KeyHint {
     }
 
     public void setEmojiKeyboard() {
-        InputViewUtils.dispatchEvent(BoardType.BOARD_EMOJI);
+        InputViewUtils.sendIntentToPanel(BoardType.BOARD_EMOJI, null);
     }
 
     public void setState(int shiftMode) {
@@ -230,6 +233,8 @@ public final class KeyHint {
         }
         if (code > 0 && Character.isLetter(code)) {
             updateCandidates(capsFlags, -1);
+        } else if (code == -11) {
+            setEmojiKeyboard();
         }
     }
 

@@ -19,6 +19,9 @@ public final class KeyboardLocale {
     public final LocaleLayout layout;
     public final Locale subtypeLocale;
     public final EditorInfo editorInfo;
+    // the optional keys the keyboard shows
+    public boolean languageSwitchKey;
+    public boolean emojiKey;
 
     public KeyboardLocale(int elementId, LocaleLayout layout, EditorInfo editorInfo) {
         this.elementId = elementId;
@@ -38,7 +41,8 @@ public final class KeyboardLocale {
         }
         KeyboardLocale other = (KeyboardLocale) o;
         return elementId == other.elementId && layout.locale.equals(other.layout.locale)
-                && layout.getKeyboardLayoutName().equals(other.layout.getKeyboardLayoutName());
+                && layout.getKeyboardLayoutName().equals(other.layout.getKeyboardLayoutName())
+                && languageSwitchKey == other.languageSwitchKey && emojiKey == other.emojiKey;
     }
 
     @Override

@@ -44,6 +44,8 @@ public final class KeyboardSpec {
     /** The keyboard of that board of the set; pendingKey (a key waiting for its board) does not change it. */
     public KeyRenderArgs getKeyboard(int elementId, EmojiItem pendingKey) {
         KeyboardLocale id = new KeyboardLocale(elementId, layout.subtype, layout.editorInfo);
+        id.languageSwitchKey = layout.languageSwitchKeyEnabled;
+        id.emojiKey = layout.emojiKeyEnabled;
         synchronized (cache) {
             KeyRenderArgs keyboard = cache.get(id);
             if (keyboard == null || keyboard.width != layout.keyboardWidth || keyboard.height != layout.keyboardHeight) {
@@ -81,7 +83,14 @@ public final class KeyboardSpec {
         boolean shifted = id.elementId > KeyboardLocale.ELEMENT_ALPHABET && id.isAlphabet();
         Locale locale = id.subtypeLocale;
         for (int r = 0; r < rows.size(); r++) {
-            String[] tokens = rows.get(r);
+            // the language switch and emoji keys show only when their setting is on
+            List<String> shown = new ArrayList<>();
+            for (String token : rows.get(r)) {
+                if (!("language".equals(token) && !id.languageSwitchKey || "emoji".equals(token) && !id.emojiKey)) {
+                    shown.add(token);
+                }
+            }
+            String[] tokens = shown.toArray(new String[0]);
             float total = 0;
             for (String token : tokens) {
                 total += weightOf(token);
@@ -138,6 +147,10 @@ public final class KeyboardSpec {
                 return new EmojiItem(null, "Pause", 0, ',', null, 0, x, y, w, h, xmlId, row);
             case "wait":
                 return new EmojiItem(null, "Wait", 0, ';', null, 0, x, y, w, h, xmlId, row);
+            case "language":
+                return new EmojiItem(null, "\ud83c\udf10", 0, -10, null, 0, x, y, w, h, xmlId, row);
+            case "emoji":
+                return new EmojiItem(null, "\u263a", 0, -11, null, 0, x, y, w, h, xmlId, row);
             default:
                 String label = shifted ? token.toUpperCase(locale) : token;
                 if (label.codePointCount(0, label.length()) == 1) {

@@ -335,6 +335,11 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                             AppLocale.instance.startVoiceInput(controller.inputState.inputService);
                             break;
                         }
+                        case -10: {
+                            // the language key: the listeners switch to the next language (LanguageSwitcher)
+                            controller.postRefreshSuggestions(1);
+                            break;
+                        }
                         case -6: {
                             Objects.requireNonNull(TimestampHolder.instance);
                             MessageSender.send(controller.uiHandler, 2012, 0, null, 0);
@@ -697,6 +702,7 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
             case -23:
             case -22:
             case -21:
+            case -10:
             case -9:
             case -8:
             case -6: {

@@ -28,6 +28,7 @@ import app.inputstate.InputSession;
 import app.keyboard.draw.InputViewUtils;
 import app.keyboard.draw.LanguageNotifier;
 import app.keyboard.draw.SuggestionStyles;
+import app.keyboard.gesture.LanguageSwitcher;
 import app.keyboard.gesture.LogoAnimationPresenter;
 import app.keyboard.gesture.OneHandPanel;
 import app.startup.AdIdProvider;
@@ -78,6 +79,7 @@ public final class InputViewModule extends BaseFeaturePanel {
         keyboardSwitcher = new LogoAnimationPresenter();
         viewController = new ViewHolderGroup(keyboardView);
         viewController.add(0, keyboardSwitcher);
+        viewController.add(0, new LanguageSwitcher());
         viewController.bindAll(this);
         inputLogic = new KeyHint(keyboardSwitcher);
         Theme2 theme = ThemeManager.Holder.INSTANCE.currentTheme;

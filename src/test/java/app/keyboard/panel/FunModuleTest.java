@@ -166,4 +166,13 @@ public class FunModuleTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(com.ikeyboard.theme.zombie.skull.R.string.load_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void emojiKeyOnTheLettersOpensTheBoard() {
+        com.android.inputmethod.latin.ImeHost host = new com.android.inputmethod.latin.ImeHost();
+        org.robolectric.Robolectric.setupActivity(android.app.Activity.class).setContentView(host.ime.rootController.rootView);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        host.tap(-11);
+        org.junit.Assert.assertTrue(app.keyboard.draw.InputViewUtils.isPanelShowing(BoardType.BOARD_EMOJI));
+    }
 }

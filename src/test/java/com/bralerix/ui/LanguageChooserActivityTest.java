@@ -1,6 +1,7 @@
 package com.bralerix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,46 @@ public class LanguageChooserActivityTest {
         }
         assertTrue(InputManager.instance.themeEntry.isValidWord("zombie", false));
         SubtypeContainer.getInstance().removeSubtype(english);
+    }
+
+    @Test
+    public void chosenFrenchIsTypedOnItsAzertyLetters() {
+        ImeHost host = new ImeHost();
+        LanguageChooserActivity page = Robolectric.setupActivity(LanguageChooserActivity.class);
+        LocaleLayout french = SubtypeContainer.getInstance().findByLanguage("fr");
+        int row = page.defaultAdapter.shown.indexOf(french);
+        page.languageListView.performItemClick(null, row, row);
+        // back in the editor the keyboard shows again, now with the language key that switches to French
+        host.ime.onStartInputView(host.ime.getCurrentInputEditorInfo(), true);
+        settledTap(host, -10);
+        assertEquals(french, SubtypeContainer.getInstance().getCurrentSubtype());
+        assertEquals('a', host.view.getKeyboard().keys.get(0).code);
+        settledTap(host, 'a');
+        host.tap('z', 'e', 'r');
+        assertEquals("azer", host.text.toString());
+        SubtypeContainer.getInstance().removeSubtype(french);
+    }
+
+    @Test
+    public void languageKeyShowsWithTwoLanguagesAndSwitchesBetweenThem() {
+        SubtypeContainer languages = SubtypeContainer.getInstance();
+        assertNull(new ImeHost().key(-10));
+        LocaleLayout first = languages.getCurrentSubtype();
+        LocaleLayout german = languages.findByLanguage("de");
+        languages.addActiveSubtype(german, true);
+        ImeHost host = new ImeHost();
+        settledTap(host, -10);
+        assertEquals(german, languages.getCurrentSubtype());
+        assertEquals('z', host.view.getKeyboard().keys.get(5).code);
+        settledTap(host, -10);
+        assertEquals(first, languages.getCurrentSubtype());
+        assertEquals('y', host.view.getKeyboard().keys.get(5).code);
+        languages.removeSubtype(german);
+    }
+
+    // a keyboard just shown plays its language logo first; a tap during it would be held past the long press
+    private static void settledTap(ImeHost host, int code) {
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        host.tap(code);
     }
 }

@@ -69,4 +69,19 @@ public class AudioHapticManagerTest {
         keys.inputHandler.dispatchKey('a', null, 0);
         assertFalse(AudioHapticManager.getInstance().isSoundEnable);
     }
+
+    @Test
+    public void aFreshKeyboardPlaysTheChosenSetOnTheFirstTap() throws Exception {
+        AppSettings.setSound("Pop");
+        AudioHapticManager.instance = null;
+        // LatinIME's start loads the key sound; nothing else asks for it
+        com.android.inputmethod.latin.ImeHost host = new com.android.inputmethod.latin.ImeHost();
+        AudioHapticManager manager = AudioHapticManager.getInstance();
+        for (int i = 0; i < 100 && manager.soundPlayer == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        host.tap('a');
+        assertEquals(1, shadowOf(manager.soundPool).getResourcePlaybacks(R.raw.pop_other).size());
+    }
 }

@@ -108,6 +108,8 @@ public class LatinIME extends InputMethodService {
         for (LifecycleListener listener : b) {
             listener.onCreate();
         }
+        // the current subtype's locale, settings and key sound (SubtypeSwitcher onSubtypeChanged)
+        InputViewUtils.onSubtypeChanged(AppLocale.instance.getCurrentSubtype());
     }
 
     @Override

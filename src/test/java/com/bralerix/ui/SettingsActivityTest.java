@@ -74,6 +74,6 @@ public class SettingsActivityTest {
         String autoCorrect = open(activity, "pref_auto_correct_settings");
         assertTrue(autoCorrect, autoCorrect.contains("English (United States)|"));
         String language = open(activity, "pref_language_settings");
-        assertTrue(language, language.contains("Auto correction|") && language.contains("Bigram prediction|"));
+        assertTrue(language, language.contains("Auto correction|") && language.contains("Next-word suggestions|"));
     }
 }

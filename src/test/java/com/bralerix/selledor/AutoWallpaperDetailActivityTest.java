@@ -38,12 +38,18 @@ public class AutoWallpaperDetailActivityTest {
     @After
     public void tearDown() { LocalServer.stop(); }
 
-    @Test
-    public void aPacksImagesAreShownAndStartOffersTheSetAsChoice() throws Exception {
+    /** The wallpaper tab's first auto-changing pack, its pictures loaded. */
+    private static AutoWallpaperDetailActivity openPack() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         WallpaperHomeFragmentTest.tapWallpaper(R.layout.item_auto_wallpaper, 0);
         AutoWallpaperDetailActivity detail = Ui.next(AutoWallpaperDetailActivity.class);
         Ui.await(() -> detail.getViewModel().getWallpaperLiveData().getValue() != null);
+        return detail;
+    }
+
+    @Test
+    public void aPacksImagesAreShownAndStartOffersTheSetAsChoice() throws Exception {
+        AutoWallpaperDetailActivity detail = openPack();
         assertEquals(3, detail.getViewModel().getWallpaperLiveData().getValue().size());
 
         detail.findViewById(R.id.tvStart).performClick();
@@ -63,10 +69,7 @@ public class AutoWallpaperDetailActivityTest {
 
     @Test
     public void aChangeIntervalSetsAnAlarmWhoseBroadcastMovesToTheNextPicture() throws Exception {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        WallpaperHomeFragmentTest.tapWallpaper(R.layout.item_auto_wallpaper, 0);
-        AutoWallpaperDetailActivity detail = Ui.next(AutoWallpaperDetailActivity.class);
-        Ui.await(() -> detail.getViewModel().getWallpaperLiveData().getValue() != null);
+        AutoWallpaperDetailActivity detail = openPack();
 
         // settings sheet: change every minute
         detail.findViewById(R.id.ivSetting).performClick();
@@ -95,10 +98,7 @@ public class AutoWallpaperDetailActivityTest {
 
     @Test
     public void aPictureTakenOutOfTheRotationAndPutBackKeepsThePickerWorking() throws Exception {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        WallpaperHomeFragmentTest.tapWallpaper(R.layout.item_auto_wallpaper, 0);
-        AutoWallpaperDetailActivity detail = Ui.next(AutoWallpaperDetailActivity.class);
-        Ui.await(() -> detail.getViewModel().getWallpaperLiveData().getValue() != null);
+        AutoWallpaperDetailActivity detail = openPack();
         java.util.List<SelleDorChildItem> pictures = detail.getViewModel().getWallpaperLiveData().getValue();
 
         // the settings sheet's start opens the picture picker

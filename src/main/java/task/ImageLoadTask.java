@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import app.diy.background.DiyBgBitmapHandle;
+
 import java.io.InputStream;
 
 /** Loads the editor's background picture from its uri (scaled to the screen width), for the listener. */
@@ -29,7 +31,7 @@ public final class ImageLoadTask extends AsyncTask<Boolean, Void, Bitmap> {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try (InputStream in = open()) {
+            try (InputStream in = DiyBgBitmapHandle.open(context, uri)) {
                 BitmapFactory.decodeStream(in, null, options);
             }
             int width = context.getResources().getDisplayMetrics().widthPixels;
@@ -38,22 +40,13 @@ public final class ImageLoadTask extends AsyncTask<Boolean, Void, Bitmap> {
                 options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
-            try (InputStream in = open()) {
+            try (InputStream in = DiyBgBitmapHandle.open(context, uri)) {
                 return BitmapFactory.decodeStream(in, null, options);
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
             return null;
         }
-    }
-
-    // file:///android_asset/... is the app's own asset (the preset background)
-    private InputStream open() throws java.io.IOException {
-        String path = uri.getPath();
-        if ("file".equals(uri.getScheme()) && path != null && path.startsWith("/android_asset/")) {
-            return context.getAssets().open(path.substring("/android_asset/".length()));
-        }
-        return context.getContentResolver().openInputStream(uri);
     }
 
     @Override

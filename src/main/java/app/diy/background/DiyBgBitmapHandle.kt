@@ -25,14 +25,16 @@ class DiyBgBitmapHandle {
         return Result(bitmap, color)
     }
 
-    private fun open(context: Context, uri: Uri) = when (uri.scheme) {
-        "file" -> if (uri.path.orEmpty().startsWith(ASSET_DIR)) context.assets.open(uri.path!!.removePrefix(ASSET_DIR)) else java.io.FileInputStream(uri.path!!)
-        null -> java.io.FileInputStream(uri.toString())
-        else -> context.contentResolver.openInputStream(uri)
-    }
+    companion object {
+        private const val MAX_SIZE = 1080
+        private const val ASSET_DIR = "/android_asset/"
 
-    private companion object {
-        const val MAX_SIZE = 1080
-        const val ASSET_DIR = "/android_asset/"
+        /** A picture's stream: file:///android_asset/... is the app's own asset (the preset background). */
+        @JvmStatic
+        fun open(context: Context, uri: Uri) = when (uri.scheme) {
+            "file" -> if (uri.path.orEmpty().startsWith(ASSET_DIR)) context.assets.open(uri.path!!.removePrefix(ASSET_DIR)) else java.io.FileInputStream(uri.path!!)
+            null -> java.io.FileInputStream(uri.toString())
+            else -> context.contentResolver.openInputStream(uri)
+        }
     }
 }

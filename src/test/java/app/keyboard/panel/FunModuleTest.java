@@ -1,6 +1,7 @@
 package app.keyboard.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -49,6 +50,24 @@ public class FunModuleTest {
         assertEquals("😂", kb.text.toString());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("😂", EmojiLoader.getDisplayText(EmojiModel.getLoader().recentKeys.peekFirst()));
+    }
+
+    @Test
+    public void emojiCategoriesShowApartWithTheOpenOneMarked() throws Exception {
+        RunningKeyboard kb = new RunningKeyboard();
+        View board = kb.open(BoardType.BOARD_EMOJI);
+        tab(board, 1);
+        kb.await(KikaRecyclerView.class);
+        // the category bar's pictures: the open category's (pressed) one and each other category's in a colour of its own
+        java.util.List<Integer> colours = new java.util.ArrayList<>();
+        for (android.widget.ImageView icon : RunningKeyboard.all(board, android.widget.ImageView.class)) {
+            if (icon.getParent() instanceof android.widget.FrameLayout && icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+                android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap();
+                colours.add(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+            }
+        }
+        assertTrue(colours.size() > 2);
+        assertEquals(colours.size(), new java.util.HashSet<>(colours).size());
     }
 
     @Test

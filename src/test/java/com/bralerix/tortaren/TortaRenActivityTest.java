@@ -144,10 +144,10 @@ public class TortaRenActivityTest {
         RecyclerView backgrounds = editor.findViewById(R.id.rv_custom_background);
         Ui.await(() -> backgrounds.getChildCount() == 5);
         assertNotNull(Ui.text(backgrounds, "Skies"));
-        // the editor opens on the bundled picture (a blank one)
+        // the editor opens on the bundled picture
         Ui.await(() -> editor.originalBitmap != null);
         Bitmap preset = editor.originalBitmap;
-        assertEquals(Color.WHITE, preset.getPixel(0, 0));
+        assertEquals(Color.parseColor("#B0BEC5"), preset.getPixel(0, 0));
         backgrounds.getChildAt(4).performClick();
         Ui.await(() -> editor.originalBitmap != null && editor.originalBitmap != preset);
         int picked = editor.originalBitmap.getPixel(0, 0);

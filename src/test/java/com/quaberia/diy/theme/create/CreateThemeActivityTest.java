@@ -85,10 +85,11 @@ public class CreateThemeActivityTest {
         page.findViewById(R.id.btnAction).performClick();
         settle();
         CustomThemeSource applied = (CustomThemeSource) ThemeManager.getInstance().currentTheme;
-        // the preset (the app's blank 1x1 asset) is the saved background
+        // the preset (the app's 360x240 asset) is the saved background
         Bitmap saved = android.graphics.BitmapFactory.decodeFile(applied.theme.backgroundImagePath);
-        assertEquals(1, saved.getWidth());
-        assertEquals(Color.WHITE, saved.getPixel(0, 0));
+        assertEquals(360, saved.getWidth());
+        int pixel = saved.getPixel(0, 0); // #B0BEC5, give or take the saved file's compression
+        assertTrue(Math.abs(Color.red(pixel) - 0xB0) + Math.abs(Color.green(pixel) - 0xBE) + Math.abs(Color.blue(pixel) - 0xC5) <= 6);
     }
 
     /** The centre colour of the keyboard background the applied theme draws. */

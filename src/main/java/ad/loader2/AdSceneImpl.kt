@@ -307,7 +307,7 @@ class AdSceneImpl(
             }
         }
 
-        if (!hasRefilled && adUnit.refill) {
+        if (!hasRefilled && adUnit.refill && !loadingAdUnits.contains(adUnit)) {
             computeAdUnitsToFill2(listOf(adUnit)).map {
                 AdLoaderFactory.create(oid, it, this)
 
@@ -581,6 +581,16 @@ class AdSceneImpl(
 
     override fun onAdUnitLoadError(oid: String, adUnit: AdUnit, errorMsg: String) {
         super<AdUnitEventListener>.onAdUnitLoadError(oid, adUnit, errorMsg)
-        onShowFailed(errorMsg)
+        onUnitLoadCompleted2(adUnit)
+
+        if (!dispatchedLoadCompleted) {
+            if (!isLoading(null)) {
+                if (hasAdsFromSource(null)) {
+                    loadNextLevel()
+                } else {
+                    onLoadFailed(errorMsg)
+                }
+            }
+        }
     }
 }

@@ -80,7 +80,7 @@ object AdRevenueReporter {
                 value.toFloat()
             }
         } else {
-            -1f
+            0f
         }
 
         // ads_threshold

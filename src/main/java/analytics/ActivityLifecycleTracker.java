@@ -40,7 +40,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivityDestroyed(Activity activity) {
         activityCount--;
-        if (activityCount == 0) {
+        if (activityCount == 0 && !activity.isChangingConfigurations()) {
             if (StatManager.isInitialized()) {
                 // The last activity was destroyed
                 StatManager manager = StatManager.getInstance(activity.getApplicationContext());

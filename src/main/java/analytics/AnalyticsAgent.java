@@ -377,7 +377,7 @@ public final class AnalyticsAgent implements Plugin {
             this.category = category;
             this.action = action;
             this.label = label;
-            this.extras = new Bundle(extras);
+            this.extras = extras == null ? null : new Bundle(extras);
         }
     }
 

@@ -33,7 +33,14 @@ public final class FallbackInterceptor implements Interceptor {
                 return localResponse;
             }
         } catch (Exception e) {
-            return LocalDataInterceptor.loadLocalResponse(context, chain);
+            Response localResponse = LocalDataInterceptor.loadLocalResponse(context, chain);
+            if (localResponse == null) {
+                if (e instanceof IOException) {
+                    throw (IOException) e;
+                }
+                throw new IOException(e);
+            }
+            return localResponse;
         }
     }
 

@@ -273,7 +273,7 @@ public final class AppStartup implements ObjectConstructor {
                     int offset = pos * channels;
                     int outIndex = n * outLength * channels + offset + c;
                     int inBase = n * length * channels + offset + c;
-                    out[outIndex] = Float.MIN_VALUE;
+                    out[outIndex] = -Float.MAX_VALUE;
                     for (int j = 0; j < k; ++j) {
                         out[outIndex] = Math.max(out[outIndex], in[j * channels + inBase]);
                     }

@@ -193,7 +193,6 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
                 isUnlocking = false
                 unlockJob?.cancel()
                 RewardAds.mibeTroUnlockRw.showRewardAd(requireActivity())
-                viewModel.onRewardEarned()
             }
         }
 

@@ -33,7 +33,9 @@ class LoadElementsTask(
                     originBitmap, (originBitmap.width * scale).toInt(),
                     (originBitmap.height * scale).toInt(), true
                 )
-                if (scaleBitmap != originBitmap) {
+                if (scaleBitmap != originBitmap && element.url != key &&
+                    elements.count { it.url == element.url } == 1
+                ) {
                     originBitmap.recycle()
                 }
                 originBitmap = scaleBitmap

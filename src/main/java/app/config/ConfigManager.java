@@ -72,13 +72,13 @@ public final class ConfigManager extends ExpiringWeakList<ConfigManager.KeyedCon
     public final void fetchConfigs() {
         for (Map.Entry<String, ConfigHolder<?, ?>> entry : this.configs.entrySet()) {
             ConfigHolder holder = entry.getValue();
-            if (holder == null || TextUtils.isEmpty(null)) {
+            if (holder == null || TextUtils.isEmpty(entry.getKey())) {
                 throw new RuntimeException("KeyConfig can not be null!");
             }
             HttpClient client = RequestManager.getInstance().getHttpClient();
             HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
             String str = RequestManager.baseUrl;
-            String format = String.format("%s/v1/utils/get_app_config?key=%s", System.getProperty("api.base.url", "https://api.appservice.example"), null);
+            String format = String.format("%s/v1/utils/get_app_config?key=%s", System.getProperty("api.base.url", "https://api.appservice.example"), entry.getKey());
             httpRequestBuilder.url(format);
             HttpRequest request = httpRequestBuilder.build();
             this.fetching = true;
@@ -99,7 +99,7 @@ public final class ConfigManager extends ExpiringWeakList<ConfigManager.KeyedCon
                             Objects.requireNonNull(configHolder);
                             ResultData parse = LoganSquare.parse(string, (ParameterizedType<ResultData>) null);
                             configHolder.result = parse;
-                            if (parse != null && ((Config) parse.data) != null && "sticker2".equals(null)) {
+                            if (parse != null && ((Config) parse.data) != null && "sticker2".equals(entry.getKey())) {
                                 ConfigManager configManager = ConfigManager.this;
                                 Objects.requireNonNull(configManager);
                                 if (!TextUtils.isEmpty(string)) {

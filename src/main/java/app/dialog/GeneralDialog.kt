@@ -57,10 +57,13 @@ class GeneralDialog :
 
         fun build(): GeneralDialog {
             return GeneralDialog().apply {
-                arguments = args
+                arguments = Bundle(args)
             }
         }
     }
+
+    private val ownPositiveCallback = positiveCallback
+    private val ownNegativeCallback = negativeCallback
 
     private val generalBinding: TextGroupBinding
         get() = binding!! as TextGroupBinding
@@ -101,8 +104,8 @@ class GeneralDialog :
 
     override fun onDestroy() {
         super.onDestroy()
-        positiveCallback = null
-        negativeCallback = null
+        if (positiveCallback === ownPositiveCallback) positiveCallback = null
+        if (negativeCallback === ownNegativeCallback) negativeCallback = null
     }
 
     override fun onDestroyView() {

@@ -314,7 +314,7 @@ public final class DictionaryManager {
                     bundle.putString("unzipSizeWrong", String.valueOf(unzipSizeWrong));
                     this.handler.postDelayed(new EmptyTask(), 10000L);
                 }
-                isSuccess = unzipResult.isSuccess();
+                isSuccess = unzipResult.isSuccess() && fileExists && !unzipSizeWrong;
             } else {
                 isSuccess = false;
             }

@@ -76,6 +76,7 @@ public final class EditMenuHolder extends GlBufferHolder implements View.OnClick
         ((ImageView)view2.findViewById(R.id.iv_btn_2)).setColorFilter(this.highlightColor);
         ((ImageView)view2.findViewById(R.id.iv_btn_4)).setColorFilter(this.highlightColor);
         this.deleteContainer.setOnClickListener(this);
+        this.deleteContainer.setOnLongClickListener(this);
         this.deleteContainer.setOnTouchListener(this);
         this.cutContainer.setOnClickListener(this);
         this.copyContainer.setOnClickListener(this);

@@ -71,6 +71,7 @@ public final class ButtonItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             holder.actionButton.setVisibility(View.VISIBLE);
             Context context = holder.actionButton.getContext();
+            Glide.with(context).clear(holder.actionButton);
             if (item.isFlat()) {
                 int padding = context.getResources()
                         .getDimensionPixelOffset(R.dimen.custom_theme_background_button_old_icon_padding);

@@ -149,7 +149,12 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
     fun fetchBackground() {
         loadingLiveData.value = true
         viewModelScope.launch {
-            val items = getBackgroundList()
+            val items = runCatching { getBackgroundList() }.getOrNull()
+            if (items == null) {
+                emptyLiveData.value = true
+                loadingLiveData.value = false
+                return@launch
+            }
             appendDiyItems(items)
             items.add(0, DiyBgAiGroupItem(ArrayList()))
             if (items.isNullOrEmpty()) {
@@ -258,8 +263,8 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
         }
         isBusy = true
         viewModelScope.launch {
-            val uri = repository.download(getApplication(), currentPath)
             val currentPath = currentPath
+            val uri = repository.download(getApplication(), currentPath)
             itemsLiveData.value?.forEach { item ->
                 if (item is DiyBackgroundItem) {
                     if (item.diyContent.resourceURL == currentPath) {
@@ -267,7 +272,7 @@ class BackgroundViewModel(application: Application) : AndroidViewModel(applicati
                     }
                 }
             }
-            downloadLiveData.value = BgDownloadResult(uri, this@BackgroundViewModel.currentPath, autoClose)
+            downloadLiveData.value = BgDownloadResult(uri, currentPath, autoClose)
 
             isBusy = false
         }

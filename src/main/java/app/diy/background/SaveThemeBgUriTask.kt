@@ -24,7 +24,6 @@ class SaveThemeBgUriTask(
                 return Uri.fromFile(outFile)
             }
 
-            outFile.ensureExists()
             // Vector drawables have no backing bitmap, so they are drawn onto a new one
             val bitmap: Bitmap = if (drawable is VectorDrawableCompat || drawable is AnimatedVectorDrawableCompat) {
                 val bitmapX = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
@@ -36,6 +35,7 @@ class SaveThemeBgUriTask(
                 (drawable as BitmapDrawable).bitmap
             }
 
+            outFile.ensureExists()
             var fileOutputStream : FileOutputStream? = null
             try {
                 fileOutputStream = FileOutputStream(outFile)
@@ -44,6 +44,8 @@ class SaveThemeBgUriTask(
                 fileOutputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                outFile.delete()
+                return null
             } finally {
                 try {
                     fileOutputStream?.close()

@@ -138,7 +138,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) data;
                 Intrinsics.checkNotNullParameter(wallpaperListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(wallpaperViewHolder, "$holder");
-                Item item2 = wallpaperListAdapter.items.get(wallpaperViewHolder.getBindingAdapterPosition());
+                int position = wallpaperViewHolder.getBindingAdapterPosition();
+                if (position == -1) {
+                    return;
+                }
+                Item item2 = wallpaperListAdapter.items.get(position);
                 if (item2 instanceof WallpaperItem) {
                     Iterable iterable = wallpaperListAdapter.items;
                     ArrayList destination = new ArrayList<>();

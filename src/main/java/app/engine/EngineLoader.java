@@ -59,7 +59,11 @@ public final class EngineLoader {
         if (Log.isLoggable("Engine", 2)) {
             Log.v("Engine", "use kika engine");
         }
-        EngineLoader.loadNativeLibrary(context, "jni_kikaime");
+        try {
+            EngineLoader.loadNativeLibrary(context, "jni_kikaime");
+        }
+        catch (Error ignored) {
+        }
         if (loadRnn) {
             if (Log.isLoggable("Engine", 2)) {
                 Log.v("Engine", "ready to load rnn.");
@@ -81,6 +85,7 @@ public final class EngineLoader {
             }
             catch (Error error) {
                 util.Logger.logError("Engine", "Could not load native latinime library " + libraryName, error);
+                throw error;
             }
         }
         RnnDictLoader rnnDictLoader = RnnDictLoader.instance;

@@ -35,7 +35,7 @@ public final class StickerIconLoader implements Runnable {
         boolean isThemeIcon = owner.model.getThemeImageName() != null && themeManager.getDrawableByName(owner.model.getThemeImageName()) == null;
         if (isThemeIcon) {
             if (owner.themeImageUrl == null || (!owner.themeImageUrl.equals(stickerIcon) && !TextUtils.isEmpty(stickerIcon))) {
-                if (StickerEntry.isStickerIconTimeEnabled(owner) && stickerIcon.equals(PrefsStore.getString(AppContextHolder.getInstance().getContext().getApplicationContext(),
+                if (StickerEntry.isStickerIconTimeEnabled(owner) && TextUtils.equals(stickerIcon, PrefsStore.getString(AppContextHolder.getInstance().getContext().getApplicationContext(),
                         "ignore_sticker_icon_theme_url", ""))) {
                     owner.themeImageUrl = stickerIcon;
                     return;

@@ -84,6 +84,7 @@ class ThemeList2ViewModel : BaseViewModel() {
         loading = true
         loadingLiveData.value = true
         offset = 0
+        hasMore = true
 
         viewModelScope.launch {
             val themes = DatasetRemoteDataSource.getKeyboardSectionData(category, offset, 20)

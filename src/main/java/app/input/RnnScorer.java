@@ -70,7 +70,7 @@ public final class RnnScorer {
         for (int i = 0; i < numActions; i++) {
             String w = indexWords.get(idxBuffer[i]);
             if (w == null || w.equals("<eos>") || w.equals("<pad>") || w.equals("<num>") || w.equals("<pun>") ||
-                    w.equals("<und>")) {
+                    w.equals("<und>") || w.equals("<unk>")) {
                 w = null;
             }
             wordBuffer[i] = w;

@@ -112,14 +112,14 @@ public final class SpellChecker {
         } else if (historyText.length() > 30) {
             return SuggestionResult.EMPTY;
         }
-        if (TextUtils.equals(lastText, text) && TextUtils.equals(lastContext, historyText) && lastLocale.equals(locale)) {
+        if (lastResult != null && TextUtils.equals(lastText, text) && TextUtils.equals(lastContext, historyText) && lastLocale.equals(locale)) {
             return lastResult;
         }
 
         if (!hasEnoughMemory()) { return SuggestionResult.EMPTY; }
 
-        final String currentSentence = text.replaceAll((String) getForLocale(INVALID_CHARS_BY_LANG, locale), " ");
-        final String cleanedHistory = historyText.replaceAll((String) getForLocale(INVALID_CHARS_STRIP_BY_LANG, locale), "");
+        final String currentSentence = locale.getLanguage().equals("th") ? text : text.replaceAll((String) getForLocale(INVALID_CHARS_BY_LANG, locale), " ");
+        final String cleanedHistory = locale.getLanguage().equals("th") ? historyText.replaceAll("[\\p{P}']+$", "") : historyText.replaceAll((String) getForLocale(INVALID_CHARS_STRIP_BY_LANG, locale), "");
         lastResult = scoreTokens(scorer, currentSentence, cleanedHistory, dictionaryFacilitator, locale);
         lastText = text;
         lastContext = historyText;
@@ -193,6 +193,7 @@ public final class SpellChecker {
             lastDetailedResult = scoreTokensDetailed(scorer, text, cleanedContext, dictionaryFacilitator, locale);
         }
 
+        lastResult = null;
         lastText = text;
         lastContext = context2;
         lastLocale = locale;

@@ -190,7 +190,7 @@ public final class TextInputSession implements ConnectionAware {
                     beforelenAfter = textBefore.length();
                 }
                 // 删除未生效时只刷新光标后的文本
-                if (beforelen == beforelenAfter) {
+                if (TextUtils.equals(tmpBefore, textBefore)) {
                     updateTextAfterCursor();
                     return;
                 }
@@ -592,9 +592,11 @@ public final class TextInputSession implements ConnectionAware {
                     }
                     break;
                 default:
-                    String text = new String(new int[]{keyEvent.getUnicodeChar()}, 0, 1);
-                    appendCommitted(text);
-                    cursorPosition = cursorPosition + text.length();
+                    if (keyEvent.getUnicodeChar() != 0) {
+                        String text = new String(new int[]{keyEvent.getUnicodeChar()}, 0, 1);
+                        appendCommitted(text);
+                        cursorPosition = cursorPosition + text.length();
+                    }
                     break;
             }
         }

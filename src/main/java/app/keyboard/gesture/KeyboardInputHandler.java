@@ -300,8 +300,9 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                 if (text == null) {
                                     text = "";
                                 }
+                                int cursorEnd = controller.inputState.candidateEnd;
                                 controller.commitCurrentWord("");
-                                controller.inputState.connectionState.setSelection(text.length(), text.length());
+                                controller.inputState.connectionState.setSelection(cursorEnd, cursorEnd);
                             }
                             int direction = inputEvent.keyCode;
                             if (direction == -23) {
@@ -744,9 +745,12 @@ public final class KeyboardInputHandler extends ItemBinder implements ActionList
                                     case -15:
                                     case -14:
                                     case -11: {
-                                        InputViewUtils.getSuggestionView().handleEvent(
-                                                InputEvent.create(codePoint, 0, null, -1, -1, false),
-                                                InputManager.instance.getInputFlags());
+                                        KeyHint suggestionView = InputViewUtils.getSuggestionView();
+                                        if (suggestionView != null) {
+                                            suggestionView.handleEvent(
+                                                    InputEvent.create(codePoint, 0, null, -1, -1, false),
+                                                    InputManager.instance.getInputFlags());
+                                        }
                                         break;
                                     }
                                     default:

@@ -495,10 +495,11 @@ public final class Sticker2Manager
         synchronized (lock)
         {
             File file = FileUtils.getStickerFile(srcContext);
-            FileUtils.delete(file);
+            File tmpFile = new File(file.getPath() + ".tmp");
+            FileUtils.delete(tmpFile);
             try
             {
-                FileUtils.createNewFile(file);
+                FileUtils.createNewFile(tmpFile);
             } catch (IOException e)
             {
                 return false;
@@ -506,7 +507,7 @@ public final class Sticker2Manager
             FileOutputStream outputStream = null;
             try
             {
-                outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(tmpFile);
                 List<StickerGroup> tmpGroups = groups;
                 if (groups != null && !groups.isEmpty())
                 {
@@ -526,7 +527,9 @@ public final class Sticker2Manager
                 }
                 LoganSquare.serialize(groups, outputStream,
                         StickerGroup.class);
-                return true;
+                outputStream.close();
+                outputStream = null;
+                return tmpFile.renameTo(file);
             } catch (Exception e)
             {
                 Logger.e("Sticker2", e, false);

@@ -26,7 +26,7 @@ public final class DictSyncCallback
                 {
                     hashset.add(localeName);
                     if (SubtypeContainer.getInstance().resolveShadow(subtype) != subtype)
-                        hashset.add(subtype.locale);
+                        hashset.add(SubtypeContainer.getInstance().resolveShadow(subtype).locale);
                 }
             }
 

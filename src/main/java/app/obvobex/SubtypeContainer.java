@@ -900,20 +900,17 @@ public final class SubtypeContainer {
                 if (TextUtils.equals(locale.locale, lang)) {
                     subtype = locale;
                     canBeSpecialized = true;
-                    break;
+                    builder.append("1,");
+                    builder.append(lang).append(":").append(subtype.getKeyboardLayoutName());
+                    builder.append(";");
                 }
             }
 
-            if (canBeSpecialized) {
-                builder.append("1,");
-                builder.append(lang).append(":").append(subtype.getKeyboardLayoutName());
-
-            } else {
+            if (!canBeSpecialized) {
                 builder.append("0,");
                 builder.append(lang);
+                builder.append(";");
             }
-
-            builder.append(";");
         }
 
         if (builder.length() > 0 && builder.charAt(builder.length() - 1) == ';') {

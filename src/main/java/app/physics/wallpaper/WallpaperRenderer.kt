@@ -70,7 +70,7 @@ class WallpaperRenderer(var motionSource: MotionSource? = null) : Renderer {
         this.height = height
         updateScale()
         // static walls around the visible area
-        val currentWorld = world ?: run {
+        val currentWorld = run {
             val newWorld = PhysicsWorld(Vector2(0f, 10f))
             val wallDef = BodyDef()
             val wallShape = BoxShape()
@@ -105,7 +105,7 @@ class WallpaperRenderer(var motionSource: MotionSource? = null) : Renderer {
         }
         for (virtualElement in bodies) {
             val data = virtualElement.key ?: continue
-            bodies[data] = virtualElement.value ?: createBody(currentWorld, data)
+            bodies[data] = createBody(currentWorld, data)
         }
         world = currentWorld
     }

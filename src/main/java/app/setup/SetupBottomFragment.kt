@@ -43,12 +43,12 @@ class SetupBottomFragment : BaseViewBindingDialogFragment<FragmentBottomSetup2Bi
         KbSetupNab.loadAd(binding.adContainer, requireActivity())
 
         binding.llStep1.setOnClickListener {
-            if (step == 2 || step == 3) {
+            if (step != 2 && step != 3) {
                 listener?.onPermissionStep1Click()
             }
         }
         binding.llStep2.setOnClickListener {
-            if (step == 3) {
+            if (step == 2) {
                 listener?.onPermissionStep2Click()
             }
         }

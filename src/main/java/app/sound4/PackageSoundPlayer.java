@@ -46,7 +46,9 @@ public final class PackageSoundPlayer extends SoundPlayer {
                 if (currentIndex < soundNames.length) {
                     String key = soundNames[currentIndex];
                     Integer id = (Integer) loadedNotes.get(key);
-                    soundPool.play(id, volume, volume, 0, 0, 1f);
+                    if (id != null) {
+                        soundPool.play(id, volume, volume, 0, 0, 1f);
+                    }
                 }
                 if(soundNames.length > 0){
                     currentIndex = (currentIndex + 1) % soundNames.length;
@@ -73,7 +75,7 @@ public final class PackageSoundPlayer extends SoundPlayer {
         Resources r = context.getResources();
         int id = r.getIdentifier("score_txt","raw", context.getPackageName());
 
-        InputStream is = r.openRawResource(id);
+        InputStream is = id != 0 ? r.openRawResource(id) : null;
         if(is != null){
             String result = "";
             java.io.InputStream input = null;

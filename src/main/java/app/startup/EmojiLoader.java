@@ -172,11 +172,11 @@ public final class EmojiLoader implements Lifecycle2 {
             loader.loaded = true;
         }
 
-        int mCount = AppContextHolder.getInstance().getContext() == null
+        int mCount = AppContextHolder.getInstance().getContext() != null
                 ? ScreenUtils.isLandscape()
                         ? AppContextHolder.getInstance().getContext().getResources().getInteger(R.integer.fun_emoji_column_count_landscape)
-                        : 7
-                : loader.getColumnCount();
+                        : loader.getColumnCount()
+                : 7;
         ArrayList<Integer> mCategoryType = loader.categoryTypes;
         List<List<EmojiItem>> mCategoryKeys = loader.categoryRows;
         loader.categoryModels = new ArrayList<>();

@@ -19,6 +19,8 @@ class StickerAdapter(val listener: AdScene) :
 
     override fun onBindViewHolder(holder: StickerViewHolder, position: Int) {
         val sticker = stickers[position]
+        holder.image.setImageDrawable(null)
+        holder.itemView.setOnLongClickListener(null)
         sticker.image?.run {
             validPreview?.let { preview ->
                 if (!preview.isBlank()) {

@@ -53,12 +53,6 @@ class StickerListFragment : BaseFragment<ConstraintRecyclerStatusBinding>() {
         viewModel.publicEmptyData.observe(viewLifecycleOwner) {
             binding.statusPageView.setErrorVisible(it)
         }
-        viewModel.publicNextPositionData.observe(viewLifecycleOwner) {
-            it ?: return@observe
-            _binding?.root?.post {
-                adapter.notifyItemInserted(it + 1)
-            }
-        }
         viewModel.publicListData.observe(viewLifecycleOwner) {
             adapter.items.clear()
             adapter.items.addAll(it)

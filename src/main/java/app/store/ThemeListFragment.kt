@@ -72,11 +72,11 @@ class ThemeListFragment() : LazyTabFragment() {
         val result = ArrayList<ThreeDimenThumb>()
         var i = 0
         var size = list.themeList.size
-        while (i < size && size > 8) {
+        while (i < size) {
             val currentItem = list.themeList[i]
-            if (PackageVersionUtils.isPackageInstalled(context, currentItem.pkg_name) || ThemeManager.Holder.INSTANCE.isPackThemeInstalled(
+            if (size > 8 && (PackageVersionUtils.isPackageInstalled(context, currentItem.pkg_name) || ThemeManager.Holder.INSTANCE.isPackThemeInstalled(
                     currentItem.pkg_name
-                )) {
+                ))) {
                 // Installed themes are dropped; the index then points at the next item.
                 list.themeList.removeAt(i)
                 size--

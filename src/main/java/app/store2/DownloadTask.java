@@ -11,6 +11,7 @@ import util.FileUtils;
 import util.Logger;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -168,6 +169,7 @@ public final class DownloadTask {
               isFileExist = 1;
             } else if (!tempFile.exists()) {
               DownloadTask.this.delete2();
+              DownloadTask.this.running = true;
               isFileExist = 1;
             } else {
               isFileExist = 0;
@@ -332,8 +334,8 @@ public final class DownloadTask {
               threadFile.write(buffer, 0, offset);
               this.threadInfo.completeSize += offset;
               this.threadInfo.status = 2;
-              if (this.threadInfo.completeSize
-                  >= this.threadInfo.endPos - this.threadInfo.startPos) {
+              if (DownloadTask.this.loadInfo.fileSize >= 0 && this.threadInfo.completeSize
+                  > this.threadInfo.endPos - this.threadInfo.startPos) {
                 this.threadInfo.status = 5;
               }
 
@@ -347,6 +349,16 @@ public final class DownloadTask {
               break;
             }
           }
+          if (offset == -1 && DownloadTask.this.loadInfo.fileSize < 0
+              && this.threadInfo.status != 5 && DownloadTask.this.loadInfo.status == 2) {
+            this.threadInfo.status = 5;
+            this.threadInfo.endPos = this.threadInfo.startPos + this.threadInfo.completeSize - 1;
+            DownloadTask.this.loadInfo.fileSize = this.threadInfo.completeSize;
+            DownloadTask.this.dbManager.updateDownloadInfo(this.threadInfo);
+            DownloadTask.this.dispatchState();
+          }
+        } else {
+          throw new IOException("Unexpected response code " + conn.getResponseCode());
         }
       } catch (Exception e) {
         Logger.logError(e);

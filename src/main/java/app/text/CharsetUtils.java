@@ -44,7 +44,13 @@ public final class CharsetUtils {
     public static int[] mapToCharsetIndices(String lang, char[] pickedChars) {
         int[] result = null;
 
-        final String charsetId = normalizeLocale(lang);
+        final String charsetId;
+        try {
+            charsetId = normalizeLocale(lang);
+        } catch (IllegalArgumentException e) {
+            Log.e("Charset", "Locale " + lang + " not supported");
+            return null;
+        }
         if ("en".equals(charsetId)) {
             final char[] charset = loadCharset(charsetId);
             result = indexesOf(charset, pickedChars);
@@ -89,8 +95,8 @@ public final class CharsetUtils {
             String charsetFile = "charset_" + charsetId;
             StringBuilder sb = new StringBuilder();
             final AssetManager am = AppContextHolder.getInstance().getContext().getAssets();
-            InputStream is;
-            BufferedReader reader;
+            InputStream is = null;
+            BufferedReader reader = null;
 
             try {
                 is = am.open("charset/" + charsetFile);
@@ -105,6 +111,16 @@ public final class CharsetUtils {
             } catch (IOException e) {
                 charSet = null;
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (reader != null) {
+                        reader.close();
+                    } else if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 

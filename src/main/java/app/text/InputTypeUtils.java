@@ -35,8 +35,8 @@ public final class InputTypeUtils implements InputType {
   }
 
   public static boolean isPasswordOrVisibleType(final int inputType) {
-    return inputType == (TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD) ||
-            inputType == (TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_WEB_PASSWORD) ||
+    return (inputType & (TYPE_MASK_CLASS | TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD) ||
+            (inputType & (TYPE_MASK_CLASS | TYPE_MASK_VARIATION)) == (TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_WEB_PASSWORD) ||
             isVisiblePasswordType(inputType);
   }
 

@@ -910,7 +910,11 @@ public final class ThemeManager implements ThemeResources {
             try {
                 Pair<List<ThemeDrawableProvider>, ThemeDrawableProvider> loadApkThemes = loadApkThemes(AppContextHolder.getInstance().getContext().createPackageContext(App.getContext().getPackageName(), 2));
                 if (!(loadApkThemes == null || loadApkThemes.first == null)) {
-                    this.apkThemes.addAll((Collection) loadApkThemes.first);
+                    for (ThemeDrawableProvider loadedTheme : loadApkThemes.first) {
+                        if (!this.apkThemes.contains(loadedTheme)) {
+                            this.apkThemes.add(loadedTheme);
+                        }
+                    }
                     return loadApkThemes.first.get(0);
                 }
             } catch (Exception e) {

@@ -73,11 +73,13 @@ public final class LocalThemeHolder extends BaseItemHolder {
                     final CustomThemeSource source = (CustomThemeSource) theme;
                     if (source.theme.version>1){
                         themeView.editButton.setVisibility(View.GONE);
+                    } else {
+                        themeView.editButton.setVisibility(View.VISIBLE);
                     }
                 }
                 if (theme instanceof ThemeDrawableProvider && ((ThemeDrawableProvider) theme).packageName.equals(themeView.removeButton.getContext().getPackageName())) {
-                    // The theme bundled with this package: the rest of the card stays untouched
-                    break bindContent;
+                    // The theme bundled with this package cannot be removed
+                    themeView.removeButton.setVisibility(View.GONE);
                 } else {
                     themeView.removeButton.setVisibility(View.VISIBLE);
                 }

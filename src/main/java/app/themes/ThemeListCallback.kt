@@ -47,7 +47,7 @@ class ThemeListCallback(private val fragment: ThemeListFragment) : RequestManage
         val themeIt = themeList.themeList!!
         var i = 0
         var size = themeIt.size
-        while (i < size && size > 8) {
+        while (i < size) {
             val theme = themeIt[i]
             val isInstalled = PackageVersionUtils.isAppInstalled(AppContextHolder.getInstance().context, theme.pkg_name)
             val isPackThemeInstalled = !isInstalled && ThemeManager.getInstance().isPackThemeInstalled(theme.pkg_name)

@@ -28,7 +28,7 @@ public final class PrivacyPolicyDialog {
                     "AT",
                     "BE",
                     "BG",
-                    "CI",
+                    "HR",
                     "CY",
                     "CZ",
                     "DK",

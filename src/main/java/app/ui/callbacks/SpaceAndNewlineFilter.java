@@ -6,7 +6,7 @@ import android.text.Spanned;
 public final class SpaceAndNewlineFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if ((source.equals(" ") || source.toString().contentEquals("\n")) ) {
+        if ((source.toString().equals(" ") || source.toString().contentEquals("\n")) ) {
             return "";
         }
         return null;

@@ -106,11 +106,16 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
     }
 
     private suspend fun setSolidWallpaper(imageUrl: String, codeFlag: Int?) {
-        withContext(Dispatchers.IO) {
+        val applied = withContext(Dispatchers.IO) {
             val file = downloadFile(imageUrl, appContext)
             if (file != null) {
                 applyWallpaper(appContext, file, codeFlag)
             }
+            file != null
+        }
+        if (!applied) {
+            isLoading.value = false
+            return
         }
         resultCode.value = ErrorState(codeFlag ?: 0)
     }
@@ -144,6 +149,9 @@ class WallpaperSetupViewModel(application: Application) : AndroidViewModel(appli
         }
         if (uri != null) {
             VideoWallpaperState.setVideoWallpaper(appContext, uri)
+        } else {
+            isLoading.value = false
+            return
         }
         if (isWallpaperServiceRunning(appContext, VideoWallpaperService::class)) {
             resultCode.value = ErrorState(0)

@@ -19,6 +19,8 @@ class WallpaperFragment : BaseBindingFragment<FragmentWallpaperListBinding>() {
 
     val adapter = WallpaperFeedAdapter()
     private val listViewModel by viewModels<WallpaperListViewModel>()
+    private var shownItems: Any? = null
+    private var shownMoreItems: Any? = null
 
     fun viewModel(): WallpaperListViewModel = listViewModel
 
@@ -53,11 +55,15 @@ class WallpaperFragment : BaseBindingFragment<FragmentWallpaperListBinding>() {
         listViewModel.loadingState.observe(viewLifecycleOwner) { binding.statusPage.setLoadingVisible(it) }
         listViewModel.emptyState.observe(viewLifecycleOwner) { binding.statusPage.setErrorVisible(it) }
         listViewModel.items.observe(viewLifecycleOwner) {
+            if (it === shownItems) return@observe
+            shownItems = it
             adapter.items.clear()
             adapter.items.addAll(it)
             adapter.notifyDataSetChanged()
         }
         listViewModel.moreItems.observe(viewLifecycleOwner) {
+            if (it === shownMoreItems) return@observe
+            shownMoreItems = it
             val start = adapter.items.size
             adapter.items.addAll(it)
             adapter.notifyItemRangeInserted(start, it.size)

@@ -39,7 +39,7 @@ class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
         binding.categoryStatusView.setRetryListener {
             homeViewModel.pull()
         }
-        homeViewModel.loadStateLiveData.observe(this) { state ->
+        homeViewModel.loadStateLiveData.observe(viewLifecycleOwner) { state ->
             binding.categoryStatusView.setErrorVisible(false)
             binding.categoryStatusView.setLoadingVisible(false)
             when (state) {
@@ -48,7 +48,7 @@ class WallpaperHomeFragment : BaseBindingFragment<TabPagerBinding3>() {
                 else -> {}
             }
         }
-        homeViewModel.categoriesLiveData.observe(this) { categories ->
+        homeViewModel.categoriesLiveData.observe(viewLifecycleOwner) { categories ->
             binding.tabContainer.isVisible = true
             adapter?.apply {
                 this.categories.clear()

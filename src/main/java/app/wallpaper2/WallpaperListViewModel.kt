@@ -61,6 +61,7 @@ class WallpaperListViewModel : BaseViewModel() {
         loadingLiveData.value = true
         offset = 0
         itemCount = 0
+        hasMore = true
         
         viewModelScope.launch {
             val list = if (!isPuzzleWallpaper()) {

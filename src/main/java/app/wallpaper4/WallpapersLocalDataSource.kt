@@ -73,6 +73,8 @@ object WallpapersLocalDataSource {
 
             val json = gson.toJson(history)
             historyFile.writeText(json)
+            cachedWallpapers.clear()
+            cachedWallpapers.addAll(history.wallpapers)
 
             if (LogConfig.DEBUG) {
                 Log.d("ThemeLog", "$wallpaper saved")

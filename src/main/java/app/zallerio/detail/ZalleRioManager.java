@@ -464,7 +464,7 @@ public final class ZalleRioManager {
             } catch (Exception ignored) {
             }
         }
-        return String.valueOf(Character.toChars(codePoint)[0]);
+        return new String(Character.toChars(codePoint));
     }
 
     public final boolean isSensitiveInput() {

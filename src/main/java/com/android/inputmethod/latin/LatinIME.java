@@ -100,7 +100,7 @@ public class LatinIME extends InputMethodService {
         filter.addAction("android.intent.action.SCREEN_OFF");
         filter.addAction("ACTION_UPDATE_PENDING_INPUT_TEXT");
         filter.addAction(DictionaryPackInstallBroadcastReceiver.NEW_DICTIONARY_INTENT_ACTION);
-        registerReceiver(eventReceiver.systemReceiver, filter, Context.RECEIVER_EXPORTED);
+        registerReceiver(eventReceiver.systemReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         IntentFilter local = new IntentFilter("action_hide_keybaord");
         local.addAction("action_refresh_keyboard");
         LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver.localReceiver, local);

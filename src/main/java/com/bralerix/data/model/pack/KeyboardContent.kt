@@ -35,7 +35,7 @@ data class KeyboardContent(
         } else {
             img
         }
-    }
+    } ?: img
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(key)

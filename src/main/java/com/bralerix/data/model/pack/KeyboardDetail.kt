@@ -27,7 +27,7 @@ data class KeyboardDetail(
                 name = resItem.title ?: "",
                 pkgName = resItem.pkgName ?: "",
                 // an empty gif preview falls back to the static image
-                previewImg = item?.imgGif?.ifEmpty { item?.img } ?: "",
+                previewImg = item?.imgGif?.takeIf { it.isNotEmpty() } ?: item?.img ?: "",
                 key = resItem.key ?: "",
                 authorName = author?.name ?: "",
                 authorAvatar = author?.photoUrl ?: "",

@@ -29,7 +29,7 @@ import app.theme.ThemeManager
 class KeyboardPreviewView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
     val hasPause: Boolean
-        get() = resumed
+        get() = !resumed
 
     val hasResume: Boolean
         get() = resumed

@@ -41,6 +41,7 @@ class KeyboardPreviewView2(context: Context, attrs: AttributeSet?) : RelativeLay
             presenter.handler.removeCallbacksAndMessages(null)
             presenter.parallax?.release()
         }
+        laidOut = false
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

@@ -41,7 +41,7 @@ data class SelleDorContent(
 
     override fun describeContents() = 0
 
-    override fun hashCode() = super.hashCode()
+    override fun hashCode() = key.hashCode()
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.run {

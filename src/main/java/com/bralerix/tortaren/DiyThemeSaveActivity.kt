@@ -301,7 +301,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyGenerateBinding>(), View.OnClick
         val isReady = AdManager.instance.findConfig(
             DiyUnlockRwAlt.objectId
         )?.isReady(DiyUnlockRwAlt.objectId) == true
-        if (isReady) {
+        if (!isReady) {
             ViewUtils.hideView(binding.tvFirst)
             ViewUtils.showView(binding.overlayView)
             ViewUtils.showView(binding.progressBar)
@@ -316,7 +316,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyGenerateBinding>(), View.OnClick
         if (theme != null && theme.isSaved) {
             vm.saveEnabled.value = false
         }
-        finish()
+        super.onBackPressed()
     }
 
     override fun onClick(v: View?) {

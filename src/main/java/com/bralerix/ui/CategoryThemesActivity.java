@@ -96,8 +96,11 @@ public class CategoryThemesActivity extends BaseActivity {
         emptyLayout.setLoadingVisible(false);
         emptyLayout.setEmptyVisible(false);
         emptyLayout.showContent(true);
-        hasMore = page.hasMore;
+        hasMore = page != null && page.hasMore;
         nextPage++;
+        if (themes == null) {
+            return;
+        }
         int start = adapter.items.size();
         for (Theme theme : themes) {
             String cover = !TextUtils.isEmpty(theme.preview) ? theme.preview : theme.icon;

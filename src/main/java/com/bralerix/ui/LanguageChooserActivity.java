@@ -71,8 +71,9 @@ public class LanguageChooserActivity extends Activity {
         pinnedLanguages.clear();
         otherLanguages.clear();
         pinnedLanguages.addAll(container.activeSubtypes);
+        pinnedLanguages.removeAll(recentLanguages);
         for (LocaleLayout language : container.allSubtypes) {
-            if (!pinnedLanguages.contains(language)) {
+            if (!pinnedLanguages.contains(language) && !recentLanguages.contains(language)) {
                 otherLanguages.add(language);
             }
         }

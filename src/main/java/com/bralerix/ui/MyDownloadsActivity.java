@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -56,6 +57,16 @@ public class MyDownloadsActivity extends FragmentActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragments.get(position) == currentFragment) {
+                    currentFragment = (BaseTrackFragment) fragment;
+                }
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override

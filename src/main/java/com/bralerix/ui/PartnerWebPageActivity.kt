@@ -137,7 +137,7 @@ class PartnerWebPageActivity : BindingActivity<WebPageBinding>() {
             ) {
                 super.onReceivedError(view, request, error)
                 val error = "file:///android_asset/network_error.html" == request?.url?.toString()
-                if (!error) {
+                if (!error && request?.isForMainFrame == true) {
                     view?.loadUrl("file:///android_asset/network_error.html")
                 }
             }

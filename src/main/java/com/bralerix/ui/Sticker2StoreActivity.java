@@ -34,12 +34,21 @@ public class Sticker2StoreActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewPager pager = new ViewPager(this);
-        pager.setId(View.generateViewId());
+        int pagerId = savedInstanceState != null ? savedInstanceState.getInt("pager_id", View.NO_ID) : View.NO_ID;
+        pager.setId(pagerId != View.NO_ID ? pagerId : View.generateViewId());
         setContentView(pager);
         tabHolder = new TabPagerAdapter(getSupportFragmentManager(), pager.getId());
         pager.setAdapter(tabHolder);
         int page = getIntent().getIntExtra("target_type", 29) - 29;
         pager.setCurrentItem(page >= 0 && page < 3 ? page : 0);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tabHolder != null) {
+            outState.putInt("pager_id", tabHolder.containerId);
+        }
     }
 
     public static final class TabPagerAdapter extends FragmentPagerAdapter {

@@ -61,6 +61,9 @@ public class Sticker2UploadStickerActivity extends FragmentActivity implements W
         root.addView(upload);
         setContentView(root);
         ArrayList<String> paths = getIntent().getStringArrayListExtra("paths");
+        if ((paths == null || paths.isEmpty()) && savedInstanceState != null) {
+            paths = savedInstanceState.getStringArrayList("imagePaths");
+        }
         if (paths != null && !paths.isEmpty()) {
             setImages(paths);
         } else if (savedInstanceState == null) {
@@ -72,6 +75,12 @@ public class Sticker2UploadStickerActivity extends FragmentActivity implements W
         imagePaths.clear();
         imagePaths.addAll(paths);
         countView.setText(String.valueOf(imagePaths.size()));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("imagePaths", new ArrayList<>(imagePaths));
     }
 
     @Override

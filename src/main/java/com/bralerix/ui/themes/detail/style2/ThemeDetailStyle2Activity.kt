@@ -55,6 +55,7 @@ class ThemeDetailStyle2Activity : BaseActivity() {
     )
     private val adapter = ThemePageAdapter()
     private var timeoutJob: Job? = null
+    private var rewardCallback: Any? = null
 
     private val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -114,6 +115,7 @@ class ThemeDetailStyle2Activity : BaseActivity() {
         filter.addAction(PackThemeDownloadService.ACTION_STATUS)
         LocalBroadcastManager.getInstance(this).registerReceiver(downloadReceiver, filter)
         TmUnlockRw.onRewarded = { setRewardUnlocked(true) }
+        rewardCallback = TmUnlockRw.onRewarded
         TmUnlockRw.load(this)
         ReloadThemeAction(this).invoke()
     }
@@ -183,7 +185,7 @@ class ThemeDetailStyle2Activity : BaseActivity() {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver)
-        TmUnlockRw.onRewarded = null
+        if (TmUnlockRw.onRewarded === rewardCallback) TmUnlockRw.onRewarded = null
         super.onDestroy()
     }
 }

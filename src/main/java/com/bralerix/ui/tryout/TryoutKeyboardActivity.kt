@@ -471,9 +471,14 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
             theme = themeManager.findPackTheme(packageName)
         }
         if (theme == null) {
-            // Built-in themes are scanned by name, but a match is not taken as the result.
+            // Built-in themes are scanned by name, and a match is taken as the result.
             val iterator = themeManager.getBuiltInThemes().iterator()
-            while (iterator.hasNext() && iterator.next().name != packageName) {
+            while (iterator.hasNext()) {
+                val builtIn = iterator.next()
+                if (builtIn.name == packageName) {
+                    theme = builtIn
+                    break
+                }
             }
         }
         if (theme == null) {

@@ -29,7 +29,7 @@ open class ParallaxSurfaceView(context: Context, attrs: AttributeSet?) : GL2Surf
                 renderer.elementsChanged = true
                 onLoadEnd?.invoke()
             },
-            onLoadError,
+            { onLoadError?.invoke() },
     )
 
     private val interpolator = DecelerateInterpolator()

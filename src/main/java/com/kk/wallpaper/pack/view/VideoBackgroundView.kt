@@ -29,6 +29,7 @@ class VideoBackgroundView(
 
   override fun setData(data: Uri?) {
     data?.let {
+      release()
       val player = PlayerBuilder(context).buildVideoPlayer() as VideoPlayer
       player.setMediaItem(MediaItem.Builder().setUri(it).build())
       player.prepare()

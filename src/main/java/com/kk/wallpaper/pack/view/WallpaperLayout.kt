@@ -61,7 +61,7 @@ class WallpaperLayout @JvmOverloads constructor(
     }
     if (wallpaperView != previousView) {
       releaseCurrentView()
-      addView(
+      if (wallpaperView != null) addView(
         wallpaperView, LayoutParams(
           if (width > 0) width else LayoutParams.MATCH_PARENT,
           if (height > 0) height else LayoutParams.MATCH_PARENT

@@ -171,6 +171,7 @@ class DiyPreviewFragment : BaseFragment<ViewBinding>() {
                 ViewUtils.hide(requireBinding().diySoundLayout)
                 ViewUtils.hide(requireBinding().diyBlurLayout)
             } else {
+                ViewUtils.show(requireBinding().flKbControl)
                 updateLayoutVisibility()
             }
         }

@@ -182,6 +182,7 @@ object DiyThemeTracker {
         when (type) {
             1 -> titleButton = title.orEmpty()
             2 -> titleSound = title.orEmpty()
+            3 -> {}
             4 -> titleEffect = title.orEmpty()
             else -> titleBackground = title.orEmpty()
         }

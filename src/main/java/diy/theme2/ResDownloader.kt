@@ -48,6 +48,10 @@ object ResDownloader {
                 }.build()
                 val response = HttpCallExecutor(client.value, httpRequest, false).execute()
                 val body = response.body ?: return@withContext false
+                if (!response.isSuccessful) {
+                    Streams.closeQuietly(body.byteStream())
+                    return@withContext false
+                }
                 val bis = body.byteStream()
                 val fos = FileOutputStream(target)
                 bis.use { it.copyTo(fos, 8192) }

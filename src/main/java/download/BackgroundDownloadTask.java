@@ -71,7 +71,7 @@ public final class BackgroundDownloadTask extends AsyncTask<String, Integer, Uri
         super.onPostExecute(uri);
         if (callback == null) return;
         callback.onFinish();
-        callback.onSuccess(uri, url);
+        if (uri != null) callback.onSuccess(uri, url);
         Log.d("Progress------->", "uri:" +uri);
     }
 

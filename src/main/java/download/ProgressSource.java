@@ -22,7 +22,7 @@ public final class ProgressSource extends ForwardingSource {
         totalBytesRead += bytesRead != -1L ? bytesRead : 0L;
         ProgressListener listener = responseBody.listener;
         long contentLength = responseBody.contentLength();
-        int progress = (int) (totalBytesRead * 100L / contentLength);
+        int progress = contentLength > 0L ? (int) (totalBytesRead * 100L / contentLength) : 0;
         BackgroundDownloadTask.publish(((BackgroundDownloadTask.ListenerTask) listener).task, new Integer[]{progress});
         return bytesRead;
     }

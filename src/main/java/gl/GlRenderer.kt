@@ -26,6 +26,7 @@ class GlRenderer(private val context: Context, orientation: OrientationState) : 
     var backgroundColor = floatArrayOf(0f, 0f, 0f)
     val maskCache = HashMap<Int, Bitmap>()
     private val textures = HashMap<Bitmap, Int>()
+    private val staleTextures = ArrayList<Int>()
     private val quad = ByteBuffer.allocateDirect(QUAD.size * 4).order(ByteOrder.nativeOrder()).asFloatBuffer().apply {
         put(QUAD)
         position(0)
@@ -37,6 +38,7 @@ class GlRenderer(private val context: Context, orientation: OrientationState) : 
 
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
         textures.clear()
+        synchronized(staleTextures) { staleTextures.clear() }
         programId = GLES20.glCreateProgram().also { program ->
             GLES20.glAttachShader(program, shader(GLES20.GL_VERTEX_SHADER, VERTEX))
             GLES20.glAttachShader(program, shader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT))
@@ -51,6 +53,12 @@ class GlRenderer(private val context: Context, orientation: OrientationState) : 
     }
 
     override fun onDrawFrame(gl: GL10?) {
+        synchronized(staleTextures) {
+            if (staleTextures.isNotEmpty()) {
+                GLES20.glDeleteTextures(staleTextures.size, staleTextures.toIntArray(), 0)
+                staleTextures.clear()
+            }
+        }
         GLES20.glClearColor(backgroundColor[0], backgroundColor[1], backgroundColor[2], 1f)
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
         if (!ready) return
@@ -94,6 +102,7 @@ class GlRenderer(private val context: Context, orientation: OrientationState) : 
     fun clear() {
         synchronized(bitmapCache) { bitmapCache.clear() }
         synchronized(maskCache) { maskCache.clear() }
+        synchronized(staleTextures) { staleTextures.addAll(textures.values) }
         textures.clear()
     }
 

@@ -1,12 +1,15 @@
 package hp;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
+
+import helper.ChannelHelper;
 
 /** What a push notification is made of; [build] makes it. */
 public final class PushImageSpec {
@@ -22,7 +25,8 @@ public final class PushImageSpec {
     public Bitmap largeIcon;
 
     public Notification build(Context context) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        ChannelHelper.ensureChannel((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE), context.getPackageName());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getPackageName())
                 .setSmallIcon(smallIcon)
                 .setContentTitle(title)
                 .setContentText(text)

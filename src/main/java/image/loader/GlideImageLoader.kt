@@ -25,7 +25,11 @@ class GlideImageLoader(
                 .skipMemoryCache(true)
                 .submit(ScreenSize.width, ScreenSize.height(context))
             pendingRequests += target
-            return@withContext target.get()
+            try {
+                return@withContext target.get()
+            } finally {
+                pendingRequests -= target
+            }
         }
     }
 }

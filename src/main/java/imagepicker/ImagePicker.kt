@@ -54,7 +54,9 @@ class ImagePicker constructor(val compatFragment: Fragment) {
     val albumLauncher: ActivityResultLauncher<String> = compatFragment.registerForActivityResult(
         ActivityResultContracts.GetContent(),
         ActivityResultCallback<Uri> { uri: Uri? ->
-            launchCrop(uri!!)
+            if (uri != null) {
+                launchCrop(uri)
+            }
         })
 
     var cameraUri: Uri? = null
@@ -65,7 +67,11 @@ class ImagePicker constructor(val compatFragment: Fragment) {
             if (result.resultCode != Activity.RESULT_OK) {
                 return@registerForActivityResult
             }
-            launchCrop(cameraUri!!)
+            launchCrop(
+                cameraUri ?: Uri.fromFile(
+                    File(FileUtils.getDir(compatFragment.requireActivity(), "camera"), "camera.jpg")
+                )
+            )
         }
     val galleryPermissionLauncher: ActivityResultLauncher<Array<String>> =
         compatFragment.registerForActivityResult(

@@ -34,7 +34,12 @@ public final class ReferrerTracker {
             LogHelper.debug(key, "refer was pushed!");
         } else if (referrer != null) {
             try {
-                referrer = URLDecoder.decode(referrer, "UTF-8");
+                try {
+                    referrer = URLDecoder.decode(referrer, "UTF-8");
+                } catch (IllegalArgumentException e) {
+                    // malformed escape sequence, keep the raw referrer
+                    e.printStackTrace();
+                }
                 if (TextUtils.isEmpty(referrer)) referrer = "null";
 
                 final AnalyticsReporter.ParamsBuilder paramsBuilder = new AnalyticsReporter.ParamsBuilder();

@@ -11,8 +11,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
@@ -157,29 +161,30 @@ public final class MappedTableReader {
         public final void decode(TableBuffer tableBuffer, TableReader tableReader) {
             final ExecutorService executor = Executors.newFixedThreadPool(threadCount);
             final ThreadLocal<DecodeState> localState = new DecodeStateHolder();
+            final List<Future<?>> futures = new ArrayList<Future<?>>();
             for (int i = 0; i < tableReader.entriesLength(); i++) {
                 final TableEntry entry = tableReader.entries(new TableEntry(), i);
                 final ByteBuffer dataBuffer = tableBuffer.block((int) entry.blockIndex()).c(4, 1);
                 switch(entry.dataType()) {
                     case 1:
-                        executor.submit(new Runnable() {
+                        futures.add(executor.submit(new Runnable() {
                             @Override
                             public void run() {
                                 DecodeState state = localState.get();
                                 entry.data(state.valueTable);
                                 writeScaledFloats(state.valueTable, dataBuffer);
                             }
-                        });
+                        }));
                         break;
                     case 2:
-                        executor.submit(new Runnable() {
+                        futures.add(executor.submit(new Runnable() {
                             @Override
                             public void run() {
                                 DecodeState state = localState.get();
                                 entry.data(state.keyTable);
                                 writeMappedFloats(state.keyTable, dataBuffer, state.coefficients);
                             }
-                        });
+                        }));
                         break;
                     default:
                         throw new RuntimeException("unknown data type " + entry.dataType());
@@ -187,9 +192,17 @@ public final class MappedTableReader {
             }
             executor.shutdown();
             try {
-                executor.awaitTermination(2, TimeUnit.MINUTES);
+                if (!executor.awaitTermination(2, TimeUnit.MINUTES)) {
+                    executor.shutdownNow();
+                    throw new RuntimeException("decode timed out");
+                }
+                for (Future<?> future : futures) {
+                    future.get();
+                }
             } catch (InterruptedException e) {
                 throw new RuntimeException("interrupted");
+            } catch (ExecutionException e) {
+                throw new RuntimeException("decode failed", e.getCause());
             }
         }
     }

@@ -46,7 +46,7 @@ suspend fun CoroutineScope.fetchThemeCoroutine(
         } else {
             viewModel.addNativeAds(pageItemList, kbAd)
         }
-        viewModel.pageItemsLive.value = finalItems
+        viewModel.pageItemsLive.value = pageItemList
         viewModel.lock =lock
         viewModel.rawZipUrl = theme.android_raw_zip_url
         if (viewModel.forceVip) {

@@ -135,6 +135,7 @@ class ZalleRioListViewModel : BaseViewModel() {
     }
 
     private val errorHandler = CoroutineExceptionHandler { _, _ ->
+        loadingLiveData.value = false
         if (itemsLiveData.value.isNullOrEmpty()) {
             errorLiveData.value = true
         }

@@ -22,6 +22,7 @@ class OrientationSensor(context: Context) : SensorEventListener {
 
     fun start() {
         if (listening) return
+        origin = null
         val sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR) ?: return
         listening = sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)
     }

@@ -166,7 +166,10 @@ public class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String preview = sticker.image == null ? defaultPreview : sticker.image.getValidPreview();
 
             // 名为 sticker1 的贴纸四周留 5dp 边距
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) image.getLayoutParams();
+            ViewGroup.LayoutParams currentParams = image.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = currentParams instanceof ViewGroup.MarginLayoutParams
+                    ? (ViewGroup.MarginLayoutParams) currentParams
+                    : new ViewGroup.MarginLayoutParams(currentParams);
 
             int margin = 0;
             if (!TextUtils.isEmpty(sticker.name) && sticker.name.equals("sticker1")) {
@@ -178,6 +181,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             layoutParams.topMargin = margin;
             layoutParams.rightMargin = margin;
             layoutParams.leftMargin = margin;
+            image.setLayoutParams(layoutParams);
 
             // preview 小尺寸预览图
             s1.h_2 placeRequestOption = new s1.h_2()

@@ -53,13 +53,15 @@ internal suspend fun WallpaperDetailViewModel.loadInitial() = coroutineScope {
 
     if (wallpaperApi != null) {
         offset = wallpaperApi.offset
-        val section = wallpaperApi.sections.firstOrNull() ?: return@coroutineScope
-        val newItem = section.items.toItems()
-        val title = section.title
-        if (!title.isNullOrEmpty()) {
-            itemList.add(TitleItem(title, true))
+        val section = wallpaperApi.sections.firstOrNull()
+        if (section != null) {
+            val newItem = section.items.toItems()
+            val title = section.title
+            if (!title.isNullOrEmpty()) {
+                itemList.add(TitleItem(title, true))
+            }
+            itemList.addAll(newItem)
         }
-        itemList.addAll(newItem)
     }
     items.value = itemList
     isLoading = false

@@ -192,7 +192,7 @@ public class StickerManagementFragment extends StickerTabFragment implements Sti
         // refresh position cache
         Sticker2Manager.getInstance().setGroupCache(stickerGroups);
         Context context = getContext().getApplicationContext();
-        saveTask = new SaveGroupsTask(context, stickerGroups, this);
+        saveTask = new SaveGroupsTask(context, new ArrayList<>(stickerGroups), this);
         saveTask.executeOnExecutor(ThreadPoolHolder.executor);
         if (handler != null) {
             handler.removeCallbacks(positionUpdater);
@@ -489,7 +489,7 @@ public class StickerManagementFragment extends StickerTabFragment implements Sti
                 List<Sticker2.StickerGroup> stickerGroups = fragment.adapter.groups;
                 Sticker2Manager.getInstance().setGroupCache(stickerGroups);
                 Context context = fragment.getContext().getApplicationContext();
-                fragment.saveTask = new SaveGroupsTask(context, stickerGroups, fragment);
+                fragment.saveTask = new SaveGroupsTask(context, new ArrayList<>(stickerGroups), fragment);
                 fragment.saveTask.executeOnExecutor(ThreadPoolHolder.executor);
                 // tell every store tab that the group was removed
                 if (fragment.getActivity() instanceof Sticker2StoreActivity) {

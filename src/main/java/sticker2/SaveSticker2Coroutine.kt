@@ -16,6 +16,7 @@ import util.PrefUtils
 class SaveSticker2Coroutine(private val viewModel: StickerViewModel) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
+        val previousStep = viewModel.step
         viewModel.step = viewModel.stepDownloading
         viewModel.progressLive.value = (0..100).random()
         viewModel.updateState()
@@ -32,6 +33,10 @@ class SaveSticker2Coroutine(private val viewModel: StickerViewModel) {
             viewModel.resultLive.value = Intent().apply {
                 putExtra("group", viewModel.group as android.os.Parcelable?)
             }
+        } else {
+            viewModel.step = previousStep
+            viewModel.updateState()
+            return
         }
         delay(500L)
         viewModel.progressLive.value = 100

@@ -96,7 +96,13 @@ class BackgroundListAdapter(val fragment: BackgroundFragment) : RecyclerView.Ada
             override fun doInBackground(vararg params: String): File? = try {
                 val file = File(cacheDir, "bg_" + params[0].hashCode())
                 if (!file.exists()) {
-                    URL(params[0]).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                    val temp = File.createTempFile("bg_", null, cacheDir)
+                    try {
+                        URL(params[0]).openStream().use { input -> temp.outputStream().use { input.copyTo(it) } }
+                        if (!temp.renameTo(file)) throw java.io.IOException("Could not store " + file.name)
+                    } finally {
+                        temp.delete()
+                    }
                 }
                 file
             } catch (e: Exception) {

@@ -206,7 +206,7 @@ class RalveTraWallpaperDetailViewModel(application: Application) : AndroidViewMo
     }
 
     private suspend fun setSolidWallpaper(url: String, flags: Int?) {
-        withContext(Dispatchers.IO) {
+        val downloaded = withContext(Dispatchers.IO) {
             downloadFile(
                 url = url,
                 context = AppContextHolder.getInstance().context,
@@ -215,7 +215,11 @@ class RalveTraWallpaperDetailViewModel(application: Application) : AndroidViewMo
                     AppContextHolder.getInstance().context,
                     cacheFile, flags
                 )
-            }
+            } ?: false
+        }
+        if (!downloaded) {
+            setFailedState()
+            return
         }
 
         if (flags != null && flags == WallpaperManager.FLAG_LOCK) {

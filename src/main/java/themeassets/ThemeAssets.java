@@ -88,7 +88,11 @@ public final class ThemeAssets {
                     for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                         if (event == XmlPullParser.START_TAG && "color".equals(parser.getName())) {
                             String key = parser.getAttributeValue(null, "name");
-                            values.put(key, Color.parseColor(parser.nextText().trim()));
+                            String text = parser.nextText().trim();
+                            try {
+                                values.put(key, Color.parseColor(text));
+                            } catch (IllegalArgumentException skipped) {
+                            }
                         }
                     }
                 } catch (Exception ignored) {

@@ -51,7 +51,7 @@ internal class DownloadStateObserver(private val activity: ThemeContentActivity)
                 ThemeContentActivity.getBinding(activity).setShowApply(false)
                 ThemeContentActivity.getBinding(activity).pendingLayout.visibility = View.GONE
                 ThemeContentActivity.getBinding(activity).downloadingLayout.visibility = View.GONE
-                ThemeContentActivity.getBinding(activity).retryLayout.visibility = View.VISIBLE
+                ThemeContentActivity.getBinding(activity).retryLayout.visibility = View.GONE
                 ThemeContentActivity.getBinding(activity).setShowDownload(false)
             }
             else -> {}

@@ -40,7 +40,10 @@ public final class RedeemBinding implements ViewBinding {
   @NonNull
   public static RedeemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.redeem, parent, attachToParent);
+    View root = inflater.inflate(R.layout.redeem, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return new RedeemBinding((LinearLayout) root, root.findViewById(R.id.titleLayout),
         root.findViewById(R.id.code), root.findViewById(R.id.spaceView), root.findViewById(R.id.ctaLayout));
   }

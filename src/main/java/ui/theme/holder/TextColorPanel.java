@@ -64,6 +64,7 @@ public final class TextColorPanel implements SeekBar.OnSeekBarChangeListener, Vi
 
         int righterColor, lefterColor;
         righterColor = lefterColor = -1;
+        int segment = 0;
 
         for (int i = 0, righter, lefter; i < ColorGradient.colors.length; i++ ) {
             righter = i + 1;
@@ -90,6 +91,7 @@ public final class TextColorPanel implements SeekBar.OnSeekBarChangeListener, Vi
 
                 righterColor = ColorGradient.colors[righter];
                 lefterColor = ColorGradient.colors[lefter];
+                segment = lefter;
 
                 break;
             }
@@ -120,7 +122,8 @@ public final class TextColorPanel implements SeekBar.OnSeekBarChangeListener, Vi
                 divisor = reg - leg;
             }
 
-            progress = dividend / divisor;
+            progress = ColorGradient.stops[segment]
+                    + dividend / divisor * (ColorGradient.stops[segment + 1] - ColorGradient.stops[segment]);
         }
 
         progress = progress * 10000F;

@@ -95,19 +95,19 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
             }
         }
 
-        stateViewModel.failedData.observe(this) {
+        stateViewModel.failedData.observe(viewLifecycleOwner) {
             if (stateViewModel.wallpaper == previewViewModel.wallpaper) {
                 showSetAsDialog()
                 previewViewModel.reportUnlockPopup(arguments, "apply_click")
             }
         }
-        stateViewModel.appliedData.observe(this) {
+        stateViewModel.appliedData.observe(viewLifecycleOwner) {
             if (stateViewModel.wallpaper == previewViewModel.wallpaper) {
                 previewViewModel.setUnlock()
                 previewViewModel.reportDetailPage(arguments, "unlock")
             }
         }
-        stateViewModel.progressData.observe(this) {
+        stateViewModel.progressData.observe(viewLifecycleOwner) {
             if (stateViewModel.wallpaper == previewViewModel.wallpaper) {
                 previewViewModel.reportUnlockPopup(arguments, "unlock_click")
             }

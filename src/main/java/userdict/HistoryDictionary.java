@@ -6,14 +6,17 @@ import com.android.inputmethod.core.dictionary.internal.ExpandableBinaryDictiona
 
 import java.util.Locale;
 
+import app.text.LocaleUtils;
+
 /** The words the user typed and picked, rising with each use (kept while the keyboard runs). */
 public final class HistoryDictionary extends ExpandableBinaryDictionary {
     public HistoryDictionary(Context context, String locale) {
-        super(context, "history", new Locale(locale), "history");
+        super(context, "history", LocaleUtils.parseLocaleSimple(locale), "history");
         createOnMemoryBinaryDictionaryLocked();
     }
 
     public HistoryDictionary(Context context, Locale locale) {
-        this(context, locale.toString());
+        super(context, "history", locale, "history");
+        createOnMemoryBinaryDictionaryLocked();
     }
 }

@@ -256,7 +256,8 @@ public final class TelexEngine {
                     break parse;
                 }
                 state.coda = codaStr;
-                state.valid = (this.nucleusPatterns.contains(rime));
+                state.valid = (this.nucleusPatterns.contains(rime))
+                        || (nucleusStr.length() == 0 && state.onset.equals("gi") && this.nucleusPatterns.contains("i" + codaStr));
             }
 
             if (state.onset.equals("qu")) {

@@ -7,6 +7,7 @@ import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import android.view.Surface
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.video.VideoSize
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -37,9 +38,9 @@ class VideoRenderer(private val context: Context) : GLSurfaceView.Renderer,
         .order(ByteOrder.nativeOrder()).asFloatBuffer().apply { put(QUAD).position(0) }
 
     private val sizeListener = object : Player.Listener {
-        override fun onVideoSizeChanged(width: Int, height: Int) {
-            videoWidth = width
-            videoHeight = height
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            videoWidth = videoSize.width
+            videoHeight = videoSize.height
             updateSize()
         }
     }

@@ -5,6 +5,7 @@ import android.view.Surface;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
 
 public interface Player {
     int STATE_IDLE = 1;
@@ -72,7 +73,7 @@ public interface Player {
 
         default void onRenderedFirstFrame() { }
 
-        default void onVideoSizeChanged(int width, int height) { }
+        default void onVideoSizeChanged(VideoSize videoSize) { }
 
         default void onMetadata(Metadata metadata) { }
     }

@@ -7,6 +7,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.video.VideoSize;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer implements Player {
@@ -53,7 +55,7 @@ public class SimpleExoPlayer implements Player {
             mp.setVolume(volume, volume);
             mp.setOnPreparedListener(p -> {
                 setState(STATE_READY);
-                for (Listener l : listeners) l.onVideoSizeChanged(p.getVideoWidth(), p.getVideoHeight());
+                for (Listener l : listeners) l.onVideoSizeChanged(new VideoSize(p.getVideoWidth(), p.getVideoHeight()));
                 updatePlaying();
             });
             mp.setOnCompletionListener(p -> {

@@ -11,6 +11,7 @@ import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.video.VideoSize;
 
 public class StyledPlayerView extends FrameLayout {
     private final AspectRatioFrameLayout contentFrame;
@@ -18,8 +19,8 @@ public class StyledPlayerView extends FrameLayout {
     private final StyledPlayerControlView controller;
     private final Player.Listener listener = new Player.Listener() {
         @Override
-        public void onVideoSizeChanged(int width, int height) {
-            if (width > 0 && height > 0) contentFrame.setAspectRatio(width / (float) height);
+        public void onVideoSizeChanged(VideoSize size) {
+            if (size.width > 0 && size.height > 0) contentFrame.setAspectRatio(size.width / (float) size.height);
         }
     };
     private Surface surface;

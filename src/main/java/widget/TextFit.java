@@ -35,7 +35,7 @@ public final class TextFit {
             return false;
         }
 
-        float newScaleX = (widthDp - pivot) / calculatedWidth;
+        float newScaleX = scaleX * (widthDp - pivot) / calculatedWidth;
         widthMeasuringPaint.setTextScaleX(newScaleX);
         return TextMeasure.getStringWidth(query, widthMeasuringPaint) < (widthDp - pivot);
     }

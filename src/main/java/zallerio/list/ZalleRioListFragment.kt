@@ -71,7 +71,7 @@ class ZalleRioListFragment : BaseFragment<ViewBinding>() {
                 if (moreItems.isNotEmpty()) {
                     adapter.items.addAll(moreItems)
                     adapter.items.add(LoadingViewItem(false))
-                    adapter.notifyItemRangeInserted(curSize, moreItems.size)
+                    adapter.notifyItemRangeInserted(curSize, moreItems.size + 1)
                 }
             }
         }

@@ -5,10 +5,13 @@ import android.os.Looper
 import ads.events.AdEventListener
 import app.ads2.ViewAd
 import com.applovin.sdk.AppLovinSdk
+import com.kk.adpack.config.AdUnit
+import com.kk.adpack.config.BannerExtra
 import com.quaberia.diy.theme.create.CreateThemeActivity
 import diy.event.DiyPageEnterI
 import diy.event.DiyPageExitI
 import diy.event.DiySetNab
+import immediate.ImmediateLoadPolicy
 import com.applovin.mediation.ads.MaxAdView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -63,6 +66,16 @@ class AdManagerTest {
         waitFor { AdManager.findConfig("tm_unlock_rw")!!.isReady("tm_unlock_rw") }
         assertFalse("its one ad is kept: no second load", AdManager.showAd(activity, "tm_unlock_rw", null))
         assertFalse(AdManager.showAd(activity, "not_configured", null))
+    }
+
+    @Test
+    fun aUnitThatRefillsIsLoadedOnceAsItsLoadStarts() {
+        startAds()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val unit = AdUnit("max", 6, 1, "refill_reward", true, 200, BannerExtra())
+        val scene = AdSceneImpl("refill_rw", listOf(listOf(unit)), false, 1, ImmediateLoadPolicy, true, false)
+        assertTrue(scene.load(activity))
+        waitFor { scene.isReady("refill_rw") }
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import java.util.concurrent.TimeUnit;
+
 import app.board.BoardType;
 import app.keyboard.draw.InputViewUtils;
 import app.keyboard.panel.BoardLayoutModule;
@@ -103,5 +105,34 @@ public class LayoutMenuHolderTest {
         ShadowLooper.idleMainLooper();
         assertEquals(4, Math.max(editor.getSelectionStart(), editor.getSelectionEnd()));
         assertTrue(editor.getSelectionStart() != editor.getSelectionEnd());
+    }
+
+    @Test
+    public void holdingDeleteOnTheEditPanelKeepsDeleting() {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+        EditText editor = new EditText(chat);
+        chat.setContentView(editor);
+        editor.requestFocus();
+        editor.setText("hello");
+        editor.setSelection(5);
+        ShadowLooper.idleMainLooper();
+        ImeHost host = new ImeHost(editor.onCreateInputConnection(new EditorInfo()));
+        InputViewUtils.sendIntentToPanel(BoardType.BOARD_MENU, null);
+        ShadowLooper.idleMainLooper();
+        MenuView menu = ((BoardMenuModule) InputViewUtils.getPanel(BoardType.BOARD_MENU)).model.menuRef.get();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 900);
+        View item = RunningKeyboard.text(menu, chat.getString(R.string.menu_edit));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        View delete = menu.popContainer.getChildAt(0).findViewById(R.id.container4);
+        delete.performLongClick();
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        assertEquals("hel", editor.getText().toString());
+        delete.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        assertEquals("hel", editor.getText().toString());
     }
 }

@@ -87,6 +87,7 @@ class ThemeList2HotViewModel : BaseViewModel() {
         loadingLiveData.value = true
         page = 1
         offset = 0
+        hasMore = true
 
         viewModelScope.launch {
             val themes = DatasetRemoteDataSource.getKeyboardSectionData(category, offset, 20)

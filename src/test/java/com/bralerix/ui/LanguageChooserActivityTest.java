@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import app.dictionary.DictionaryFileHelper;
+import app.input.InputMethodState;
 import app.input2.InputManager;
 import app.obvobex.LocaleLayout;
 import app.obvobex.SubtypeContainer;
@@ -24,6 +25,8 @@ import com.bralerix.model.app.ObvoBexInfo;
 import com.bralerix.request.RequestManager;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import server.LocalServer;
@@ -111,6 +114,26 @@ public class LanguageChooserActivityTest {
         assertEquals(first, languages.getCurrentSubtype());
         assertEquals('y', host.view.getKeyboard().keys.get(5).code);
         languages.removeSubtype(german);
+    }
+
+    @Test
+    public void twoLayoutsOfOneLanguageAreKeptWhenTheLanguagesAreReadAgain() {
+        new ImeHost();
+        SubtypeContainer languages = SubtypeContainer.getInstance();
+        LocaleLayout bulgarian = languages.findByLocaleAndLayout("bg", "bulgarian");
+        LocaleLayout bds = languages.findByLocaleAndLayout("bg", "bulgarian_bds");
+        languages.addSubtype(bulgarian, true);
+        languages.addSubtype(bds, true);
+        // a new process reads the declared subtypes again
+        InputMethodState.predefinedSubtypes = new ArrayList<>();
+        List<String> layouts = new ArrayList<>();
+        for (LocaleLayout subtype : new SubtypeContainer().activeSubtypes) {
+            layouts.add(subtype.getKeyboardLayoutName());
+        }
+        languages.removeSubtype(bds);
+        languages.removeSubtype(bulgarian);
+        assertTrue(layouts.contains("bulgarian"));
+        assertTrue(layouts.contains("bulgarian_bds"));
     }
 
     // a keyboard just shown plays its language logo first; a tap during it would be held past the long press

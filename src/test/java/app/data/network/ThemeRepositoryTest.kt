@@ -53,6 +53,30 @@ class ThemeRepositoryTest {
     }
 
     @Test
+    fun aDownloadThatFailedOfflineIsDoneWhenRetried() = runBlocking {
+        val zip = ThemeRepository.fetchTheme("neon")!!.theme!!.download_url!!
+        val target = File(RuntimeEnvironment.getApplication().filesDir, "neon.zip")
+        val manager = DownloadManager.InstanceHolder.INSTANCE
+        LocalServer.stop()
+        manager.queueTask(manager.addTask(zip, target.path))
+        repeat(300) {
+            if (manager.findTask(zip) != null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        LocalServer.start()
+        manager.queueTask(manager.addTask(zip, target.path))
+        repeat(300) {
+            if (!target.exists()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        assertArrayEquals(File(File(System.getProperty("user.dir"), "stubs/server/data/files"), "theme_neon.zip").readBytes(), target.readBytes())
+    }
+
+    @Test
     fun withoutTheServerTheListsAreEmptyAndTheDetailMissing() = runBlocking {
         LocalServer.stop()
         assertTrue(ThemeRepository.getKeyboardRedeemSections().isEmpty())

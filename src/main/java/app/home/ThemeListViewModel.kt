@@ -89,6 +89,7 @@ class ThemeListViewModel : BaseViewModel() {
 
         _loadingState.value = true
         offset = 0
+        hasMore = true
         viewModelScope.launch {
             val datasetItems = DatasetRemoteDataSource.getKeyboardSectionData(category, offset, 20)
             if (datasetItems.isNullOrEmpty()) {

@@ -47,7 +47,8 @@ public class MyDownloadsActivity extends FragmentActivity {
         tabLayout = new TabLayout(this);
         root.addView(tabLayout);
         viewPager = new ViewPager(this);
-        viewPager.setId(View.generateViewId());
+        int pagerId = savedInstanceState != null ? savedInstanceState.getInt("pager_id", View.NO_ID) : View.NO_ID;
+        viewPager.setId(pagerId != View.NO_ID ? pagerId : View.generateViewId());
         root.addView(viewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         fragments.add(new ThemeLocalFragment());
@@ -86,6 +87,12 @@ public class MyDownloadsActivity extends FragmentActivity {
         int page = "diy".equals(type) ? 0 : Math.max(0, TYPES.indexOf(type));
         currentFragment = (BaseTrackFragment) fragments.get(page);
         viewPager.setCurrentItem(page, false);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pager_id", viewPager.getId());
     }
 
     /** Another page came to the front: the pages leave edit mode. */

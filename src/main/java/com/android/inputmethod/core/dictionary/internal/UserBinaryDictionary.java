@@ -6,12 +6,14 @@ import android.provider.UserDictionary;
 
 import java.util.Locale;
 
+import app.text.LocaleUtils;
+
 /** The words of the system user dictionary for the locale (and for all locales). */
 public final class UserBinaryDictionary extends ExpandableBinaryDictionary {
     public final String localeString;
 
     public UserBinaryDictionary(Context context, String locale) {
-        super(context, "user", new Locale(locale), "user");
+        super(context, "user", LocaleUtils.parseLocaleSimple(locale), "user");
         this.localeString = locale;
         loadDictionaryAsync();
     }

@@ -67,7 +67,7 @@ class ThemeListFragment : BaseFragment() {
             if (items.isNotEmpty()) {
                 listAdapter.items.addAll(items)
                 listAdapter.items.add(LoadingViewItem(false))
-                listAdapter.notifyItemRangeInserted(size, items.size)
+                listAdapter.notifyItemRangeInserted(size, items.size + 1)
             }
         }
         // show cover if need

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.kk.parallax3d.model.Parallax
 import com.tallatro.jbox2d.BoxElements
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WallpaperResContent(
     val imageUrl: String? = null,
-    @c("image_list")
+    @SerializedName("image_list")
     val imageList: List<String>? = null,
     val videoUrl: String? = null,
     val gravityImage: BoxElements? = null,

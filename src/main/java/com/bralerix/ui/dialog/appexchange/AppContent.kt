@@ -3,18 +3,18 @@ package com.bralerix.ui.dialog.appexchange
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import i9.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AppContent(
     val priority: Int,
     val title: String?,
     val color: String?,
-    @c("pic_url")
+    @SerializedName("pic_url")
     val picUrl: String?,
-    @c("gp_url")
+    @SerializedName("gp_url")
     val gpUrl: String?,
-    @c("package_name")
+    @SerializedName("package_name")
     val packageName: String?
 ) : Parcelable {
 

@@ -3,16 +3,16 @@ package com.bralerix.ui.dialog.appexchange
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import i9.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AppExchangeData(
     val enable: Boolean,
-    @c("limit_daily")
+    @SerializedName("limit_daily")
     val limitDaily: Int,
-    @c("limit_lifetime")
+    @SerializedName("limit_lifetime")
     val limitLifeTime: Int,
-    @c("app_content")
+    @SerializedName("app_content")
     val appContent: List<AppContent>?
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.bralerix.ui.dialog.force
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import i9.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ForceUpdateData(
@@ -11,9 +11,9 @@ data class ForceUpdateData(
     val text: String?,
     val image: String?,
     val button: String?,
-    @c("package_name")
+    @SerializedName("package_name")
     val packageName: String?,
-    @c("gp_url")
+    @SerializedName("gp_url")
     val gpUrl: String?
 ) : Parcelable {
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import theme.ui.LoadState
-import `as`.r_2
 
 class FetchCategoriesJob(private val viewModel: KeyboardHomeViewModel) {
     suspend fun run(scope: CoroutineScope) {
@@ -36,7 +35,7 @@ class FetchCategoriesJob(private val viewModel: KeyboardHomeViewModel) {
             val mutableCategories: MutableList<HomeCategory> = categories
 
             if (packList != null) {
-                val ralveTra: PageSectionItem? = r_2.U(packList) as PageSectionItem?
+                val ralveTra: PageSectionItem? = packList.firstOrNull()
                 if (ralveTra != null) {
                     mutableCategories.add(1, HomeCategory(ralveTra.key ?: "", ralveTra.title ?: "", "supertheme"))
                 }

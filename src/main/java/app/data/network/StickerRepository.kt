@@ -1,7 +1,6 @@
 package app.data.network
 
 import com.bralerix.data.model.ResStickerItem
-import com.bralerix.data.model.ResStickerSection
 import data.remote.DatasetRemoteDataSource
 
 object StickerRepository {
@@ -13,10 +12,10 @@ object StickerRepository {
             // 没有已缓存的分类 key 或请求首页时，重新获取分类
             if (currentKey.isNullOrEmpty() || offset <= 0) {
                 val sections = DatasetRemoteDataSource.instance.getStickerCategory("sticker_main")
-                val section = `as`.r_2.U(sections) as ResStickerSection?
+                val section = sections.firstOrNull()
                 lastSectionKey = section?.key
             }
-            val sectionKey = lastSectionKey ?: return `as`.t_2.a
+            val sectionKey = lastSectionKey ?: return emptyList()
             DatasetRemoteDataSource.instance.getStickerList(sectionKey, offset, 20)
         } catch (e: Exception) {
             ArrayList()

@@ -8,7 +8,6 @@ import android.os.Build
 import android.util.Size
 import androidx.annotation.WorkerThread
 import androidx.exifinterface.media.ExifInterface
-import ts.m_2
 import util.ImageFormatUtils
 import app.util.click.ScreenSize
 import java.io.File
@@ -69,12 +68,12 @@ fun saveWallpaperFile(context: Context, file: File, bitmap: Bitmap): File {
     }
 
     var suffix = type ?: ""
-    val defWallpaperFileName = if (m_2.V("def_wallpaper", suffix, false)) {
+    val defWallpaperFileName = if ("def_wallpaper".contains(suffix)) {
         "def_wallpaper"
     } else {
         "def_wallpaper.$suffix"
     }
-    val compressFormat = if (m_2.W("png", suffix)) {
+    val compressFormat = if ("png".equals(suffix, ignoreCase = true)) {
         Bitmap.CompressFormat.PNG
     } else {
         Bitmap.CompressFormat.JPEG

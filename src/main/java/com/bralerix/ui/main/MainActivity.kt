@@ -62,7 +62,6 @@ import app.setup.createKeyboardArgs
 import track.EntryType
 import gdpr.GdprConsent
 import gdpr.GdprConsent.ConsentHost
-import ts.m_2
 import core.CoreConfig
 import ads.AdsInitializer
 import launcher.ActivityLauncher
@@ -313,7 +312,7 @@ class MainActivity : BindingActivity<ViewBinding>(), ConsentHost, AdCountSource 
             val pack = getIntent().getParcelableExtraCompat("key_intent", IntentPack::class.java)
             if (pack != null) {
                 getIntent().removeExtra("key_intent")
-                if (pack.className != null && m_2.V(pack.className, "MainActivity", false)) {
+                if (pack.className != null && pack.className.contains("MainActivity")) {
                     val target = pack.extras?.getInt("key_target", -1) ?: -1
                     if (target != -1) {
                         selectTab(target, false)

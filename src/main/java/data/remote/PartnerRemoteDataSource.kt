@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import prefs.DauPrefs
-import qu.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Retrofit
 import util.PrefUtils
 import java.util.UUID
@@ -29,7 +29,7 @@ object PartnerRemoteDataSource {
     private val apiService by LazyUtils.lazy {
         Retrofit.Builder()
             .baseUrl(System.getProperty("api.base.url", "https://aios.soinluck.com"))
-            .addConverterFactory(a_2.a())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(OkHttpClient.Builder().build())
             .build()
             .create(PartnerApi::class.java)

@@ -4,7 +4,7 @@ import app.startup2.AppContextHolder
 import com.ikeyboard.theme.zombie.skull.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l9.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Resolves the SK string for the given key.
@@ -20,7 +20,7 @@ internal class SkLookup(private val skKey: String) {
             val raw = context.getString(R.string.theme_categroy_keys)
             val map: HashMap<String, String> = PartnerRemoteDataSource.gson.fromJson(
                 raw,
-                object : a_2<HashMap<String, String>>() {}.b,
+                object : TypeToken<HashMap<String, String>>() {}.type,
             )
             map[skKey] ?: ""
         } catch (e: Exception) {

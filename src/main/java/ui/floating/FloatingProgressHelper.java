@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import com.bralerix.floatingkbd.BothLineProgress;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 public final class FloatingProgressHelper {
     public static int sizeA;
     public static int sizeB;
@@ -17,7 +19,7 @@ public final class FloatingProgressHelper {
 
     public final void resetProgress(BothLineProgress bothLineProgress) {
         if (bothLineProgress.running.get()) {
-            hr.b_2 disposable = bothLineProgress.disposable;
+            Disposable disposable = bothLineProgress.disposable;
             if (disposable != null) {
                 disposable.dispose();
                 bothLineProgress.disposable = null;

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -23,7 +25,7 @@ public class BothLineProgress extends View {
 
     public final AtomicBoolean running = new AtomicBoolean(false);
     // the timer stepping the progress while it runs
-    public hr.b_2 disposable;
+    public Disposable disposable;
     public float progress;
     public ViewGroup.LayoutParams progressParams;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

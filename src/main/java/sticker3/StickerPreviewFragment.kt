@@ -50,7 +50,7 @@ import transition.UnlockNative
 import transition.UnlockReward
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import vs.f0_2
+import coroutines.DimensionUtils
 
 class StickerPreviewFragment : BaseViewBindingDialogFragment<ViewBinding>() {
     private val TAG = "StickerPreviewFragment"
@@ -348,8 +348,8 @@ class StickerPreviewFragment : BaseViewBindingDialogFragment<ViewBinding>() {
             setAdapter(this@StickerPreviewFragment.adapter)
             viewPager2.offscreenPageLimit = OFFSCREEN_PAGE_LIMIT
             val context = requireBinding.root.context
-            val dp = f0_2.o(context, 15.0F)
-            val bannerHeight = f0_2.o(context, 65.0F)
+            val dp = DimensionUtils.dpToPx(context, 15.0F)
+            val bannerHeight = DimensionUtils.dpToPx(context, 65.0F)
             if (dp > 0) {
                 val pageMarginTransformer = MarginPageTransformer(dp)
                 compositeTransformer.addTransformer(pageMarginTransformer)

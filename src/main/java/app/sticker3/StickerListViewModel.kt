@@ -22,7 +22,7 @@ import transition.FeedNative
 
 import util.DeviceInfo
 
-import vs.f0_2
+import coroutines.DimensionUtils
 
 import java.util.LinkedList
 
@@ -126,9 +126,9 @@ class StickerListViewModel : ViewModel() {
         // calculate span count
         val context = AppContextHolder.getInstance().context
         if (context != null) {
-            val width = DeviceInfo.screenWidth(context) - f0_2.o(context, 136f)
-            val itemWidth = f0_2.o(context, 110f)
-            spanCount = (f0_2.o(context, 60f) + width) / itemWidth
+            val width = DeviceInfo.screenWidth(context) - DimensionUtils.dpToPx(context, 136f)
+            val itemWidth = DimensionUtils.dpToPx(context, 110f)
+            spanCount = (DimensionUtils.dpToPx(context, 60f) + width) / itemWidth
             if (spanCount < 8) spanCount = 8
         }
 

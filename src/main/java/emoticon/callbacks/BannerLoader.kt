@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity
-import vs.f0_2
+import coroutines.DimensionUtils
 import widget.RoundedTransformation
 
 class BannerLoader(private val activity: EmoticonContentActivity) : Function1<String?, Unit> {
@@ -17,7 +17,7 @@ class BannerLoader(private val activity: EmoticonContentActivity) : Function1<St
                 .apply(
                     RequestOptions().d().transform(
                         RoundedTransformation(
-                            f0_2.o(
+                            DimensionUtils.dpToPx(
                                 activity,
                                 2f
                             )

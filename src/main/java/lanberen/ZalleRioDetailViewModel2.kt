@@ -1,7 +1,6 @@
 package lanberen
 
 import android.app.Application
-import androidx.fragment.app.p_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -37,7 +36,7 @@ class ZalleRioDetailViewModel2(application: Application) : AndroidViewModel(appl
                 progress = (progress..progress + 33).random()
                 progressLiveData.value = progress
             }
-            p_2.f(100, progressLiveData)
+            progressLiveData.value = 100
             zalleRio.isAdded = true
             ZalleRioManager.getInstance().addRecentResource(zalleRio)
             statusLiveData.value = LoadState.APPLY

@@ -1,6 +1,5 @@
 package sound
 
-import androidx.fragment.app.p_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -27,7 +26,7 @@ suspend fun ProceedDownloadSoundCoroutine(viewModel: SoundDetailViewModel) {
         progress = (progress..progress + 33).random()
         viewModel.progressData.value = progress
     }
-    p_2.f(100, viewModel.progressData)
+    viewModel.progressData.value = 100
     viewModel.downloadState = viewModel.stateDone
     viewModel.updateApplyState()
 }

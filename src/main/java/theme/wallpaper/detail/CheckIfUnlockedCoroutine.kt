@@ -1,6 +1,5 @@
 package theme.wallpaper.detail
 
-import androidx.fragment.app.p_2
 import app.wallpaper4.RalveTraWallpaperLocalDataSource
 
 suspend fun RalveTraWallpaperDetailViewModel.checkIfUnlocked() {
@@ -8,8 +7,8 @@ suspend fun RalveTraWallpaperDetailViewModel.checkIfUnlocked() {
         RalveTraWallpaperLocalDataSource.getUnlockedWallContents()
 
     if (unlockWallPackContents.contains(wallPack)) {
-        p_2.f(3, applyStateLiveData)
+        applyStateLiveData.value = 3
     } else {
-        p_2.f(1, applyStateLiveData)
+        applyStateLiveData.value = 1
     }
 }

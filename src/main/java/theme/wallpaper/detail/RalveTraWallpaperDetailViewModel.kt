@@ -5,7 +5,6 @@ import android.app.WallpaperManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import androidx.fragment.app.p_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -225,13 +224,13 @@ class RalveTraWallpaperDetailViewModel(application: Application) : AndroidViewMo
         if (flags != null && flags == WallpaperManager.FLAG_LOCK) {
             val wallContent = wallPack.wallContent
             if (wallContent == null) {
-                p_2.f(9, applyStateLiveData)
+                applyStateLiveData.value = 9
                 toastLiveData.value = ErrorState(flags)
             } else {
                 setWallpaperContent(wallContent, WallpaperManager.FLAG_SYSTEM)
             }
         } else {
-            p_2.f(9, applyStateLiveData)
+            applyStateLiveData.value = 9
             toastLiveData.value = ErrorState(flags ?: 0)
         }
     }

@@ -20,6 +20,7 @@ import com.quaberia.diy.theme.ai.data.DiyBgAiItem
 import com.bralerix.plugin.ad.AdCoverManager
 import ui.binding.DiyBgAiUnlockSheetBinding
 import f1.l_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import placement.NativeAds
 import placement.RewardAds
@@ -28,7 +29,6 @@ import app.store3.ValueStore
 import subscribe.Subscribe2
 import diy.theme.DiyThemeTracker
 import viewmodel.AiStyleViewModel
-import vs.w1_2
 
 class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheetBinding>() {
 
@@ -42,7 +42,7 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
     var isUnlocking = false
 
     @JvmField
-    var unlockJob: w1_2? = null
+    var unlockJob: Job? = null
 
     companion object {}
 

@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.tallatro.jbox2d.Element
 import kotlinx.coroutines.withContext
-import vs.j1_2
 
 class BoxElementsLoader(
     private val context: Context,
@@ -20,7 +19,7 @@ class BoxElementsLoader(
 
     val onError: (() -> Unit)? = null
 
-    val dispatcher = j_2.b() as j1_2
+    val dispatcher = j_2.b()
     private val exceptionHandler = LoaderExceptionHandler(this)
     val pendingTasks = ArrayList<Future<Bitmap>>()
 

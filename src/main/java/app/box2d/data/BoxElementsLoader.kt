@@ -3,11 +3,11 @@ package app.box2d.data
 import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
-import com.facebook.internal.j_2
 import com.tallatro.jbox2d.model.BitmapElement
 import java.util.concurrent.Future
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.tallatro.jbox2d.Element
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class BoxElementsLoader(
 
     val onError: (() -> Unit)? = null
 
-    val dispatcher = j_2.b()
+    val job = Job()
     private val exceptionHandler = LoaderExceptionHandler(this)
     val pendingTasks = ArrayList<Future<Bitmap>>()
 
@@ -27,7 +27,7 @@ class BoxElementsLoader(
     fun load(bgUrl: String, elements: List<Element>, scale: Float) {
         pendingTasks.forEach { it.cancel(true) }
         pendingTasks.clear()
-        CoroutineScope(dispatcher + Dispatchers.Main + exceptionHandler).launch {
+        CoroutineScope(job + Dispatchers.Main + exceptionHandler).launch {
             LoadElementsTask(bgUrl, elements, scale, this@BoxElementsLoader).run(this)
         }
     }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +42,7 @@ class OnlineElementsProvider(private val viewScale: Float) : ElementsProviderBas
     }
 
     private val errorScope = ErrorHandlerScope()
-    private val job = com.facebook.internal.j_2.b()
+    private val job = Job()
     val scope = CoroutineScope(Dispatchers.Main + job + errorScope)
     val lock = Any()
 

@@ -5,14 +5,12 @@ import android.content.Intent;
 import com.bralerix.data.model.pack.RalveTraItem;
 import com.bralerix.plugin.track.TrackSpec;
 
-import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.JobKt;
 import track.ContentType;
 import track.EventTracker;
 import track.TrackSpecUtils;
 
 /**
- * Coroutine and super-theme tracking helpers of the app (R8-merged; not Facebook code).
+ * Super-theme helpers of the app (R8-merged; not Facebook code).
  */
 public final class j_2 {
 
@@ -28,11 +26,6 @@ public final class j_2 {
     /** The resource-name suffix of the variant in the theme APK of that package. */
     public static String j(String variant, String packageName) {
         return "_" + variant;
-    }
-
-    /** A new job, parent of a loader's work. */
-    public static CompletableJob b() {
-        return JobKt.Job(null);
     }
 
     /** The track spec of a super theme's content tab (subtype keyboard, wallpaper or cool font). */

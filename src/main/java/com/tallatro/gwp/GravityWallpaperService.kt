@@ -94,8 +94,8 @@ class GravityWallpaperService : WallpaperService() {
                 glRenderer.world = null
 
                 // 停止并清理 loader
-                if (loader.dispatcher.isActive) {
-                    loader.dispatcher.cancel()
+                if (loader.job.isActive) {
+                    loader.job.cancel()
                 }
                 loader.pendingTasks.forEach { it?.cancel(true) }
                 loader.pendingTasks.clear()

@@ -135,7 +135,7 @@ public final class SuggestionController {
             engine.lastInput = word;
             DictionaryFacilitator group = engine.dictionaryFacilitator;
             if (group.getMaxFrequency(word, group.dictionaryGroup.dictionaryMap.keySet()) > 0) {
-                com.android.inputmethod.core.dictionary.internal.c history = (HistoryDictionary) engine.dictionaryFacilitator.getDictionary("history");
+                com.android.inputmethod.core.dictionary.internal.ExpandableBinaryDictionary history = (HistoryDictionary) engine.dictionaryFacilitator.getDictionary("history");
                 if (history != null) {
                     PreviousWords context = (PreviousWords) stack.stack;
                     int timestamp = Long.valueOf(System.currentTimeMillis() / 1000L).intValue();
@@ -143,7 +143,7 @@ public final class SuggestionController {
                         history.updateEntriesForWord(context, word, true, 1, timestamp);
                     }
                 }
-                com.android.inputmethod.core.dictionary.internal.c blocking = (BlockingDictionary) engine.dictionaryFacilitator.getDictionary("blocking");
+                com.android.inputmethod.core.dictionary.internal.ExpandableBinaryDictionary blocking = (BlockingDictionary) engine.dictionaryFacilitator.getDictionary("blocking");
                 if (blocking != null) {
                     blocking.removeUnigramEntryDynamically(word);
                 }
@@ -650,13 +650,13 @@ public final class SuggestionController {
             return;
         }
         if (str.equals(engine.lastInput)) {
-            com.android.inputmethod.core.dictionary.internal.c history = (HistoryDictionary) engine.dictionaryFacilitator.getDictionary("history");
+            com.android.inputmethod.core.dictionary.internal.ExpandableBinaryDictionary history = (HistoryDictionary) engine.dictionaryFacilitator.getDictionary("history");
             if (history != null) {
                 history.removeUnigramEntryDynamically(str);
             }
         }
         if (i == 3) {
-            com.android.inputmethod.core.dictionary.internal.c blocking = (BlockingDictionary) engine.dictionaryFacilitator.getDictionary("blocking");
+            com.android.inputmethod.core.dictionary.internal.ExpandableBinaryDictionary blocking = (BlockingDictionary) engine.dictionaryFacilitator.getDictionary("blocking");
             if (blocking != null) {
                 PreviousWords context = (PreviousWords) stack.stack;
                 int timestamp = Long.valueOf(System.currentTimeMillis() / 1000L).intValue();

@@ -1,6 +1,6 @@
 package maindict;
 
-import com.android.inputmethod.core.dictionary.internal.a_2;
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,10 +9,10 @@ import java.util.LinkedList;
 import result.SuggestionResult.SuggestedWord;
 
 /** The main dictionary of a language made of several parts (files, Hinglish): asked together. */
-public final class DictionaryGroup extends a_2 {
-    public final LinkedList<a_2> dictionaries = new LinkedList<>();
+public final class DictionaryGroup extends Dictionary {
+    public final LinkedList<Dictionary> dictionaries = new LinkedList<>();
 
-    public DictionaryGroup(Collection<a_2> dictionaries) {
+    public DictionaryGroup(Collection<Dictionary> dictionaries) {
         super("main");
         this.dictionaries.addAll(dictionaries);
         if (!this.dictionaries.isEmpty()) {
@@ -22,7 +22,7 @@ public final class DictionaryGroup extends a_2 {
 
     @Override
     public boolean isAvailable() {
-        for (a_2 dictionary : dictionaries) {
+        for (Dictionary dictionary : dictionaries) {
             if (dictionary.isAvailable()) {
                 return true;
             }
@@ -33,7 +33,7 @@ public final class DictionaryGroup extends a_2 {
     @Override
     public int getFrequency(String word) {
         int max = -1;
-        for (a_2 dictionary : dictionaries) {
+        for (Dictionary dictionary : dictionaries) {
             max = Math.max(max, dictionary.getFrequency(word));
         }
         return max;
@@ -42,7 +42,7 @@ public final class DictionaryGroup extends a_2 {
     @Override
     public ArrayList<SuggestedWord> lookUp(String typed, boolean blockOffensive) {
         ArrayList<SuggestedWord> result = new ArrayList<>();
-        for (a_2 dictionary : dictionaries) {
+        for (Dictionary dictionary : dictionaries) {
             ArrayList<SuggestedWord> words = dictionary.lookUp(typed, blockOffensive);
             if (words != null) {
                 result.addAll(words);
@@ -54,7 +54,7 @@ public final class DictionaryGroup extends a_2 {
 
     @Override
     public void close() {
-        for (a_2 dictionary : dictionaries) {
+        for (Dictionary dictionary : dictionaries) {
             dictionary.close();
         }
     }

@@ -2,7 +2,7 @@ package maindict;
 
 import android.text.TextUtils;
 
-import com.android.inputmethod.core.dictionary.internal.a_2;
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -15,10 +15,10 @@ import java.util.Locale;
  * A downloaded main dictionary file: a word a line, optionally followed by a space, tab or comma and its
  * frequency. {@link #dictionary} is the loaded word list (not available when the file can't be read).
  */
-public final class FileDictionary extends a_2 {
+public final class FileDictionary extends Dictionary {
     public final String path;
     public final long length;
-    public final a_2 dictionary = this;
+    public final Dictionary dictionary = this;
     private boolean available;
 
     public FileDictionary(String path, long length, String type, Locale locale) {

@@ -1,6 +1,6 @@
 package result;
 
-import com.android.inputmethod.core.dictionary.internal.a_2;
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class SuggestionResult {
         ArrayList<SuggestedWord> list = new ArrayList<>();
         for (int i = 0; i < words.length; i++) {
             if (words[i] != null && !words[i].isEmpty()) {
-                list.add(new SuggestedWord(words[i], "", words.length - i, SuggestedWord.KIND_PREDICTION, a_2.DICTIONARY_MAIN, -1, -1));
+                list.add(new SuggestedWord(words[i], "", words.length - i, SuggestedWord.KIND_PREDICTION, Dictionary.DICTIONARY_MAIN, -1, -1));
             }
         }
         return list;
@@ -92,17 +92,17 @@ public class SuggestionResult {
         public int score;
         public final int kind;
         // the dictionary the word comes from; it also decides about auto-commit
-        public final a_2 sourceDict;
-        public final a_2 dictInfo;
-        public final a_2 dictionary;
-        public final a_2 policy;
+        public final Dictionary sourceDict;
+        public final Dictionary dictInfo;
+        public final Dictionary dictionary;
+        public final Dictionary policy;
         // where the second word of a two-word candidate starts in the touch input, -1 for one word
         public final int touchIndex;
         public final int length;
         public final int confidence;
         public final boolean isPreferred;
 
-        public SuggestedWord(String word, String prevWords, int score, int kind, a_2 sourceDict, int touchIndex, int confidence) {
+        public SuggestedWord(String word, String prevWords, int score, int kind, Dictionary sourceDict, int touchIndex, int confidence) {
             this.word = word;
             this.prevWords = prevWords;
             this.score = score;

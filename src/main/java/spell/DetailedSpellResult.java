@@ -1,6 +1,6 @@
 package spell;
 
-import com.android.inputmethod.core.dictionary.internal.a_2;
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
 
 import java.util.ArrayList;
 
@@ -18,11 +18,11 @@ public final class DetailedSpellResult {
     public final Boolean allowAutoCorrect;
 
     public DetailedSpellResult(String[] words, double[] probabilities, int[] indexes, boolean isPrediction,
-                               Boolean lastWordIsTypo, a_2 dictionary) {
+                               Boolean lastWordIsTypo, Dictionary dictionary) {
         int count = 0;
         while (count < words.length && words[count] != null && !words[count].isEmpty()) {
             corrections.add(new SuggestedWord(words[count], "", (int) (probabilities[count] * 1000000),
-                    SuggestedWord.KIND_CORRECTION, dictionary == null ? a_2.DICTIONARY_MAIN : dictionary, -1, -1));
+                    SuggestedWord.KIND_CORRECTION, dictionary == null ? Dictionary.DICTIONARY_MAIN : dictionary, -1, -1));
             count++;
         }
         this.typedCodes = java.util.Arrays.copyOf(indexes, count);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.android.inputmethod.core.dictionary.internal.a_2;
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
 
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DictionaryCache {
 
     public final Locale locale;
-    public ConcurrentHashMap<String, a_2> dictionaryMap = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap<String, a_2> dictionaries = dictionaryMap;
+    public ConcurrentHashMap<String, Dictionary> dictionaryMap = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, Dictionary> dictionaries = dictionaryMap;
 
 
     public DictionaryCache() {
@@ -24,19 +24,19 @@ public final class DictionaryCache {
         this.locale = locale;
     }
 
-    public final a_2 getDictionary(String type) {
+    public final Dictionary getDictionary(String type) {
         if (dictionaryMap.containsKey(type)) {
             return dictionaryMap.get(type);
         }
         return null;
     }
 
-    public final void setDictionary(String type, a_2 dictionary) {
+    public final void setDictionary(String type, Dictionary dictionary) {
         if (TextUtils.isEmpty(type)) {
             return;
         }
 
-        a_2 oldDictionary = dictionaryMap.remove(type);
+        Dictionary oldDictionary = dictionaryMap.remove(type);
         if (dictionary != null) {
             dictionaryMap.put(type, dictionary);
         }

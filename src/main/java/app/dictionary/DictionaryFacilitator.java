@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.inputmethod.core.dictionary.internal.UserBinaryDictionary;
-import com.android.inputmethod.core.dictionary.internal.a_2;
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -98,7 +98,7 @@ public final class DictionaryFacilitator {
 
     // history candidates the user removed (blocking dictionary) are dropped
     public final void processHistorySuggestions(ArrayList<SuggestedWord> suggestions, PreviousWords previousWords, SuggestionContext context) {
-        a_2 blocking = getDictionary(TYPE_BLOCKING);
+        Dictionary blocking = getDictionary(TYPE_BLOCKING);
         if (blocking == null) {
             return;
         }
@@ -123,7 +123,7 @@ public final class DictionaryFacilitator {
             int freq = -1;
 
             String key = (String)iterator.next();
-            a_2 dictionary = (a_2) dictionaryMap.get(key);
+            Dictionary dictionary = (Dictionary) dictionaryMap.get(key);
             if (dictionary != null) {
                 try {
                     freq = dictionary.getFrequency(word);
@@ -300,7 +300,7 @@ public final class DictionaryFacilitator {
             } else {
                 String[] types = this.activeDictTypes;
                 for (String type : types) {
-                    this.postDictionaryLoaded(type, (a_2)null);
+                    this.postDictionaryLoaded(type, (Dictionary)null);
                 }
             }
         }
@@ -377,7 +377,7 @@ public final class DictionaryFacilitator {
         dictionaryGroup.setDictionary(TYPE_MAIN, dictionary);
         facilitator.postDictionaryLoaded(TYPE_MAIN, dictionary);
         if (Log.isLoggable("DictionaryFacilitator", 2)) {
-            a_2 mainDictionary = facilitator.dictionaryGroup.getDictionary(TYPE_MAIN);
+            Dictionary mainDictionary = facilitator.dictionaryGroup.getDictionary(TYPE_MAIN);
             Log.v("DictionaryFacilitator", "init main dictionary " + (mainDictionary != null && mainDictionary.isAvailable()));
         }
 
@@ -390,11 +390,11 @@ public final class DictionaryFacilitator {
         }
     }
 
-    public final void postDictionaryLoaded(String dictType, a_2 dictionary) {
+    public final void postDictionaryLoaded(String dictType, Dictionary dictionary) {
         EventBus.getDefault().post(new EmojiEvent(24, new TextFlag(dictType, (dictionary != null && dictionary.isAvailable()))));
     }
 
-    public final a_2 getDictionary(String type) {
+    public final Dictionary getDictionary(String type) {
         return this.dictionaryGroup.getDictionary(type);
     }
 
@@ -409,7 +409,7 @@ public final class DictionaryFacilitator {
             String lowerWord = word.toLowerCase(locale);
             Iterator iterator = ((AbstractMap)dictionaryMap).keySet().iterator();
 
-            a_2 dictionary;
+            Dictionary dictionary;
             do {
                 do {
                     if (!iterator.hasNext()) {
@@ -417,7 +417,7 @@ public final class DictionaryFacilitator {
                     }
 
                     String key = (String)iterator.next();
-                     dictionary = (a_2)dictionaryMap.get(key);
+                     dictionary = (Dictionary)dictionaryMap.get(key);
                 } while(dictionary == null);
             } while(!dictionary.isValidWord(word) && (!preferIncludeUpper || !dictionary.isValidWord(lowerWord)));
 

@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import com.android.inputmethod.core.dictionary.internal.a_2;
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -23,10 +23,10 @@ public final class SaveAndCloseTask implements Runnable {
         Objects.requireNonNull(facilitator);
         Iterator iterator = (dictionaryGroup.dictionaryMap).entrySet().iterator();
         Map.Entry entry;
-        a_2 dictionary;
+        Dictionary dictionary;
         while(iterator.hasNext()) {
             entry = (Map.Entry)iterator.next();
-            dictionary = (a_2)entry.getValue();
+            dictionary = (Dictionary)entry.getValue();
             if (dictionary != null) {
                 (dictionary).save();
             }
@@ -34,7 +34,7 @@ public final class SaveAndCloseTask implements Runnable {
         Iterator closeIterator = (dictionaryGroup.dictionaryMap).entrySet().iterator();
         while(closeIterator.hasNext()) {
             entry = (Map.Entry)closeIterator.next();
-            dictionary = (a_2)entry.getValue();
+            dictionary = (Dictionary)entry.getValue();
             if (dictionary != null) {
                 (dictionary).close();
             }

@@ -738,7 +738,7 @@ public final class SuggestionController {
                     androidx.appcompat.widget.a_2.g(android.support.v4.media.e_2.b("补全--次数: "), y_2.t);
                 }
 
-                com.android.inputmethod.core.dictionary.internal.a_2 dictionaryInfo = suggestedWord.dictInfo;
+                com.android.inputmethod.core.dictionary.internal.Dictionary dictionaryInfo = suggestedWord.dictInfo;
                 if (dictionaryInfo != null && dictionaryInfo.mDictType.equals("main_emoji")) {
                     String packageName = InputSession.instance.getPackageName();
                     if (!TextUtils.isEmpty(packageName) && ((DownloadCache.Bucket) DownloadCache.pending.get(packageName)) == null) {
@@ -966,7 +966,7 @@ public final class SuggestionController {
                                             count++;
                                             if (!TextUtils.equals(str, charSequence)) {
                                                 arrayList.add(new SuggestionResult.SuggestedWord(str, "", 18 - count, 9,
-                                                        com.android.inputmethod.core.dictionary.internal.a_2.DICTIONARY_RESUMED, -1, -1));
+                                                        com.android.inputmethod.core.dictionary.internal.Dictionary.DICTIONARY_RESUMED, -1, -1));
                                             }
                                         }
                                     }

@@ -38,7 +38,7 @@ import at.MessageSender;
 import app.tasks.AppScheduler;
 import app.text.LocaleUtils;
 
-import com.android.inputmethod.core.dictionary.internal.a_2;
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
 import com.android.inputmethod.latin.LatinIME;
 import com.zalrara.modulesystem.workman.WorkMan;
 import com.zalrara.modulesystem.workman.WorkMode;
@@ -279,7 +279,7 @@ public final class KeyboardServiceListener implements LifecycleListener {
         if (locale != null && !Locale.JAPAN.getLanguage().equalsIgnoreCase(locale.getLanguage())
                 && !Locale.KOREAN.getLanguage().equalsIgnoreCase(locale.getLanguage()) && !LocaleUtils.isNoDictionaryLocale(locale)) {
             InputManager inputManager = InputManager.instance;
-            a_2 mainDictionary = inputManager.themeEntry.getDictionary("main");
+            Dictionary mainDictionary = inputManager.themeEntry.getDictionary("main");
             if (mainDictionary == null || !mainDictionary.isAvailable()) {
                 inputManager.candidateView.addWord("main");
                 DictionaryManager dictionaryManager = DictionaryManager.getInstance(LatinIME.k);

@@ -43,7 +43,7 @@ public final class BasicSuggestionStrategy extends SuggestionStrategy {
         String[] dictionaryTypes = DictionaryFacilitator.DICTIONARY_TYPES;
         for (int i = 0; i < 4; i++) {
             String type = dictionaryTypes[i];
-            com.android.inputmethod.core.dictionary.internal.a_2 dictionary = dictionaryFacilitator.dictionaryGroup.dictionaries.get(type);
+            com.android.inputmethod.core.dictionary.internal.Dictionary dictionary = dictionaryFacilitator.dictionaryGroup.dictionaries.get(type);
             if (dictionary != null) {
                 ArrayList<SuggestedWord> suggestions = dictionary.getSuggestions(inputState, str, proximityInfo, blockOffensive, inputCodes);
                 if (suggestions != null) {

@@ -111,7 +111,7 @@ public class EmojiSuggestionStrategy extends SuggestionStrategy {
         for (int i = 0; i < 4; i++) {
             String str = dictionaryTypes[i];
             if (!str.equals("main_emoji")) {
-                com.android.inputmethod.core.dictionary.internal.a_2 dictionary = dictionaryFacilitator.dictionaryGroup.dictionaries.get(str);
+                com.android.inputmethod.core.dictionary.internal.Dictionary dictionary = dictionaryFacilitator.dictionaryGroup.dictionaries.get(str);
                 if (dictionary != null) {
                     PreviousWords previousWords = viewStack.getPreviousWords(str);
                     ArrayList<SuggestedWord> suggestions = dictionary.getSuggestions(suggestionContext, previousWords, j, suggestionRequest, 0, 1.0F, fArr);
@@ -144,7 +144,7 @@ public class EmojiSuggestionStrategy extends SuggestionStrategy {
         SuggestionSet suggestionSet = new SuggestionSet();
         long j = proximityInfo.m;
         float[] fArr = {-1.0F};
-        com.android.inputmethod.core.dictionary.internal.a_2 blocking = dictionaryFacilitator.dictionaryGroup.dictionaries.get("blocking");
+        com.android.inputmethod.core.dictionary.internal.Dictionary blocking = dictionaryFacilitator.dictionaryGroup.dictionaries.get("blocking");
         if (!isBatchMode && blocking != null && DateUtils.blockingEnabled) {
             if (blocking.getSuggestions(suggestionContext, viewStack.getPreviousWords("blocking"), proximityInfo.m, suggestionRequest, 0, 1.0F, fArr) == null) {
                 new ArrayList<>();
@@ -156,7 +156,7 @@ public class EmojiSuggestionStrategy extends SuggestionStrategy {
         for (; i < 4; i++) {
             String str = dictionaryTypes[i];
             if (!str.equals("main_emoji")) {
-                com.android.inputmethod.core.dictionary.internal.a_2 dictionary = dictionaryFacilitator.dictionaryGroup.dictionaries.get(str);
+                com.android.inputmethod.core.dictionary.internal.Dictionary dictionary = dictionaryFacilitator.dictionaryGroup.dictionaries.get(str);
                 if (dictionary != null) {
                     PreviousWords previousWords = viewStack.getPreviousWords(str);
                     ArrayList<SuggestedWord> suggestions2 = dictionary.getSuggestions(suggestionContext, previousWords, j, suggestionRequest, 0, 1.0F, fArr);

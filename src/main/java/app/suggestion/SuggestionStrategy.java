@@ -273,7 +273,7 @@ public abstract class SuggestionStrategy implements DictionaryEngine {
         boolean z3 = (str2 != null && !str2.equals(substring)) || (substring.length() > 1 && (z || !this.dictionaryFacilitator.isValidWord(substring, inputState.isFirstCharCapitalized)));
         boolean z4;
         if (appSettings.isAutoCorrectEnabled() && z3 && inputState.isComposingWord() && !suggestionSet.isEmpty() && !(inputState.digitCount > 0) && !inputState.isResumed() && !inputState.autoCorrectDisabled) {
-            com.android.inputmethod.core.dictionary.internal.a_2 mainDictionary = this.dictionaryFacilitator.dictionaryGroup.getDictionary("main");
+            com.android.inputmethod.core.dictionary.internal.Dictionary mainDictionary = this.dictionaryFacilitator.dictionaryGroup.getDictionary("main");
             if (mainDictionary != null && mainDictionary.isAvailable() && !z2) {
                 z4 = suggestionSet.canAutoCorrect;
             } else {
@@ -294,7 +294,7 @@ public abstract class SuggestionStrategy implements DictionaryEngine {
         }
         if (!TextUtils.isEmpty(typedWord)) {
             String shownWord = z5 ? typedWord.substring(0, 1).toUpperCase() + typedWord.substring(1) : z6 ? typedWord.toUpperCase() : typedWord;
-            arrayList.add(0, new SuggestedWord(shownWord, "", Integer.MAX_VALUE, 0, com.android.inputmethod.core.dictionary.internal.a_2.DICTIONARY_USER_TYPED, -1, -1));
+            arrayList.add(0, new SuggestedWord(shownWord, "", Integer.MAX_VALUE, 0, com.android.inputmethod.core.dictionary.internal.Dictionary.DICTIONARY_USER_TYPED, -1, -1));
         }
         // Drop duplicates, keeping the one with the higher score
         if (arrayList.size() > 1) {

@@ -98,7 +98,7 @@ public final class y_2 {
     }
 
     /** The dictionary and score of the first candidate when a word went in. */
-    public static void z(com.android.inputmethod.core.dictionary.internal.a_2 dictionary, int score) {
+    public static void z(com.android.inputmethod.core.dictionary.internal.Dictionary dictionary, int score) {
         topDictType = dictionary == null ? null : dictionary.mDictType;
         topScore = score;
     }

@@ -9,7 +9,7 @@ import java.util.Locale;
  * A dictionary that learns and forgets words while the keyboard runs (the learning dictionary
  * of the keyboard core). Kept in memory; subclasses load their first contents.
  */
-public abstract class ExpandableBinaryDictionary extends a_2 {
+public abstract class ExpandableBinaryDictionary extends Dictionary {
     public final Context mContext;
     public boolean loaded;
 

@@ -15,7 +15,7 @@ import com.ikeyboard.theme.zombie.skull.R;
 import java.util.ArrayList;
 
 import com.android.inputmethod.core.dictionary.internal.UserBinaryDictionary;
-import com.android.inputmethod.core.dictionary.internal.a_2;
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
 
 import app.input.AppLocale;
 import app.input2.InputListener;
@@ -165,7 +165,7 @@ public class FunctionStripView extends LinearLayout implements InputListener {
     @Override
     public void onTextCommitted(String word) {
         UserDictionary.Words.addWord(getContext(), word, 250, null, AppLocale.instance.getLocale());
-        a_2 user = InputManager.instance.themeEntry.getDictionary("user");
+        Dictionary user = InputManager.instance.themeEntry.getDictionary("user");
         if (user instanceof UserBinaryDictionary) {
             ((UserBinaryDictionary) user).addUnigramEntry(word, 250);
         }

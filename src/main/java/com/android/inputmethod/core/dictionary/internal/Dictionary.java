@@ -16,21 +16,21 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * A dictionary of the keyboard core (Dictionary): words with their frequency, looked up by the
+ * A dictionary of the keyboard core: words with their frequency, looked up by the
  * typed prefix. Its subclasses fill and keep the words (file, user, history, contacts, ...).
  */
-public abstract class a_2 {
+public abstract class Dictionary {
     public static final int MAX_SUGGESTIONS = 18;
 
-    public static final a_2 DICTIONARY_USER_TYPED = new Phony("user_typed");
-    public static final a_2 DICTIONARY_RESUMED = new Phony("resumed");
-    public static final a_2 DICTIONARY_MAIN = new Phony("main");
+    public static final Dictionary DICTIONARY_USER_TYPED = new Phony("user_typed");
+    public static final Dictionary DICTIONARY_RESUMED = new Phony("resumed");
+    public static final Dictionary DICTIONARY_MAIN = new Phony("main");
 
     public final String mDictType;
     public Locale mLocale;
     public final Map<String, Integer> words = new ConcurrentHashMap<>();
 
-    public a_2(String dictType) {
+    public Dictionary(String dictType) {
         this.mDictType = dictType;
     }
 
@@ -121,7 +121,7 @@ public abstract class a_2 {
     }
 
     /** The source of candidates that come from no dictionary (the typed word, resumed suggestions). */
-    static final class Phony extends a_2 {
+    static final class Phony extends Dictionary {
         Phony(String type) {
             super(type);
         }

@@ -7,6 +7,8 @@ import app.board.BoardType;
 import app.input2.InputEvent;
 import app.keyboard.draw.InputViewUtils;
 import com.android.inputmethod.latin.RunningKeyboard;
+import event.EmojiEvent;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,5 +28,16 @@ public class ZalleRioModuleTest {
         }
         kb.settle();
         assertEquals("HƎ˥˥O ", kb.text.toString());
+    }
+
+    @Test
+    public void anEmojiSentInThePickedFontStaysWhole() {
+        RunningKeyboard kb = new RunningKeyboard();
+        View board = kb.open(BoardType.BOARD_ZALLERIO);
+        RunningKeyboard.text(board, "HƎ˥˥O").performClick();
+        kb.settle();
+        EventBus.getDefault().post(new EmojiEvent(17, "\uD83D\uDE00")); // an emoji tapped on the emoji board
+        kb.settle();
+        assertEquals("\uD83D\uDE00", kb.text.toString());
     }
 }

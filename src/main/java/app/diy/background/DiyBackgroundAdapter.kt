@@ -17,7 +17,7 @@ import com.bralerix.data.model.Item
 import com.bralerix.data.model.LoadingViewItem
 import app.click.ThemeListHolder
 import app.click.ItemSelectHandler
-import screen.ScreenUtils as ActivityLauncher
+import screen.ScreenUtils
 import diy.bgai.DiyBgAiGroupItem
 import theme.ui.LoadingViewHolder
 import viewholder.BoxItemHolder
@@ -175,7 +175,7 @@ class DiyBackgroundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
 
             is LoadingViewHolder -> {
                 if (item is LoadingViewItem) {
-                    (holder as LoadingViewHolder).bind(item, ActivityLauncher.dpToPx(10))
+                    (holder as LoadingViewHolder).bind(item, ScreenUtils.dpToPx(10))
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.diy.effect
 
 import com.quaberia.diy.theme.res.effect.ButtonEffectItem
 import diy.theme.DiyPermissions
-import util.FileUtils as FileCleaner
+import util.FileUtils
 import zip.ZipUtils
 import java.io.File
 
@@ -24,12 +24,12 @@ internal suspend fun effectUnzipContinuation(
     DiyPermissions.readStoragePermissions
     val zipFile = viewModel.getEffectFile("$name.zip")
     File(zipFile.parentFile, name).also { target ->
-        if (target.exists()) FileCleaner.delete(target)
+        if (target.exists()) FileUtils.delete(target)
         target.mkdir()
     }.absolutePath.also { path ->
         ZipUtils.unzip(zipFile, path)
     }
-    if (zipFile.exists()) FileCleaner.delete(zipFile)
+    if (zipFile.exists()) FileUtils.delete(zipFile)
     true
 } catch (e: Exception) {
     false

@@ -17,7 +17,7 @@ import dimens.dpToPx
 import ui.image.ImageLoadListener
 import ui.image.ItemViewHolder
 import theme.ui.LoadingViewHolder
-import bgai.BgAiHeaderItem as ThemePackAdapter
+import bgai.BgAiHeaderItem
 import app.click.BgAiProgressHolder
 
 @SuppressLint("NotifyDataSetChanged")
@@ -30,7 +30,7 @@ class FontAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
 
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is ThemePackAdapter -> 1
+            is BgAiHeaderItem -> 1
             is LoadingViewItem -> 2
             else -> 0
         }
@@ -77,7 +77,7 @@ class FontAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
             holder.itemView.setOnClickListener {
                 onItemClick?.invoke(item, position)
             }
-        } else if (holder is BgAiProgressHolder && item is ThemePackAdapter) {
+        } else if (holder is BgAiProgressHolder && item is BgAiHeaderItem) {
             holder.bind(item)
         } else if (holder is LoadingViewHolder && item is LoadingViewItem) {
             holder.bind(item, 10.dpToPx())

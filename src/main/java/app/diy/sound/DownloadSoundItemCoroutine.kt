@@ -2,7 +2,7 @@ package app.diy.sound
 
 import util.FileUtils as DiyFileHelper
 import com.zalrara.kikaguide.moduleBussiness.sound.model.Sound
-import zip.ZipUtils as ZipUtil
+import zip.ZipUtils
 import util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ class DownloadSoundItemCoroutine(
                     DiyFileHelper.delete(folder)
                 }
                 folder.mkdir()
-                ZipUtil.unzip(zipFile, folder.absolutePath)
+                ZipUtils.unzip(zipFile, folder.absolutePath)
                 if (zipFile.exists()) {
                     DiyFileHelper.delete(zipFile)
                 }
@@ -50,7 +50,7 @@ class DownloadSoundItemCoroutine(
 
         withContext(Dispatchers.Default) {
             SoundManager.getInstance().saveSound(sound)
-            ZipUtil.isValidZip(SoundManager.getInstance().getZipPath(sound))
+            ZipUtils.isValidZip(SoundManager.getInstance().getZipPath(sound))
         }
 
         viewModel.downloadEvent.value = name to true

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import screen.ScreenUtils as ActivityLauncher
+import screen.ScreenUtils
 import com.bumptech.glide.Glide
 import com.ikeyboard.theme.zombie.skull.R
 import com.quaberia.diy.theme.res.sound.model.DiySoundItem
@@ -15,7 +15,7 @@ import com.bralerix.data.model.Item
 import com.bralerix.data.model.LoadingViewItem
 import app.click.BgAiProgressHolder
 import app.theme.ThemeManager
-import bgai.BgAiHeaderItem as RalveTraAdapter
+import bgai.BgAiHeaderItem
 import theme.ui.LoadingViewHolder
 import holder.SoundViewHolder
 
@@ -91,10 +91,10 @@ class SoundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
             holder.itemView.setOnClickListener {
                 onItemClick?.invoke(item)
             }
-        } else if (holder is BgAiProgressHolder && item is RalveTraAdapter) {
+        } else if (holder is BgAiProgressHolder && item is BgAiHeaderItem) {
             holder.bind(item)
         } else if (holder is LoadingViewHolder && item is LoadingViewItem) {
-            holder.bind(item, ActivityLauncher.dpToPx(10))
+            holder.bind(item, ScreenUtils.dpToPx(10))
         }
     }
 
@@ -113,7 +113,7 @@ class SoundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         return when (item) {
-            is RalveTraAdapter -> 1
+            is BgAiHeaderItem -> 1
             is LoadingViewItem -> 2
             else -> 0
         }

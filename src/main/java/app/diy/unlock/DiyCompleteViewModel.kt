@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.input.AudioHapticManager
-import util.AppConstants as BitmapUtils
+import util.AppConstants
 import com.quaberia.diy.theme.complete.DiyPartSaveActivity
 import com.quaberia.diy.theme.complete.model.DiyCompleteTheme
 import com.bralerix.model.CustomTheme2
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import service.ServiceManager
 import service.ServiceType
 import app.startup.AppSettings
-import app.sound4.SoundPlayer as ISoundPlayer
+import app.sound4.SoundPlayer
 import app.sound4.SoundManager
 import app.theme.ThemeManager
 import app.theme2.CustomThemeSource
@@ -96,7 +96,7 @@ class DiyCompleteViewModel(application: Application) : AndroidViewModel(applicat
                 }
                 var success: Boolean
                 try {
-                    var file = BitmapUtils.saveBitmap(
+                    var file = AppConstants.saveBitmap(
                         previewBitmap,
                         customTheme.getPreviewFile(getApplication<Application>()),
                         Bitmap.CompressFormat.JPEG, 90
@@ -111,7 +111,7 @@ class DiyCompleteViewModel(application: Application) : AndroidViewModel(applicat
                             customTheme.backgroundImagePath = null
                             success = true
                         } else {
-                            file = BitmapUtils.saveBitmap(
+                            file = AppConstants.saveBitmap(
                                 finalImg,
                                 customTheme.getOriginalBackgroundFile(getApplication<Application>()),
                                 Bitmap.CompressFormat.JPEG, 90
@@ -125,7 +125,7 @@ class DiyCompleteViewModel(application: Application) : AndroidViewModel(applicat
                                 } else if (path.isNullOrEmpty()) {
                                     customTheme.originalImagePath = file.absolutePath
                                 }
-                                file = BitmapUtils.saveBitmap(
+                                file = AppConstants.saveBitmap(
                                     originalImg ?: finalImg,
                                     customTheme.getBackgroundFile(getApplication<Application>()),
                                     Bitmap.CompressFormat.JPEG, 90
@@ -164,7 +164,7 @@ class DiyCompleteViewModel(application: Application) : AndroidViewModel(applicat
                         AudioHapticManager.getInstance().setSoundPlayer(null)
                         settingService.setSoundEnabled(false)
                     } else {
-                        val player: ISoundPlayer? = SoundManager.createPlayer(customTheme.sound)
+                        val player: SoundPlayer? = SoundManager.createPlayer(customTheme.sound)
                         if (player != null) {
                             val settingService = ServiceManager.getService(ServiceType.SERVICE_SETTING) as AppSettings
                             player.setVolume(settingService.getVolume())

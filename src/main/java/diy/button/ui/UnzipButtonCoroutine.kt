@@ -1,7 +1,7 @@
 package diy.button.ui
 
 import com.quaberia.diy.theme.res.button.model.DiyButtonItem
-import util.FileUtils as DiyFiles
+import util.FileUtils
 import zip.ZipUtils
 import java.io.File
 
@@ -15,12 +15,12 @@ class UnzipButtonCoroutine(
             val targetDir =
                 File(zipFile.parentFile, mItem.key)
             if (targetDir.exists()) {
-                DiyFiles.delete(targetDir)
+                FileUtils.delete(targetDir)
             }
             targetDir.mkdir()
             ZipUtils.unzip(zipFile, targetDir.absolutePath)
             if (zipFile.exists()) {
-                DiyFiles.delete(zipFile)
+                FileUtils.delete(zipFile)
             }
         } catch (e: Exception) {
             e.printStackTrace()

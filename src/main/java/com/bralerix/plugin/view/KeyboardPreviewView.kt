@@ -22,7 +22,7 @@ import com.bralerix.plugin.keyboard.KeyboardPresenter
 import device.ActivityStarter
 import app.plugin.gravity.GravitySensor
 import parallax.GlParallaxView
-import app.keyboard.ThemeAttrMap as ResourceKeys
+import app.keyboard.ThemeAttrMap
 import sensor.RotationVectorSensor
 import app.theme.ThemeManager
 
@@ -233,7 +233,7 @@ class KeyboardPreviewView(context: Context, attrs: AttributeSet?) : RelativeLayo
             }
 
             if (presenter.videoPlayer == null) {
-                val videoUri = if (ResourceKeys.ATTR_TO_RESOURCE.containsKey("keyboardBackgroundVideo")) {
+                val videoUri = if (ThemeAttrMap.ATTR_TO_RESOURCE.containsKey("keyboardBackgroundVideo")) {
                     val themeManager = ThemeManager.Holder.instance
                     val packTheme =
                         themeManager.findPackTheme(theme.themePackage)
@@ -244,12 +244,12 @@ class KeyboardPreviewView(context: Context, attrs: AttributeSet?) : RelativeLayo
                             themeManager.findApkTheme(theme.themePackage)
                         if (apkTheme != null) {
                             val resourceCache2 = apkTheme.resourceCache2
-                            val videoKey = ResourceKeys.getResourceName("keyboardBackgroundVideo")
+                            val videoKey = ThemeAttrMap.getResourceName("keyboardBackgroundVideo")
                             resourceCache2.getRawUri(videoKey)
                         } else {
                             // get raw
                             var resId = 0
-                            val videoKey = ResourceKeys.getResourceName("keyboardBackgroundVideo")
+                            val videoKey = ThemeAttrMap.getResourceName("keyboardBackgroundVideo")
                             try {
                                 val resource = theme.context.packageManager
                                     .getResourcesForApplication(theme.context.packageName)

@@ -1,6 +1,6 @@
 package com.bralerix.ui.detail
 
-import wallpaper.preview.WallpaperPreviewAdapter as WallpaperDetailAdapter
+import wallpaper.preview.WallpaperPreviewAdapter
 import adcore.AdListener
 import ads.DetailEnterAd
 import ads.DetailExitAd
@@ -30,7 +30,7 @@ import databinding.WallppaerDetailsActivityBinding
 import app.wallpaper.dialog.WallpaperSetDialogFragment
 import app.wallpaper4.saveWallpaper
 import app.ui.rate.BooleanCallback
-import app.data.network.WallpaperRepository as UnlockStore
+import app.data.network.WallpaperRepository
 import reward.RewardOrder
 import event.TrackEvent
 import kotlinx.coroutines.Job
@@ -47,7 +47,7 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
     internal val detailViewModel: WallpaperDetailViewModel by viewModels()
 
     internal val setAsViewModel: WallpaperStateViewModel by viewModels()
-    private val adapter = WallpaperDetailAdapter()
+    private val adapter = WallpaperPreviewAdapter()
 
 
     internal var source: String = ""
@@ -251,7 +251,7 @@ class WallpaperDetailActivity : BindingActivity<WallppaerDetailsActivityBinding>
     }
 
     fun unlockWallpaper() {
-        UnlockStore.unlockWallpaper(getDetailWallpaper())
+        WallpaperRepository.unlockWallpaper(getDetailWallpaper())
 
         detailViewModel.registered = false
 

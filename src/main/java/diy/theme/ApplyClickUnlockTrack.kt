@@ -6,7 +6,7 @@ import track.EventTracker
 class ApplyClickUnlockTrack(val spec: TrackSpec) : (TrackSpec) -> Unit {
 
     override fun invoke(it: TrackSpec) {
-        ExtraViewModel.putTitleExtras(spec)
+        DiyThemeTracker.putTitleExtras(spec)
         EventTracker.trackEventWithFlags("diy_theme_unlock_page", "apply_click", it)
     }
 }

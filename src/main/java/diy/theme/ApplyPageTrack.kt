@@ -6,7 +6,7 @@ import track.EventTracker
 class ApplyPageTrack(val spec: TrackSpec) : (TrackSpec) -> Unit {
 
     override fun invoke(it: TrackSpec) {
-        ExtraViewModel.putTitleExtras(spec)
+        DiyThemeTracker.putTitleExtras(spec)
         EventTracker.trackEventWithFlags("diy_theme_page", "apply", it)
     }
 }

@@ -15,7 +15,7 @@ class NextClickTrack(val tabIndex: Int, val spec: TrackSpec) : (TrackSpec) -> Un
                 else -> "background"
             }
         )
-        ExtraViewModel.putTitleExtras(spec)
+        DiyThemeTracker.putTitleExtras(spec)
         EventTracker.trackEvent("diy_theme_page", "next_click", it)
     }
 }

@@ -15,7 +15,7 @@ class NextSaveClickTrack(val tabIndex: Int, val spec: TrackSpec) : (TrackSpec) -
                 else -> "background"
             }
         )
-        ExtraViewModel.putTitleExtras(spec)
+        DiyThemeTracker.putTitleExtras(spec)
         EventTracker.trackEvent("diy_theme_page", "next_save_click", it)
     }
 }

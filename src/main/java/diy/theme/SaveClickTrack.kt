@@ -6,7 +6,7 @@ import track.EventTracker
 class SaveClickTrack(val spec: TrackSpec) : (TrackSpec) -> Unit {
 
     override fun invoke(it: TrackSpec) {
-        ExtraViewModel.putTitleExtras(spec)
+        DiyThemeTracker.putTitleExtras(spec)
         EventTracker.trackEvent("diy_theme_page", "save_click", it)
     }
 }

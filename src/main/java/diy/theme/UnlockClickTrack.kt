@@ -8,10 +8,10 @@ class UnlockClickTrack(val spec: TrackSpec, val tabIndex: Int) : (TrackSpec) -> 
     override fun invoke(it: TrackSpec) {
         spec.title = (
             when (tabIndex) {
-                1 -> ExtraViewModel.titleButton
-                2 -> ExtraViewModel.titleSound
-                4 -> ExtraViewModel.titleEffect
-                else -> ExtraViewModel.titleBackground
+                1 -> DiyThemeTracker.titleButton
+                2 -> DiyThemeTracker.titleSound
+                4 -> DiyThemeTracker.titleEffect
+                else -> DiyThemeTracker.titleBackground
             }
         )
         EventTracker.trackEventWithFlags("diy_theme_unlock_page", "unlock_click", it)

@@ -20,7 +20,7 @@ import diy.event.DiyApplyExitI
 import diy.event.DiyDetailNa
 import diy.event.DiyUnlockNaAlt
 import diy.event.DiyUnlockRw
-import diy.theme.ExtraViewModel
+import diy.theme.DiyThemeTracker
 import diy.theme.UndoPageShowTrack
 import track.copyFrom
 import ui.binding.DiyPreviewBinding
@@ -98,9 +98,9 @@ class DiyPartSaveActivity : BindingActivity<DiyPreviewBinding>() {
                 }
             }
         }
-        val pageSpec = ExtraViewModel.basePageSpec()
-        pageSpec.putExtra("unlock_list", "ad").putExtra("cnt", ExtraViewModel.pageCounter.toString())
-        ExtraViewModel.reportTabs(pageSpec, unlockedSet, UndoPageShowTrack)
+        val pageSpec = DiyThemeTracker.basePageSpec()
+        pageSpec.putExtra("unlock_list", "ad").putExtra("cnt", DiyThemeTracker.pageCounter.toString())
+        DiyThemeTracker.reportTabs(pageSpec, unlockedSet, UndoPageShowTrack)
     }
 
     fun closeActivity(triggerClick: Boolean) {

@@ -28,4 +28,20 @@ public class TelexTypingTest {
             subtypes.setCurrentSubtype(before);
         }
     }
+
+    @Test
+    public void toneKeyMarksGiWithACoda() {
+        SubtypeContainer subtypes = SubtypeContainer.getInstance();
+        LocaleLayout telex = subtypes.findByLocaleAndLayout("vi", "telex");
+        subtypes.addActiveSubtype(telex, true);
+        LocaleLayout before = subtypes.getCurrentSubtype();
+        subtypes.setCurrentSubtype(telex);
+        try {
+            ImeHost host = new ImeHost();
+            host.tap('g', 'i', 'n', 'f');
+            assertEquals("gìn", host.text.toString());
+        } finally {
+            subtypes.setCurrentSubtype(before);
+        }
+    }
 }

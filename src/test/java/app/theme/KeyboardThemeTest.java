@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import com.android.inputmethod.latin.RunningKeyboard;
 import com.bralerix.gravity.GravityView;
@@ -29,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.LocalServer;
+import themeassets.ThemeAssets;
 import util.PrefUtils;
+import java.io.File;
+import java.nio.file.Files;
 
 /** A theme pack downloaded from the server, applied, is what the keyboard draws. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,15 @@ public class KeyboardThemeTest {
                 ((BitmapDrawable) background.getBackground()).getBitmap());
         KeyboardView keys = ime.rootController.rootView.findViewById(R.id.keyboard_view);
         assertNotNull(keys);
+    }
+
+    @Test
+    public void aShortColourDoesNotHideTheColoursAfterIt() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "colour_theme");
+        new File(dir, "res").mkdirs();
+        Files.write(new File(dir, "res/colors.xml").toPath(), ("<resources><color name=\"key_pressed\">#fff</color>"
+                + "<color name=\"key_text\">#ff0000</color></resources>").getBytes());
+        assertEquals(Color.RED, new ThemeAssets(RuntimeEnvironment.getApplication(), dir.getPath()).colors.getColor("key_text"));
     }
 
     @Test

@@ -83,6 +83,16 @@ public class TryoutKeyboardActivityTest {
         assertEquals(SetupKeyboardActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Back on the try-out page of a built-in theme (found by its name), that theme is applied. */
+    @Test
+    public void aBuiltInThemeIsAppliedByName() {
+        assertFalse(ThemeManager.getInstance().isCurrentTheme("Wind"));
+        Intent open = TryoutKeyboardActivity.Companion.newApkThemeIntent(app, "Wind", "theme_detail", null);
+        TryoutKeyboardActivity page = Robolectric.buildActivity(TryoutKeyboardActivity.class, open).setup().get();
+        page.refreshThemeState();
+        assertTrue(ThemeManager.getInstance().isCurrentTheme("Wind"));
+    }
+
     /** The try-out page's "activate" button (click hub h_2, kind 21) with the keyboard not set up opens the set-up for this page. */
     @Test
     public void activateWithoutTheKeyboardSetUpOpensTheSetUp() {

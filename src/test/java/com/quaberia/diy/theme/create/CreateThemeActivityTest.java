@@ -1,6 +1,7 @@
 package com.quaberia.diy.theme.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,20 @@ public class CreateThemeActivityTest {
         assertEquals(360, saved.getWidth());
         int pixel = saved.getPixel(0, 0); // #B0BEC5, give or take the saved file's compression
         assertTrue(Math.abs(Color.red(pixel) - 0xB0) + Math.abs(Color.green(pixel) - 0xBE) + Math.abs(Color.blue(pixel) - 0xC5) <= 6);
+    }
+
+    @Test
+    public void closingTheGalleryWithoutAPhotoKeepsTheCreatorOpen() throws Exception {
+        CreateThemeActivity creator = Robolectric.buildActivity(CreateThemeActivity.class,
+                CreateThemeActivity.newIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        settle();
+        for (androidx.fragment.app.Fragment f : creator.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.diy.background.DiyBackgroundFragment) ((app.diy.background.DiyBackgroundFragment) f).openGallery();
+        }
+        Intent gallery = shadowOf(creator).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(creator).receiveResult(gallery, android.app.Activity.RESULT_CANCELED, null);
+        assertFalse(creator.isFinishing());
     }
 
     /** The centre colour of the keyboard background the applied theme draws. */

@@ -12,8 +12,8 @@ import hp.PushImageSpec;
 
 import java.io.File;
 
-import mt.a0_2;
 
+import okhttp3.Request;
 import util.FileUtils;
 
 public final class ShowNotificationTask implements Runnable {
@@ -35,44 +35,44 @@ public final class ShowNotificationTask implements Runnable {
         File icon = null;
         if (!TextUtils.isEmpty(message.icon)) {
             icon = new File(dir, message.pubId + "_icon");
-            a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.icon);
-            RequestManager.getInstance().downloadFile(builder.b(), icon.getAbsolutePath());
+            Request.Builder builder = new Request.Builder();
+            builder.url(message.icon);
+            RequestManager.getInstance().downloadFile(builder.build(), icon.getAbsolutePath());
         }
         File img1 = null;
         if (!TextUtils.isEmpty(message.img1)) {
             img1 = new File(dir, message.pubId + "_img1");
-            a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.img1);
-            RequestManager.getInstance().downloadFile(builder.b(), img1.getAbsolutePath());
+            Request.Builder builder = new Request.Builder();
+            builder.url(message.img1);
+            RequestManager.getInstance().downloadFile(builder.build(), img1.getAbsolutePath());
         }
         File img2 = null;
         if (!TextUtils.isEmpty(message.img2)) {
             img2 = new File(dir, message.pubId + "_img2");
-            a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.img2);
-            RequestManager.getInstance().downloadFile(builder.b(), img2.getAbsolutePath());
+            Request.Builder builder = new Request.Builder();
+            builder.url(message.img2);
+            RequestManager.getInstance().downloadFile(builder.build(), img2.getAbsolutePath());
         }
         File img3 = null;
         if (!TextUtils.isEmpty(message.img3)) {
             img3 = new File(dir, message.pubId + "_img3");
-            a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.img3);
-            RequestManager.getInstance().downloadFile(builder.b(), img3.getAbsolutePath());
+            Request.Builder builder = new Request.Builder();
+            builder.url(message.img3);
+            RequestManager.getInstance().downloadFile(builder.build(), img3.getAbsolutePath());
         }
         File img4 = null;
         if (!TextUtils.isEmpty(message.img4)) {
             img4 = new File(dir, message.pubId + "_img4");
-            a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.img4);
-            RequestManager.getInstance().downloadFile(builder.b(), img4.getAbsolutePath());
+            Request.Builder builder = new Request.Builder();
+            builder.url(message.img4);
+            RequestManager.getInstance().downloadFile(builder.build(), img4.getAbsolutePath());
         }
         File img5 = null;
         if (!TextUtils.isEmpty(message.img5)) {
             img5 = new File(dir, message.pubId + "_img5");
-            a0_2.a_2 builder = new a0_2.a_2();
-            builder.j(message.img5);
-            RequestManager.getInstance().downloadFile(builder.b(), img5.getAbsolutePath());
+            Request.Builder builder = new Request.Builder();
+            builder.url(message.img5);
+            RequestManager.getInstance().downloadFile(builder.build(), img5.getAbsolutePath());
         }
 
         int notificationId = message.pubId;

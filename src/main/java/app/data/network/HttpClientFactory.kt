@@ -1,12 +1,14 @@
 package app.data.network
 
 import androidx.core.content.ContextCompat
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import sign.AppSigner
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 object HttpClientFactory {
-    fun createHttpClient(): mt.y_2 {
+    fun createHttpClient(): OkHttpClient {
         val context = com.bralerix.plugin.manager.App.getContext()
         val cacheDirs = ContextCompat.getExternalCacheDirs(context)
         val cacheDir: File = if (cacheDirs != null && cacheDirs.isNotEmpty()) {
@@ -26,15 +28,15 @@ object HttpClientFactory {
         if (!requestCacheDir.exists() || !requestCacheDir.isDirectory) {
             requestCacheDir.mkdirs()
         }
-        return mt.y_2.a_2().run {
-            a(SignHeaderInterceptor(AppSigner.getSignature(context), AppSigner.getAppKey(context)))
-            c(45, TimeUnit.SECONDS)
-            d(55, TimeUnit.SECONDS)
-            b(45, TimeUnit.SECONDS)
+        return OkHttpClient.Builder().run {
+            addInterceptor(SignHeaderInterceptor(AppSigner.getSignature(context), AppSigner.getAppKey(context)))
+            connectTimeout(45, TimeUnit.SECONDS)
+            readTimeout(55, TimeUnit.SECONDS)
+            writeTimeout(45, TimeUnit.SECONDS)
             // 50 MB 请求缓存
-            k = mt.c(requestCacheDir, 50 * 1024.toLong() * 1024)
-            h = true
-            mt.y_2(this)
+            cache(Cache(requestCacheDir, 50 * 1024.toLong() * 1024))
+            followRedirects(true)
+            build()
         }
     }
 }

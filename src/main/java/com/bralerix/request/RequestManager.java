@@ -122,8 +122,8 @@ public final class RequestManager {
     }
 
     /** Downloads what [request] asks for into the file at path (blocking); false when it failed. */
-    public boolean downloadFile(mt.a0_2 request, String path) {
-        return downloadFile(request.request.url().toString(), path);
+    public boolean downloadFile(Request request, String path) {
+        return downloadFile(request.url().toString(), path);
     }
 
     /** Downloads url into the file at path (blocking); false when it failed. */

@@ -6,12 +6,10 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import f1.r_2;
-
 public interface g<R> extends RequestListener<R> {
     boolean a(Object resource);
 
-    void b(r_2 exception);
+    void b(GlideException exception);
 
     @Override
     default boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
@@ -20,7 +18,7 @@ public interface g<R> extends RequestListener<R> {
 
     @Override
     default boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource) {
-        b(new r_2(e));
+        b(e);
         return false;
     }
 }

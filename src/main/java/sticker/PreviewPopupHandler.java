@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ikeyboard.theme.zombie.skull.R;
 
 import app.startup2.AppContextHolder;
@@ -64,7 +65,7 @@ public final class PreviewPopupHandler implements PreviewCallback {
                             ImageView targetView = contentView1.findViewById(R.id.iv_sticker_preview);
 
                             s1.h_2 requestOptions = new s1.h_2()
-                                    .g(f1.l_2.c_3)
+                                    .g(DiskCacheStrategy.DATA)
                                     .y(grid.placeholder).n(format).l(grid.placeholder);
 
                             Glide.j(grid).i(url).b(requestOptions).T(targetView);
@@ -80,7 +81,7 @@ public final class PreviewPopupHandler implements PreviewCallback {
 
                         ImageView targetView = customView.findViewById(R.id.iv_sticker_preview);
                         s1.h_2 requestOptions = new s1.h_2().i()
-                                .g(f1.l_2.c_3)
+                                .g(DiskCacheStrategy.DATA)
                                 .y(grid.placeholder).n(format).l(grid.placeholder);
 
                         Glide.j(grid).i(url).b(requestOptions).T(targetView);
@@ -139,7 +140,7 @@ public final class PreviewPopupHandler implements PreviewCallback {
                             ImageView targetView = contentView2.findViewById(R.id.iv_sticker_preview);
 
                             s1.h_2 requestOptions = new s1.h_2()
-                                    .g(f1.l_2.c_3)
+                                    .g(DiskCacheStrategy.DATA)
                                     .y(list.placeholder).n(format).l(list.placeholder);
 
                             Glide.j(list).i(url).b(requestOptions).T(targetView);
@@ -155,7 +156,7 @@ public final class PreviewPopupHandler implements PreviewCallback {
 
                         ImageView targetView = customView.findViewById(R.id.iv_sticker_preview);
                         s1.h_2 requestOptions = new s1.h_2().i()
-                                .g(f1.l_2.c_3)
+                                .g(DiskCacheStrategy.DATA)
                                 .y(list.placeholder).n(format).l(list.placeholder);
 
                         Glide.j(list).i(url).b(requestOptions).T(targetView);

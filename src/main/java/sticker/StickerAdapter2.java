@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.zalrara.modulesystem.workman.WorkMan;
 import com.zalrara.modulesystem.workman.WorkMode;
@@ -186,7 +188,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // preview 小尺寸预览图
             s1.h_2 placeRequestOption = new s1.h_2()
                     .i().x(R.color.item_default_background).k(R.color.item_default_background).h()
-                    .g(f1.l_2.c_3);
+                    .g(DiskCacheStrategy.DATA);
 
             Glide.i(image.getContext())
                     .i(preview)
@@ -198,17 +200,17 @@ public class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (!TextUtils.isEmpty(downloadUrl)) {
                 Glide.i(AppContextHolder.getInstance().getContext())
                         .i(downloadUrl)
-                        .g(f1.l_2.c_3)
+                        .g(DiskCacheStrategy.DATA)
                         .c0();
             }
 
             // 预加载 webp 动图
             String webpUrl = sticker.im_webp == null ? null : sticker.im_webp.url;
             if (!TextUtils.isEmpty(webpUrl)) {
-                k1.k_2 options = new k1.k_2();
+                CenterInside options = new CenterInside();
                 Glide.i(AppContextHolder.getInstance().getContext())
                         .i(webpUrl)
-                        .g(f1.l_2.c_3)
+                        .g(DiskCacheStrategy.DATA)
                         .t(c1.j_2.class, new c1.l_2(options))
                         .c0();
             }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.zalrara.modulesystem.workman.WorkMan;
 import com.zalrara.modulesystem.workman.WorkMode;
@@ -20,9 +22,7 @@ import selledor.holder.BannerClickListener;
 import app.startup2.AppContextHolder;
 import app.emoticon.DeleteEmoticonCallback;
 import app.emoticon.EmoticonCache;
-import f1.l_2;
 import holder.EmoticonViewHolder;
-import k1.r_2;
 import s1.h_2;
 import track.EntryType;
 import widget.RoundedTransformation;
@@ -143,15 +143,15 @@ public final class EmoticonListAdapter extends RecyclerView.Adapter
                 Glide.i(context)
                         .load(entity.resId)
                         .apply(new h_2()
-                                .g(l_2.c_3)
-                                .J(new r_2(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F))))
+                                .g(DiskCacheStrategy.DATA)
+                                .J(new CenterCrop(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F))))
                         .into(deleteViewHolder.imageView);
             } else {
                 Glide.i(context)
                         .load(entity.imgUrl)
                         .apply(new h_2()
-                                .g(l_2.c_3)
-                                .J(new r_2(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F))))
+                                .g(DiskCacheStrategy.DATA)
+                                .J(new CenterCrop(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F))))
                         .into(deleteViewHolder.imageView);
             }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
 import com.bralerix.inputmethod.keyboard.ui.model.EmoticonEntity;
@@ -19,7 +20,6 @@ import com.bralerix.widget.AutoMoreRecyclerView;
 import app.startup2.AppContextHolder;
 import app.emoticon.EmoticonCache;
 import holder.EmoticonViewHolder;
-import k1.r_2;
 import s1.h_2;
 import widget.RoundedTransformation;
 
@@ -69,7 +69,7 @@ public final class EmoticonStoreAdapter extends AutoMoreRecyclerView.LoadMoreAda
                 .x(R.color.item_default_background)
                 .k(R.color.item_default_background)
                 .apply(new h_2()
-                        .J(new r_2(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F)))
+                        .J(new CenterCrop(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F)))
                 )
                 .into(emoticonViewHolder.imageView);
 

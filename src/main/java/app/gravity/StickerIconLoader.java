@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.util.Executors;
 import com.ikeyboard.theme.zombie.skull.R;
 
 import java.util.concurrent.ExecutorService;
@@ -43,7 +45,7 @@ public final class StickerIconLoader implements Runnable {
 
                 if (owner.requestOptions == null) {
                     owner.requestOptions = new s1.h_2();
-                    owner.requestOptions.g(f1.l_2.a);
+                    owner.requestOptions.g(DiskCacheStrategy.ALL);
                     owner.requestOptions.x(R.color.item_default_background);
                     owner.requestOptions.k(R.color.item_default_background);
                 }
@@ -67,7 +69,7 @@ public final class StickerIconLoader implements Runnable {
                         imageView.setImageBitmap(bitmap);
                         owner.themeImageUrl = stickerIcon;
                     }
-                }, null, requestBuilder, w1.e_2.a);
+                }, null, requestBuilder, Executors.MAIN_THREAD_EXECUTOR);
             }
         }
         owner.viewTarget.setVisibility(View.VISIBLE);

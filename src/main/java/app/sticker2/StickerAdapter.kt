@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.model.Sticker2
 import com.bralerix.widget.RoundedRatioImageView
 import scene.AdScene
-import f1.l_2
 import s1.h_2
 
 class StickerAdapter(val listener: AdScene) :
@@ -27,7 +27,7 @@ class StickerAdapter(val listener: AdScene) :
                     Glide.i(holder.image.context).i(preview)
                         .b(
                             h_2().x(R.color.item_default_background)
-                                .k(R.color.item_default_background).g(l_2.c_3)
+                                .k(R.color.item_default_background).g(DiskCacheStrategy.DATA)
                         )
                         .T(holder.image)
 

@@ -3,9 +3,9 @@ package diy.theme2
 import android.view.View
 import com.android.billingclient.api.y_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ikeyboard.theme.zombie.skull.R
 import com.quaberia.diy.theme.ai.data.DiyBgAiItem
-import f1.l_2
 
 internal class HeaderStateUpdater(private val host: DiyResourceFragment) : (DiyBgAiItem?) -> Unit {
     override fun invoke(item: DiyBgAiItem?) {
@@ -31,7 +31,7 @@ internal class HeaderStateUpdater(private val host: DiyResourceFragment) : (DiyB
                 header.binding.progressBar.visibility = View.VISIBLE
                 Glide.with(header)
                     .load(item.originalUrl)
-                    .g(l_2.b)
+                    .g(DiskCacheStrategy.NONE)
                     .D(true)
                     .x(R.color.diy_ai_holder_color)
                     .into(header.binding.bgImage)
@@ -58,7 +58,7 @@ internal class HeaderStateUpdater(private val host: DiyResourceFragment) : (DiyB
                 header.binding.ivFailed.visibility = View.VISIBLE
                 Glide.with(header)
                     .load(item.originalUrl)
-                    .g(l_2.b)
+                    .g(DiskCacheStrategy.NONE)
                     .D(true)
                     .x(R.color.diy_ai_holder_color)
                     .into(header.binding.bgImage)

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -419,7 +420,7 @@ public class StickerManagementFragment extends StickerTabFragment implements Sti
                         .k(R.color.sticker_image_place_holder)
                         .m();
                 Transformation[] transformations = new Transformation[2];
-                transformations[0] = new k1.r_2();
+                transformations[0] = new CenterCrop();
                 viewHolder.iconView.getContext();
                 int radius = DimensionUtils.dpToPx(AppContextHolder.getInstance().getContext(), 4.0f);
                 transformations[1] = new RoundedTransformation(radius);

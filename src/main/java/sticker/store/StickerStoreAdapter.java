@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.startup2.AppContextHolder;
 import callback.StickerListener;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.model.Sticker2;
 import com.bralerix.widget.AutoMoreRecyclerView;
@@ -143,8 +145,8 @@ public class StickerStoreAdapter extends AutoMoreRecyclerView.Adapter<RecyclerVi
                             .x(R.color.item_default_background)
                             .k(R.color.item_default_background)
                             .m()
-                            .J(new d1.m_2[]{new k1.r_2(), new RoundedTransformation(DimensionUtils.dpToPx(icon.getContext(), 4.0F))}))
-                    .transition(m1.c.c())
+                            .J(new d1.m_2[]{new CenterCrop(), new RoundedTransformation(DimensionUtils.dpToPx(icon.getContext(), 4.0F))}))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
             itemView.setOnClickListener(this);
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 
@@ -15,7 +16,6 @@ import d1.m_2;
 
 import java.util.ArrayList;
 
-import k1.r_2;
 
 import s1.h_2;
 
@@ -33,7 +33,7 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
         final ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         final SingleCategoryThemeThumb singleCategoryThemeThumb = (SingleCategoryThemeThumb) items.get(n);
         ThemeClickListener l = new ThemeClickListener(this, singleCategoryThemeThumb, n);
-        Glide.with(themeViewHolder.itemView.getContext()).load(singleCategoryThemeThumb.getCover()).apply(new h_2().x(R.drawable.promotion_theme_placeholder).k(R.drawable.promotion_theme_placeholder).J(new m_2[] { new r_2(), new RoundedTransformation(themeViewHolder.cornerRadius) })).into(themeViewHolder.imageView);
+        Glide.with(themeViewHolder.itemView.getContext()).load(singleCategoryThemeThumb.getCover()).apply(new h_2().x(R.drawable.promotion_theme_placeholder).k(R.drawable.promotion_theme_placeholder).J(new m_2[] { new CenterCrop(), new RoundedTransformation(themeViewHolder.cornerRadius) })).into(themeViewHolder.imageView);
         themeViewHolder.itemView.setOnClickListener((View.OnClickListener)l);
     }
 

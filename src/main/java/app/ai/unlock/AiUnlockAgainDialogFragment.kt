@@ -15,11 +15,11 @@ import app.galvedex.GalvedexRewardManager
 import base.BaseBindingDialogFragment
 import com.android.billingclient.api.y_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ikeyboard.theme.zombie.skull.R
 import com.quaberia.diy.theme.ai.data.DiyBgAiItem
 import com.bralerix.plugin.ad.AdCoverManager
 import ui.binding.DiyBgAiUnlockSheetBinding
-import f1.l_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import placement.NativeAds
@@ -228,7 +228,7 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
                     Glide.with(ivOriginal)
                         .load(item.originalUrl)
                         .D(true)
-                        .g(l_2.b)
+                        .g(DiskCacheStrategy.NONE)
                         .into(ivOriginal)
                     Glide.with(ivDemo)
                         .load(item.item.featureImage)
@@ -249,7 +249,7 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
                     Glide.with(ivOriginalCenter)
                         .load(item.originalUrl)
                         .D(true)
-                        .g(l_2.b)
+                        .g(DiskCacheStrategy.NONE)
                         .into(ivOriginalCenter)
                     progressBar.progress = 54
                     ivCenter.isSelected = true
@@ -264,7 +264,7 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
                     Glide.with(ivOriginalCenter)
                         .load(item.originalUrl)
                         .D(true)
-                        .g(l_2.b)
+                        .g(DiskCacheStrategy.NONE)
                         .into(ivOriginalFail)
                     progressBar.progress = 54
                     ivCenter.isSelected = true
@@ -282,7 +282,7 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
                         Glide.with(ivResult)
                             .load(targetUri)
                             .D(true)
-                            .g(l_2.b)
+                            .g(DiskCacheStrategy.NONE)
                             .into(ivResult)
                     } else {
                         Glide.with(ivResult)

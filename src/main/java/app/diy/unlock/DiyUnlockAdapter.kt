@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.billingclient.api.t
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ikeyboard.theme.zombie.skull.R
 import com.quaberia.diy.theme.complete.model.DiyUnlockItem
 import com.quaberia.diy.theme.res.model.getLocalSoundDrawable
@@ -120,7 +121,7 @@ class DiyUnlockAdapter(context: Context, val listener: UnlockItemCallback): Recy
                         Glide.e(context).f(context)
                             .g(item.localImageUri)
                             .D(true)
-                            .g(f1.l_2.b)
+                            .g(DiskCacheStrategy.NONE)
                             .x(R.color.diy_item_res_place_holder)
                             .k(R.color.diy_item_res_place_holder)
                             .T(ivBgImage)

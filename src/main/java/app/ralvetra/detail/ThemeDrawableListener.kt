@@ -2,7 +2,7 @@ package app.ralvetra.detail
 
 import android.graphics.drawable.Drawable
 import com.bralerix.ui.themes.group.keyboard.RalveTraKeyboardDetailFragment
-import f1.r_2
+import com.bumptech.glide.load.engine.GlideException
 import s1.g
 
 class ThemeDrawableListener(private val fragment: RalveTraKeyboardDetailFragment) :
@@ -18,7 +18,7 @@ class ThemeDrawableListener(private val fragment: RalveTraKeyboardDetailFragment
         return false
     }
 
-    override fun b(exception: r_2?) {
+    override fun b(exception: GlideException?) {
         val owner = fragment
         val detailViewModel = owner.detailViewModel
 

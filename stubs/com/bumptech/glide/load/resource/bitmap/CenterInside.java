@@ -1,12 +1,11 @@
 // Stand-in for Glide (com.github.bumptech.glide): CenterInside (scales a bitmap down to fit the size, never up).
-package k1;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class k_2 extends BitmapTransformation {
+public class CenterInside extends BitmapTransformation {
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap src, int w, int h) {
         float scale = Math.min(1f, Math.min(w / (float) src.getWidth(), h / (float) src.getHeight()));

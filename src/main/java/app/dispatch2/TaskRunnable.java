@@ -36,6 +36,7 @@ import com.facebook.appevents.j_2;
 import com.facebook.appevents.r_2;
 import com.facebook.appevents.s_2;
 import com.facebook.internal.k_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import f4.b1_2;
@@ -253,7 +254,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 18: {
                 KeyboardBackgroundView keyboardSkinView = (KeyboardBackgroundView) target;
-                Future future = (o7.a_2) argument;
+                Future future = (ListenableFuture) argument;
 
                 try {
                     ProcessCameraProvider cameraProvider = (ProcessCameraProvider) future.get();

@@ -9,19 +9,18 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import enums.EnumOrdinals;
 
-import g1.d_2;
-
 import java.security.MessageDigest;
-
-import k1.f_2;
 
 /**
  * A transformation which crops images into rounded rectangles, some corners or
  * certain edges.
  */
-public final class RoundedTransformation extends f_2 {
+public final class RoundedTransformation extends BitmapTransformation {
 	public int radius;
 	public int diameter;
 
@@ -31,8 +30,8 @@ public final class RoundedTransformation extends f_2 {
 	}
 
 	@Override
-	public final Bitmap a(d_2 pool, Bitmap source, int outWidth, int outHeight) {
-		Bitmap bitmap = pool.e(source.getWidth(), source.getHeight(), Bitmap.Config
+	public final Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+		Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config
 				.ARGB_8888);
 		if (bitmap == null) {
 			bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

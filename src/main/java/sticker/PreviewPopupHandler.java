@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ikeyboard.theme.zombie.skull.R;
 
@@ -30,7 +31,7 @@ public final class PreviewPopupHandler implements PreviewCallback {
     @Override
     public final void showPreview(String url, int position) {
 
-        final d1.b_2 format = d1.b_2.PREFER_ARGB_8888;
+        final DecodeFormat format = DecodeFormat.PREFER_ARGB_8888;
         switch (mode) {
             case 0:
 

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.Executors;
 import com.ikeyboard.theme.zombie.skull.R;
 
@@ -51,9 +53,9 @@ public final class StickerIconLoader implements Runnable {
                 }
 
                 com.bumptech.glide.RequestBuilder requestBuilder = Glide.i(owner.viewTarget.getContext()).b().b(owner.requestOptions).Z(stickerIcon);
-                requestBuilder.S(new t1.h_2() {
+                requestBuilder.S(new CustomTarget() {
                     @Override
-                    public final void onResourceReady(@NonNull Object o, @Nullable u1.d_2 transition) {
+                    public final void onResourceReady(@NonNull Object o, @Nullable Transition transition) {
                         Bitmap bitmap = (Bitmap) o;
                         ImageView imageView = (ImageView) owner.viewTarget.holderFor(R.id.entry_image_mask).current;
                         if (imageView == null) {

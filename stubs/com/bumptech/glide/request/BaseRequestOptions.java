@@ -4,6 +4,7 @@ package com.bumptech.glide.request;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -159,5 +160,5 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     public T y(Drawable drawable) { return placeholder(drawable); }
     public T l(Drawable drawable) { return error(drawable); }
     // decode format: bitmaps are decoded as ARGB_8888, the one format the code asks for
-    public T n(d1.b_2 format) { return self(); }
+    public T n(DecodeFormat format) { return self(); }
 }

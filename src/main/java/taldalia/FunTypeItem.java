@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.google.gson.internal.f_2;
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.FunModel;
 import com.bralerix.inputmethod.keyboard.ui.view.fun.FunContainerView;
@@ -59,7 +59,7 @@ public final class FunTypeItem extends FunItem {
             }
             final boolean isEmojiEmoticon = (PushMsgRedDots.RedDotType.RD_KB_EMOTION == redDotsType);
             if (isEmojiEmoticon) {
-                if (f_2.f()) {
+                if (KeyboardPreviewPage.isShown()) {
                     redDot.setVisibility(View.GONE);
                     return;
                 }

@@ -6,6 +6,7 @@ import com.android.billingclient.api.x_2;
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -55,7 +56,7 @@ public final class LoginEntry extends ModelBinder {
     public static final class SettingsClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
-            if (com.google.gson.internal.f_2.f())
+            if (KeyboardPreviewPage.isShown())
                 return;
 
             Analytics.getInstance().onEntryClicked();

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.r_2;
 
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ikeyboard.theme.zombie.skull.R;
 
@@ -65,7 +66,7 @@ public final class SearchEntry extends ItemBinder implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        if (com.google.gson.internal.f_2.f())
+        if (KeyboardPreviewPage.isShown())
             return;
         if (InputViewUtils.hasStackedPanel()) {
             return;

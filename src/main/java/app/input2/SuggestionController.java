@@ -1,5 +1,6 @@
 package app.input2;
 
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import vietnamese.telex.TelexEngine;
 
 import android.inputmethodservice.InputMethodService;
@@ -840,7 +841,7 @@ public final class SuggestionController {
         @Override
         public final void handleMessage(Message message) {
             ServiceType settingType = ServiceType.SERVICE_SETTING;
-            if (com.google.gson.internal.f_2.f()) {
+            if (KeyboardPreviewPage.isShown()) {
                 if (!(message.what == 2000 || message.what == 2005 || message.what == 2007 || message.what == 2009 || message.what == 2011 || message.what == 2016)) {
                     return;
                 }

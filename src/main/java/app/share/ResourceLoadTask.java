@@ -20,7 +20,7 @@ import cache.DiskImageCache;
 import com.android.billingclient.api.x_2;
 import com.android.inputmethod.latin.LatinIME;
 import com.bumptech.glide.Glide;
-import com.google.gson.internal.f_2;
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.ui.KikShareActivity;
 
@@ -91,9 +91,9 @@ public final class ResourceLoadTask extends AsyncTask {
         String imagePath = shareItem.imagePath;
         String packageName = shareItem.packageName;
         String previewUrl = shareItem.previewUrl;
-        if (f_2.f()) {
+        if (KeyboardPreviewPage.isShown()) {
             ShareHelper.shareText(context, previewUrl);
-        } else if (f_2.f()) {
+        } else if (KeyboardPreviewPage.isShown()) {
             ShareHelper.shareText(context, previewUrl);
         } else {
             File file = new File(imagePath);

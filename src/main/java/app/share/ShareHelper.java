@@ -19,7 +19,7 @@ import app.input2.InputManager;
 import app.keyboard.draw.InputViewUtils;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.google.gson.internal.f_2;
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import com.ikeyboard.theme.zombie.skull.R;
 
 import util.Logger;
@@ -38,7 +38,7 @@ public final class ShareHelper {
     }
 
     public static void shareImage(Context context, String packageName, String imagePath, String previewUrl, String mimeType) {
-        if (f_2.f()) {
+        if (KeyboardPreviewPage.isShown()) {
             shareText(context, previewUrl);
             return;
         }
@@ -92,7 +92,7 @@ public final class ShareHelper {
 
     public static void shareContent(Context context, String packageName, String imagePath, String previewUrl, @NonNull String mimeType, @NonNull File file) {
         boolean commitSuccess;
-        if (f_2.f()) {
+        if (KeyboardPreviewPage.isShown()) {
             shareText(context, previewUrl);
             return;
         }

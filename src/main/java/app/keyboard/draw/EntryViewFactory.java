@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.android.billingclient.api.x_2;
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 import com.bralerix.inputmethod.keyboard.ui.view.common.ThemeButton;
@@ -296,7 +297,7 @@ public final class EntryViewFactory {
             if (model.entryType() == 11) {
                 redDotImageView = redDot;
                 NewsBadgeState badgeState = NewsBadgeState.INSTANCE;
-                boolean restricted = com.google.gson.internal.f_2.f();
+                boolean restricted = KeyboardPreviewPage.isShown();
                 // Check cache and restrictions
                 Boolean cached = NewsBadgeState.getNewThemeFlag();
                 if (restricted && !Intrinsics.areEqual(cached, Boolean.FALSE)) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.DaldaDexModel;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.FunModel;
 
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import java.util.HashMap;
 
 import daldadex.EmojiCategoryImage;
@@ -110,7 +111,7 @@ public final class TaldaLiaViewFactory {
                 return frameLayout;
 
             case MANAGEMENT:
-                if (com.google.gson.internal.f_2.f()) {
+                if (KeyboardPreviewPage.isShown()) {
                     return null;
                 } else {
                     ViewGroup.LayoutParams layoutParams1 =

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import com.bralerix.widget.LanguageSwitchGuideView;
 
 import app.startup2.AppContextHolder;
@@ -177,7 +178,7 @@ public final class LogoAnimationPresenter extends ItemBinder implements KeyHint.
     }
 
     public void showLanguageGuide() {
-        if (com.google.gson.internal.f_2.f()) {
+        if (KeyboardPreviewPage.isShown()) {
             LanguageSwitchGuideView.showing = false;
             if (guideView != null) {
                 guideView.dismiss(true);

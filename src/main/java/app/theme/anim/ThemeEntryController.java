@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.google.gson.internal.f_2;
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 
@@ -59,7 +59,7 @@ public final class ThemeEntryController extends ModelBinder {
     public final class BoardClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
-            if (f_2.f()) return;
+            if (KeyboardPreviewPage.isShown()) return;
             Analytics.getInstance().icon();
             PrefUtils.putBoolean("theme_icon_clicked_v2", true);
             boolean shown = themeShown;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.google.gson.internal.f_2;
+import com.bralerix.ui.tryout.KeyboardPreviewPage;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.widget.RippleView;
 
@@ -32,7 +32,7 @@ public final class ThemeIconAnimator extends ThemeAnimBase {
             boolean menuOpen = inputMethod != null && (controller = inputMethod.rootController) != null
                     && (controller.isShowing(controller.secondaryContainer) || controller.isShowing(controller.extraContainer)
                     || controller.isShowing(controller.popContainer) || controller.isShowing(controller.floatContainer));
-            if (menuOpen || f_2.f() || PopupManager.getInstance().isShowing()) return;
+            if (menuOpen || KeyboardPreviewPage.isShown() || PopupManager.getInstance().isShowing()) return;
             int popupSize = (int) (1.5f * AppContextHolder.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height));
             int color = ThemeManager.Holder.INSTANCE.getIntValue("colorTypedWord", 0);
             LayoutInflater inflater = LayoutInflater.from(anchor.getContext());

@@ -31,6 +31,7 @@ import app.analytics2.sendCustomEvent
 import app.analytics2.sendEventWithParams
 import base.BindingActivity
 import com.android.billingclient.api.y_2
+import com.bralerix.ui.tryout.KeyboardPreviewPage
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.zallerio.model.ZalleRioResouce
 import com.bralerix.zallerio.model.lock
@@ -316,12 +317,12 @@ class ZalleRioDetailActivity : BindingActivity<CoolFontDetailBinding>(), RalveTr
 
     override fun onStart() {
         super.onStart()
-        com.google.gson.internal.f_2.b = true
+        KeyboardPreviewPage.shown = true
         r_2.c(41, null, EventBus.getDefault())
     }
     override fun onStop() {
         super.onStop()
-        com.google.gson.internal.f_2.b = false
+        KeyboardPreviewPage.shown = false
         r_2.c(41, null, EventBus.getDefault())
     }
 }

@@ -31,7 +31,6 @@ import app.remoteconfig.RemoteConfig
 import com.android.billingclient.api.y_2
 import com.applovin.impl.adview.activity.b.h_2
 import com.bumptech.glide.Glide
-import com.google.gson.internal.f_2
 import com.ikeyboard.theme.zombie.skull.R
 import com.quaberia.diy.theme.create.CreateThemeActivity
 import com.bralerix.data.model.Multiple
@@ -591,12 +590,12 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
 
     override fun onStart() {
         super.onStart()
-        f_2.g(true)
+        KeyboardPreviewPage.setShown(true)
     }
 
     override fun onStop() {
         super.onStop()
-        f_2.g(false)
+        KeyboardPreviewPage.setShown(false)
     }
 
     override fun getPageName(): String {

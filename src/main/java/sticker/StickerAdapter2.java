@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.ikeyboard.theme.zombie.skull.R;
@@ -211,7 +213,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.i(AppContextHolder.getInstance().getContext())
                         .i(webpUrl)
                         .g(DiskCacheStrategy.DATA)
-                        .t(c1.j_2.class, new c1.l_2(options))
+                        .t(WebpDrawable.class, new WebpDrawableTransformation(options))
                         .c0();
             }
 

@@ -1,7 +1,7 @@
 // Stand-in for Glide's WebP integration (com.github.zjupure:webpdecoder): the animated WebP drawable type (never decoded here).
-package c1;
+package com.bumptech.glide.integration.webp.decoder;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class j_2 extends Drawable {
+public abstract class WebpDrawable extends Drawable {
 }

@@ -12,7 +12,7 @@ import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.DaldaDexModel;
 
 import coroutines.DimensionUtils;
-import s1.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.theme.ThemeManager;
 
 public final class StickerCategoryImage extends DaldaDexItem {
@@ -34,9 +34,9 @@ public final class StickerCategoryImage extends DaldaDexItem {
         iv.setLayoutParams(params);
         Glide.with(viewTarget.getContext())
                 .load((String) model.getResData())
-                .apply(new h_2()
-                        .x(R.color.item_default_background)
-                        .k(R.color.item_default_background))
+                .apply(new RequestOptions()
+                        .placeholder(R.color.item_default_background)
+                        .error(R.color.item_default_background))
                 .into(iv);
         viewTarget.addChild(iv);
 

@@ -93,7 +93,7 @@ sealed class ThemeDetailBinding : ViewBinding {
                 .into(binding.iconOne)
             Glide.with(binding.iconThree)
                 .load(theme.preview)
-                .x(com.ikeyboard.theme.zombie.skull.R.drawable.promotion_theme_placeholder)
+                .placeholder(com.ikeyboard.theme.zombie.skull.R.drawable.promotion_theme_placeholder)
                 .into(binding.iconThree)
             binding.textTwo.text = theme.name
             y_2.K(binding.textOne)

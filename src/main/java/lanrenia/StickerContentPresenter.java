@@ -58,7 +58,7 @@ public final class StickerContentPresenter extends ItemBinder implements FunCont
                 LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext()).unregisterReceiver(layout.receiver);
             }
             try {
-                Glide.c(layout.getContext().getApplicationContext()).b();
+                Glide.get(layout.getContext().getApplicationContext()).clearMemory();
             } catch (Throwable e) {
             }
         }

@@ -12,7 +12,7 @@ public final class OomHandler {
 
     public static void release() {
         try {
-            Glide.c(AppContextHolder.getInstance().getContext()).b();
+            Glide.get(AppContextHolder.getInstance().getContext()).clearMemory();
         } catch (Throwable ignored) {
         }
     }

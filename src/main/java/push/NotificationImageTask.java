@@ -33,7 +33,7 @@ public final class NotificationImageTask implements Runnable {
 
     @Override
     public void run() {
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(manager.context).b().load(imageUrl);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(manager.context).asBitmap().load(imageUrl);
         requestBuilder.into(new CustomTarget() {
             @Override
             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.zombie.skull.R;
 
 import app.startup2.AppContextHolder;
@@ -65,11 +66,11 @@ public final class PreviewPopupHandler implements PreviewCallback {
 
                             ImageView targetView = contentView1.findViewById(R.id.iv_sticker_preview);
 
-                            s1.h_2 requestOptions = new s1.h_2()
-                                    .g(DiskCacheStrategy.DATA)
-                                    .y(grid.placeholder).n(format).l(grid.placeholder);
+                            RequestOptions requestOptions = new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                    .placeholder(grid.placeholder).format(format).error(grid.placeholder);
 
-                            Glide.j(grid).i(url).b(requestOptions).T(targetView);
+                            Glide.with(grid).load(url).apply(requestOptions).into(targetView);
 
                             return;
                         }
@@ -81,11 +82,11 @@ public final class PreviewPopupHandler implements PreviewCallback {
                         View customView = View.inflate(context, R.layout.popup_image_preview, null);
 
                         ImageView targetView = customView.findViewById(R.id.iv_sticker_preview);
-                        s1.h_2 requestOptions = new s1.h_2().i()
-                                .g(DiskCacheStrategy.DATA)
-                                .y(grid.placeholder).n(format).l(grid.placeholder);
+                        RequestOptions requestOptions = new RequestOptions().centerInside()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(grid.placeholder).format(format).error(grid.placeholder);
 
-                        Glide.j(grid).i(url).b(requestOptions).T(targetView);
+                        Glide.with(grid).load(url).apply(requestOptions).into(targetView);
 
                         // 设置视图、宽度和高度
                         grid.popup = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, contentView.getHeight());
@@ -140,11 +141,11 @@ public final class PreviewPopupHandler implements PreviewCallback {
 
                             ImageView targetView = contentView2.findViewById(R.id.iv_sticker_preview);
 
-                            s1.h_2 requestOptions = new s1.h_2()
-                                    .g(DiskCacheStrategy.DATA)
-                                    .y(list.placeholder).n(format).l(list.placeholder);
+                            RequestOptions requestOptions = new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                    .placeholder(list.placeholder).format(format).error(list.placeholder);
 
-                            Glide.j(list).i(url).b(requestOptions).T(targetView);
+                            Glide.with(list).load(url).apply(requestOptions).into(targetView);
 
                             return;
                         }
@@ -156,11 +157,11 @@ public final class PreviewPopupHandler implements PreviewCallback {
                         View customView = View.inflate(context, R.layout.popup_image_preview, null);
 
                         ImageView targetView = customView.findViewById(R.id.iv_sticker_preview);
-                        s1.h_2 requestOptions = new s1.h_2().i()
-                                .g(DiskCacheStrategy.DATA)
-                                .y(list.placeholder).n(format).l(list.placeholder);
+                        RequestOptions requestOptions = new RequestOptions().centerInside()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(list.placeholder).format(format).error(list.placeholder);
 
-                        Glide.j(list).i(url).b(requestOptions).T(targetView);
+                        Glide.with(list).load(url).apply(requestOptions).into(targetView);
 
                         // 设置视图、宽度和高度
                         list.popup = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, contentView1.getHeight());

@@ -20,6 +20,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.zalrara.modulesystem.workman.WorkMan;
 import com.zalrara.modulesystem.workman.WorkMode;
@@ -188,33 +189,33 @@ public class StickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             image.setLayoutParams(layoutParams);
 
             // preview 小尺寸预览图
-            s1.h_2 placeRequestOption = new s1.h_2()
-                    .i().x(R.color.item_default_background).k(R.color.item_default_background).h()
-                    .g(DiskCacheStrategy.DATA);
+            RequestOptions placeRequestOption = new RequestOptions()
+                    .centerInside().placeholder(R.color.item_default_background).error(R.color.item_default_background).fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
 
-            Glide.i(image.getContext())
-                    .i(preview)
-                    .b(placeRequestOption)
-                    .T(image);
+            Glide.with(image.getContext())
+                    .load(preview)
+                    .apply(placeRequestOption)
+                    .into(image);
 
             // url 下载原动图
             String downloadUrl = sticker.image == null ? null : sticker.image.url;
             if (!TextUtils.isEmpty(downloadUrl)) {
-                Glide.i(AppContextHolder.getInstance().getContext())
-                        .i(downloadUrl)
-                        .g(DiskCacheStrategy.DATA)
-                        .c0();
+                Glide.with(AppContextHolder.getInstance().getContext())
+                        .load(downloadUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .preload();
             }
 
             // 预加载 webp 动图
             String webpUrl = sticker.im_webp == null ? null : sticker.im_webp.url;
             if (!TextUtils.isEmpty(webpUrl)) {
                 CenterInside options = new CenterInside();
-                Glide.i(AppContextHolder.getInstance().getContext())
-                        .i(webpUrl)
-                        .g(DiskCacheStrategy.DATA)
-                        .t(WebpDrawable.class, new WebpDrawableTransformation(options))
-                        .c0();
+                Glide.with(AppContextHolder.getInstance().getContext())
+                        .load(webpUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(options))
+                        .preload();
             }
 
             if (text != null) {

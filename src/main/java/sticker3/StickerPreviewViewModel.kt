@@ -80,7 +80,7 @@ class StickerPreviewViewModel : ViewModel() {
                     if (path != null) {
                         withContext(Dispatchers.IO) {
                             try {
-                                val futureTarget = Glide.i(AppContextHolder.getInstance().getContext()).b().Y(path).d0() as GlideFutureTarget
+                                val futureTarget = Glide.with(AppContextHolder.getInstance().getContext()).asBitmap().load(path).submit() as GlideFutureTarget
                                 val bitmap = futureTarget.get() as Bitmap
                                 StickerSizeInfo(bitmap.width, bitmap.height, bitmap.byteCount.toLong())
                             } catch (e: Exception) {

@@ -54,12 +54,4 @@ public class Glide {
     /** Nothing is cached in memory here; kept for callers that free memory. */
     public void clearMemory() {
     }
-
-    // Names the shrunk first-commit code calls.
-    public static Glide c(Context context) { return get(context); }
-    public static RequestManagerRetriever e(Context context) { return getRetriever(context); }
-    public static RequestManager i(Context context) { return with(context); }
-    public static RequestManager j(View view) { return with(view); }
-    public static RequestManager l(Activity activity) { return with(activity); }
-    public void b() { clearMemory(); }
 }

@@ -70,6 +70,11 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         this.transcodeClass = transcodeClass;
     }
 
+    @Override
+    public RequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return super.apply(options);
+    }
+
     public RequestBuilder<TranscodeType> load(Object model) {
         this.model = model;
         return this;
@@ -469,19 +474,4 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
             return resource;
         }
     }
-
-    // Names the shrunk first-commit code calls.
-    public RequestBuilder<TranscodeType> Y(Object model) { return load(model); }
-    public RequestBuilder<TranscodeType> Z(Object model) { return load(model); }
-    public RequestBuilder<TranscodeType> b(BaseRequestOptions<?> options) { return apply(options); }
-    public RequestBuilder<TranscodeType> U(RequestListener<TranscodeType> listener) { return listener(listener); }
-    public RequestBuilder<TranscodeType> f0(RequestBuilder<TranscodeType> thumbnail) { return thumbnail(thumbnail); }
-    public RequestBuilder<File> P() { return downloadOnly(); }
-    public Target<TranscodeType> T(ImageView view) { return into(view); }
-    public <Y extends Target<TranscodeType>> Y T(Y target) { return into(target); }
-    public <Y extends Target<TranscodeType>> Y S(Y target, RequestListener<TranscodeType> listener,
-            BaseRequestOptions<?> options, Executor callbackExecutor) { return into(target, listener, options, callbackExecutor); }
-    public FutureTarget<TranscodeType> d0() { return submit(); }
-    public FutureTarget<TranscodeType> e0(int width, int height) { return submit(width, height); }
-    public Target<TranscodeType> c0() { return preload(); }
 }

@@ -46,10 +46,4 @@ public class RequestManager {
         RequestBuilder.cancel(target);
         if (target != null) target.onLoadCleared(null);
     }
-
-    // Names the shrunk first-commit code calls.
-    public RequestBuilder<Bitmap> b() { return asBitmap(); }
-    public RequestBuilder<Drawable> g(Uri model) { return load(model); }
-    public RequestBuilder<Drawable> h(Object model) { return load(model); }
-    public RequestBuilder<Drawable> i(String model) { return load(model); }
 }

@@ -23,7 +23,7 @@ import app.startup2.AppContextHolder;
 import app.emoticon.DeleteEmoticonCallback;
 import app.emoticon.EmoticonCache;
 import holder.EmoticonViewHolder;
-import s1.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import track.EntryType;
 import widget.RoundedTransformation;
 
@@ -140,18 +140,18 @@ public final class EmoticonListAdapter extends RecyclerView.Adapter
                 deleteViewHolder.deleteButton.setVisibility(View.GONE);
             }
             if (entity.isResData) {
-                Glide.i(context)
+                Glide.with(context)
                         .load(entity.resId)
-                        .apply(new h_2()
-                                .g(DiskCacheStrategy.DATA)
-                                .J(new CenterCrop(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F))))
+                        .apply(new RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .transform(new CenterCrop(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F))))
                         .into(deleteViewHolder.imageView);
             } else {
-                Glide.i(context)
+                Glide.with(context)
                         .load(entity.imgUrl)
-                        .apply(new h_2()
-                                .g(DiskCacheStrategy.DATA)
-                                .J(new CenterCrop(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F))))
+                        .apply(new RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .transform(new CenterCrop(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F))))
                         .into(deleteViewHolder.imageView);
             }
 

@@ -20,7 +20,7 @@ import com.bralerix.widget.AutoMoreRecyclerView;
 import app.startup2.AppContextHolder;
 import app.emoticon.EmoticonCache;
 import holder.EmoticonViewHolder;
-import s1.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import widget.RoundedTransformation;
 
 import java.util.ArrayList;
@@ -60,16 +60,16 @@ public final class EmoticonStoreAdapter extends AutoMoreRecyclerView.LoadMoreAda
 
         RequestBuilder<Drawable> builder;
         if (entity.isResData) {
-            builder = Glide.i(context).load(entity.resId);
+            builder = Glide.with(context).load(entity.resId);
         } else {
-            builder = Glide.i(context).load(entity.imgUrl);
+            builder = Glide.with(context).load(entity.imgUrl);
         }
 
         builder
-                .x(R.color.item_default_background)
-                .k(R.color.item_default_background)
-                .apply(new h_2()
-                        .J(new CenterCrop(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F)))
+                .placeholder(R.color.item_default_background)
+                .error(R.color.item_default_background)
+                .apply(new RequestOptions()
+                        .transform(new CenterCrop(), new RoundedTransformation(androidx.constraintlayout.core.motion.a_2.c(4.0F)))
                 )
                 .into(emoticonViewHolder.imageView);
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.r_2;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 
@@ -27,7 +28,7 @@ import app.ui.bind.ModelBinder;
 
 public final class StickerEntry extends ModelBinder {
     public View.OnClickListener clickListener;
-    public s1.h_2 requestOptions;
+    public RequestOptions requestOptions;
     public String themeImageUrl = null;
     public EntryModel model;
 

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.Executors;
@@ -46,14 +47,14 @@ public final class StickerIconLoader implements Runnable {
                 }
 
                 if (owner.requestOptions == null) {
-                    owner.requestOptions = new s1.h_2();
-                    owner.requestOptions.g(DiskCacheStrategy.ALL);
-                    owner.requestOptions.x(R.color.item_default_background);
-                    owner.requestOptions.k(R.color.item_default_background);
+                    owner.requestOptions = new RequestOptions();
+                    owner.requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    owner.requestOptions.placeholder(R.color.item_default_background);
+                    owner.requestOptions.error(R.color.item_default_background);
                 }
 
-                com.bumptech.glide.RequestBuilder requestBuilder = Glide.i(owner.viewTarget.getContext()).b().b(owner.requestOptions).Z(stickerIcon);
-                requestBuilder.S(new CustomTarget() {
+                com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(owner.viewTarget.getContext()).asBitmap().apply(owner.requestOptions).load(stickerIcon);
+                requestBuilder.into(new CustomTarget() {
                     @Override
                     public final void onResourceReady(@NonNull Object o, @Nullable Transition transition) {
                         Bitmap bitmap = (Bitmap) o;

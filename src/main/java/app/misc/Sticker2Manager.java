@@ -176,8 +176,8 @@ public final class Sticker2Manager
             if (!TextUtils.isEmpty(image))
             {
                 Glide.with(AppContextHolder.getInstance().getContext())
-                        .load(image).g(ImageOptions.defaultOptions)
-                        .c0();
+                        .load(image).diskCacheStrategy(ImageOptions.defaultOptions)
+                        .preload();
             }
             Sticker2.Image im_webp = sticker.im_webp;
             String imageWebp = null;
@@ -190,9 +190,9 @@ public final class Sticker2Manager
                 FrameCallback frameCallback = new FrameCallback();
                 Glide.with(AppContextHolder.getInstance().getContext())
                         .load(imageWebp)
-                        .g(ImageOptions.defaultOptions)
-                        .t(AnimatedImage.class, new AnimatedImageTranscoder(frameCallback))
-                        .c0();
+                        .diskCacheStrategy(ImageOptions.defaultOptions)
+                        .optionalTransform(AnimatedImage.class, new AnimatedImageTranscoder(frameCallback))
+                        .preload();
             }
         }
     }

@@ -219,7 +219,7 @@ public final class ResourceLoadTask extends AsyncTask {
             if (file.exists() && file.length() > 0) {
                 return new Pair<>(Boolean.TRUE, null);
             }
-            File file2 = (File) ((GlideFutureTarget) Glide.i(AppContextHolder.getInstance().getContext()).i(this.url).P().e0(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
+            File file2 = (File) ((GlideFutureTarget) Glide.with(AppContextHolder.getInstance().getContext()).load(this.url).downloadOnly().submit(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
             if (FileUtils.isValidFile(file2)) {
                 success = FileUtils.copyFile(file2, new File(this.path));
             }

@@ -85,7 +85,7 @@ class SoundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Tải ảnh xem trước bằng Glide
                 5 -> {
-                    Glide.with(context).load(sound.preview).x(R.color.white).k(R.color.white)
+                    Glide.with(context).load(sound.preview).placeholder(R.color.white).error(R.color.white)
                         .into(holder.binding.imageView)
                 }
 

@@ -131,7 +131,7 @@ public final class SoundAdapter2 extends StickerBaseAdapter {
                 if (sound.type == 5) {
                     Glide.with(viewHolder.imageView.getContext())
                             .load(sound.preview)
-                            .U(new DrawableLoadListener())
+                            .listener(new DrawableLoadListener())
                             .into(viewHolder.imageView);
                 } else {
                     Context context = viewHolder.imageView.getContext();

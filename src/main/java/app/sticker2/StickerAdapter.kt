@@ -10,7 +10,7 @@ import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.model.Sticker2
 import com.bralerix.widget.RoundedRatioImageView
 import scene.AdScene
-import s1.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class StickerAdapter(val listener: AdScene) :
     RecyclerView.Adapter<StickerAdapter.StickerViewHolder>() {
@@ -24,12 +24,12 @@ class StickerAdapter(val listener: AdScene) :
         sticker.image?.run {
             validPreview?.let { preview ->
                 if (!preview.isBlank()) {
-                    Glide.i(holder.image.context).i(preview)
-                        .b(
-                            h_2().x(R.color.item_default_background)
-                                .k(R.color.item_default_background).g(DiskCacheStrategy.DATA)
+                    Glide.with(holder.image.context).load(preview)
+                        .apply(
+                            RequestOptions().placeholder(R.color.item_default_background)
+                                .error(R.color.item_default_background).diskCacheStrategy(DiskCacheStrategy.DATA)
                         )
-                        .T(holder.image)
+                        .into(holder.image)
 
                     holder.itemView.setOnLongClickListener(
                         WallpaperFragment(this@StickerAdapter, sticker.image?.url, position)

@@ -148,7 +148,7 @@ class WallpaperFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val wallpaper = item.wallpaper
                 Glide.with(holder.itemView.context)
                     .load(wallpaper.thumbUrl)
-                    .x(R.drawable.bg_auto_wall_default)
+                    .placeholder(R.drawable.bg_auto_wall_default)
                     .into(holder.binding.imageView)
             }
         } else if (holder is NativeAdViewHolder && item is NativeAdItem) {
@@ -165,7 +165,7 @@ class WallpaperFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (holder is PuzzleViewHolder) {
                 Glide.with(holder.itemView.context)
                     .load(item.thumbUrl)
-                    .x(R.color.wallpaper_feed_placeholder)
+                    .placeholder(R.color.wallpaper_feed_placeholder)
                     .into(holder.binding.image)
             }
         }

@@ -31,9 +31,9 @@ internal class HeaderStateUpdater(private val host: DiyResourceFragment) : (DiyB
                 header.binding.progressBar.visibility = View.VISIBLE
                 Glide.with(header)
                     .load(item.originalUrl)
-                    .g(DiskCacheStrategy.NONE)
-                    .D(true)
-                    .x(R.color.diy_ai_holder_color)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.color.diy_ai_holder_color)
                     .into(header.binding.bgImage)
                 header.binding.tvState.text = header.context.getString(R.string.diy_ai_state_generating_text)
             }
@@ -45,7 +45,7 @@ internal class HeaderStateUpdater(private val host: DiyResourceFragment) : (DiyB
                 y_2.t(header.binding.ivFailed)
                 y_2.t(header.binding.progressBar)
                 header.binding.tvCheckNow.visibility = View.VISIBLE
-                Glide.with(header).load(item.targetOnlineUrl).x(R.color.diy_ai_holder_color).into(header.binding.bgImage)
+                Glide.with(header).load(item.targetOnlineUrl).placeholder(R.color.diy_ai_holder_color).into(header.binding.bgImage)
                 header.binding.tvState.text = header.context.getString(R.string.diy_ai_state_success_text)
             }
             // failed
@@ -58,9 +58,9 @@ internal class HeaderStateUpdater(private val host: DiyResourceFragment) : (DiyB
                 header.binding.ivFailed.visibility = View.VISIBLE
                 Glide.with(header)
                     .load(item.originalUrl)
-                    .g(DiskCacheStrategy.NONE)
-                    .D(true)
-                    .x(R.color.diy_ai_holder_color)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.color.diy_ai_holder_color)
                     .into(header.binding.bgImage)
                 header.binding.tvState.text = header.context.getString(R.string.diy_ai_state_failed_text)
             }

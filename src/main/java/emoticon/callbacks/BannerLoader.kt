@@ -15,7 +15,7 @@ class BannerLoader(private val activity: EmoticonContentActivity) : Function1<St
                 .placeholder(R.drawable.placeholder_icon)
                 .error(R.drawable.placeholder_icon)
                 .apply(
-                    RequestOptions().d().transform(
+                    RequestOptions().centerCrop().transform(
                         RoundedTransformation(
                             DimensionUtils.dpToPx(
                                 activity,

@@ -15,7 +15,7 @@ class IconLoader(private val activity: EmoticonContentActivity) : Function1<Int?
                 .placeholder(R.drawable.placeholder_icon)
                 .error(R.drawable.placeholder_icon)
                 .apply(
-                    RequestOptions().d().transform(
+                    RequestOptions().centerCrop().transform(
                         RoundedTransformation(
                             DimensionUtils.dpToPx(
                                 activity,

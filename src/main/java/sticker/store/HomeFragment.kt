@@ -86,7 +86,7 @@ class HomeFragment : BaseTrackFragment() {
         mTabLayout.setupWithViewPager(null)
         adapter = null
         try {
-            Glide.c(AppContextHolder.getInstance().context).b()
+            Glide.get(AppContextHolder.getInstance().context).clearMemory()
         } catch (e: Exception) {
             e.printStackTrace()
         }

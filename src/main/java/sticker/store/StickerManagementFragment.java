@@ -416,15 +416,15 @@ public class StickerManagementFragment extends StickerTabFragment implements Sti
                 viewHolder.deleteView.setOnClickListener(viewHolder);
                 RequestBuilder<Drawable> glide = Glide.with(viewHolder.iconView.getContext()).load(group.icon);
                 BaseRequestOptions<?> options = new RequestOptions()
-                        .x(R.color.sticker_image_place_holder)
-                        .k(R.color.sticker_image_place_holder)
-                        .m();
+                        .placeholder(R.color.sticker_image_place_holder)
+                        .error(R.color.sticker_image_place_holder)
+                        .dontAnimate();
                 Transformation[] transformations = new Transformation[2];
                 transformations[0] = new CenterCrop();
                 viewHolder.iconView.getContext();
                 int radius = DimensionUtils.dpToPx(AppContextHolder.getInstance().getContext(), 4.0f);
                 transformations[1] = new RoundedTransformation(radius);
-                glide.apply(options.J(transformations)).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.iconView);
+                glide.apply(options.transform(transformations)).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.iconView);
             }
         }
 

@@ -20,6 +20,7 @@ import callback.StickerListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.model.Sticker2;
 import com.bralerix.widget.AutoMoreRecyclerView;
@@ -141,11 +142,11 @@ public class StickerStoreAdapter extends AutoMoreRecyclerView.Adapter<RecyclerVi
             // load icon
             Glide.with(icon.getContext())
                     .load(group.icon)
-                    .apply(new s1.h_2()
-                            .x(R.color.item_default_background)
-                            .k(R.color.item_default_background)
-                            .m()
-                            .J(new d1.m_2[]{new CenterCrop(), new RoundedTransformation(DimensionUtils.dpToPx(icon.getContext(), 4.0F))}))
+                    .apply(new RequestOptions()
+                            .placeholder(R.color.item_default_background)
+                            .error(R.color.item_default_background)
+                            .dontAnimate()
+                            .transform(new d1.m_2[]{new CenterCrop(), new RoundedTransformation(DimensionUtils.dpToPx(icon.getContext(), 4.0F))}))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
             itemView.setOnClickListener(this);

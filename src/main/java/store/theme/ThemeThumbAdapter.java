@@ -17,7 +17,7 @@ import d1.m_2;
 import java.util.ArrayList;
 
 
-import s1.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import widget.RoundedTransformation;
 
@@ -33,7 +33,7 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
         final ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         final SingleCategoryThemeThumb singleCategoryThemeThumb = (SingleCategoryThemeThumb) items.get(n);
         ThemeClickListener l = new ThemeClickListener(this, singleCategoryThemeThumb, n);
-        Glide.with(themeViewHolder.itemView.getContext()).load(singleCategoryThemeThumb.getCover()).apply(new h_2().x(R.drawable.promotion_theme_placeholder).k(R.drawable.promotion_theme_placeholder).J(new m_2[] { new CenterCrop(), new RoundedTransformation(themeViewHolder.cornerRadius) })).into(themeViewHolder.imageView);
+        Glide.with(themeViewHolder.itemView.getContext()).load(singleCategoryThemeThumb.getCover()).apply(new RequestOptions().placeholder(R.drawable.promotion_theme_placeholder).error(R.drawable.promotion_theme_placeholder).transform(new m_2[] { new CenterCrop(), new RoundedTransformation(themeViewHolder.cornerRadius) })).into(themeViewHolder.imageView);
         themeViewHolder.itemView.setOnClickListener((View.OnClickListener)l);
     }
 

@@ -96,14 +96,14 @@ public final class ForyouAdapter extends RecyclerView.Adapter {
                 CoverThemeHolder cover = (CoverThemeHolder) holder;
                 RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(cover.itemView.getContext())
                         .load(thumb.getCover())
-                        .x(R.drawable.promotion_theme_placeholder))
-                        .k(R.drawable.promotion_theme_placeholder);
+                        .placeholder(R.drawable.promotion_theme_placeholder))
+                        .error(R.drawable.promotion_theme_placeholder);
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
                 ImageTransformation[] transformations = new ImageTransformation[2];
                 transformations[0] = new CenterCropTransform();
                 cover.itemView.getContext();
                 transformations[1] = new RoundedTransformation(cover.cornerRadius);
-                builder.apply(options.J(transformations)).into(cover.thumbView);
+                builder.apply(options.transform(transformations)).into(cover.thumbView);
                 cover.itemView.setOnClickListener(new ThemeClickListener(this, thumb, position));
                 break;
 

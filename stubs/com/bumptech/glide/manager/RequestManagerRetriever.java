@@ -10,5 +10,4 @@ public class RequestManagerRetriever {
         return new RequestManager(context);
     }
 
-    public RequestManager f(Context context) { return get(context); }
 }

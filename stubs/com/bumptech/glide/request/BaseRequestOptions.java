@@ -146,19 +146,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     public int getOverrideWidth() { return overrideWidth; }
     public int getOverrideHeight() { return overrideHeight; }
 
-    // Names the shrunk first-commit code calls.
-    public T x(int resourceId) { return placeholder(resourceId); }
-    public T k(int resourceId) { return error(resourceId); }
-    public T D(boolean skip) { return skipMemoryCache(skip); }
-    public T g(DiskCacheStrategy strategy) { return diskCacheStrategy(strategy); }
-    public T E(Transformation<Bitmap> transformation) { return transform(transformation); }
-    public T J(Transformation<Bitmap>... list) { return transform(list); }
-    public <Y> T t(Class<Y> resourceClass, Transformation<Y> transformation) { return optionalTransform(resourceClass, transformation); }
-    public T d() { return centerCrop(); }
-    public T h() { return fitCenter(); }
-    public T m() { return dontAnimate(); }
-    public T y(Drawable drawable) { return placeholder(drawable); }
-    public T l(Drawable drawable) { return error(drawable); }
     // decode format: bitmaps are decoded as ARGB_8888, the one format the code asks for
-    public T n(DecodeFormat format) { return self(); }
+    public T format(DecodeFormat format) { return self(); }
 }

@@ -227,12 +227,12 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
                     // 显示原图和示例图
                     Glide.with(ivOriginal)
                         .load(item.originalUrl)
-                        .D(true)
-                        .g(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(ivOriginal)
                     Glide.with(ivDemo)
                         .load(item.item.featureImage)
-                        .x(R.color.diy_ai_holder_color)
+                        .placeholder(R.color.diy_ai_holder_color)
                         .into(ivDemo)
 
                     progressBar.progress = 8
@@ -248,8 +248,8 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
                     // 显示原图
                     Glide.with(ivOriginalCenter)
                         .load(item.originalUrl)
-                        .D(true)
-                        .g(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(ivOriginalCenter)
                     progressBar.progress = 54
                     ivCenter.isSelected = true
@@ -263,8 +263,8 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
 
                     Glide.with(ivOriginalCenter)
                         .load(item.originalUrl)
-                        .D(true)
-                        .g(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(ivOriginalFail)
                     progressBar.progress = 54
                     ivCenter.isSelected = true
@@ -281,13 +281,13 @@ class AiUnlockAgainDialogFragment : BaseBindingDialogFragment<DiyBgAiUnlockSheet
                     if (!targetUri.isNullOrEmpty()) {
                         Glide.with(ivResult)
                             .load(targetUri)
-                            .D(true)
-                            .g(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(ivResult)
                     } else {
                         Glide.with(ivResult)
                             .load(item.targetOnlineUrl ?: "")
-                            .x(R.color.diy_ai_holder_color)
+                            .placeholder(R.color.diy_ai_holder_color)
                             .into(ivResult)
                     }
 

@@ -34,7 +34,7 @@ class BoxElementsLoader(
 
     suspend fun decodeImage(url: String): Bitmap {
         return withContext(Dispatchers.IO) {
-            val futureTarget = Glide.i(context).b().Z(url).D(true).d0()
+            val futureTarget = Glide.with(context).asBitmap().load(url).skipMemoryCache(true).submit()
             pendingTasks.add(futureTarget)
             futureTarget.get()
         }

@@ -44,9 +44,9 @@ class DiyBgAiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             val targetOnlineUrl = item.targetOnlineUrl
             if (!targetOnlineUrl.isNullOrEmpty()) {
-                Glide.with(binding.ivPreview).load(item.targetOnlineUrl).x(R.color.diy_ai_holder_color).into(binding.ivPreview)
+                Glide.with(binding.ivPreview).load(item.targetOnlineUrl).placeholder(R.color.diy_ai_holder_color).into(binding.ivPreview)
             } else {
-                Glide.with(binding.ivPreview).load(item.originalUrl).D(true).g(DiskCachePolicy.NONE).into(binding.ivPreview)
+                Glide.with(binding.ivPreview).load(item.originalUrl).skipMemoryCache(true).diskCacheStrategy(DiskCachePolicy.NONE).into(binding.ivPreview)
             }
 
             when (item.status) {

@@ -21,7 +21,7 @@ class DiyBgStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (viewHolder is PicToPicHolder && item != null) {
             val binding = viewHolder.binding
             binding.title.text = item.featureDesc
-            Glide.with(binding.icon).load(item.featureImage).x(R.color.diy_ai_holder_color).into(binding.icon)
+            Glide.with(binding.icon).load(item.featureImage).placeholder(R.color.diy_ai_holder_color).into(binding.icon)
             binding.container.setOnClickListener(ActionClickListener(viewHolder, item, 0))
         }
     }

@@ -132,8 +132,8 @@ class DiyBackgroundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                 val diyBgItem = item as? DiyBackgroundItem
                 if (diyBgItem != null) {
                     Glide.with(holder.binding.rootLayout.context).load(diyBgItem.thumbUrl)
-                        .x(R.color.diy_item_res_place_holder)
-                        .k(R.color.diy_item_res_place_holder)
+                        .placeholder(R.color.diy_item_res_place_holder)
+                        .error(R.color.diy_item_res_place_holder)
                         .into(holder.binding.contentImage)
                     holder.binding.selectedBackground.visibility =
                         if (diyBgItem.hasSelect) View.VISIBLE else View.GONE

@@ -45,8 +45,8 @@ class EffectAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.contentImage.setImageResource(item.selectedDrawableRes)
                 } else {
                     Glide.with(binding.rootLayout.context).load(item.thumbUrl)
-                        .x(R.color.diy_item_res_place_holder)
-                        .k(R.color.diy_item_res_place_holder)
+                        .placeholder(R.color.diy_item_res_place_holder)
+                        .error(R.color.diy_item_res_place_holder)
                         .into(binding.contentImage)
                 }
                 // chosen and applied shows the mark, chosen while it downloads shows the loading bar

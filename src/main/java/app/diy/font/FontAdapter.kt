@@ -60,9 +60,9 @@ class FontAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.binding.tvContent.typeface = fontInfo.createTypeface(context)
             } else {
                 y_2.t(holder.binding.tvContent)
-                Glide.with(context).load(fontUrl).x(R.color.diy_item_res_place_holder)
-                    .k(R.color.diy_item_res_place_holder)
-                    .U(ImageLoadListener(holder))
+                Glide.with(context).load(fontUrl).placeholder(R.color.diy_item_res_place_holder)
+                    .error(R.color.diy_item_res_place_holder)
+                    .listener(ImageLoadListener(holder))
                     .into(holder.binding.ivContent)
             }
 

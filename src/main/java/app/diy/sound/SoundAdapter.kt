@@ -37,8 +37,8 @@ class SoundAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
                 5 -> {
                     // x and k are the request's two color drawables while loading and on failure
                     Glide.getRetriever(context).get(context).load(sound.preview)
-                        .x(R.color.diy_item_res_place_holder)
-                        .k(R.color.diy_item_res_place_holder)
+                        .placeholder(R.color.diy_item_res_place_holder)
+                        .error(R.color.diy_item_res_place_holder)
                         .into(holder.binding.ivContent)
                 }
 

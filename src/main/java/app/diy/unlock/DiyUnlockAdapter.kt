@@ -55,12 +55,12 @@ class DiyUnlockAdapter(context: Context, val listener: UnlockItemCallback): Recy
                 //button
                 1 -> {
                     ivButton.visibility = View.INVISIBLE
-                    Glide.e(context).f(context)
-                        .i(item.imgUrl)
-                        .x(R.color.diy_item_res_place_holder)
-                        .k(R.color.diy_item_res_place_holder)
-                        .U(UnlockButtonClickListener(viewHolder))
-                        .T(ivButton)
+                    Glide.getRetriever(context).get(context)
+                        .load(item.imgUrl)
+                        .placeholder(R.color.diy_item_res_place_holder)
+                        .error(R.color.diy_item_res_place_holder)
+                        .listener(UnlockButtonClickListener(viewHolder))
+                        .into(ivButton)
                     tvResText.text = context.getString(R.string.diy_unlock_item_button)
                 }
                 //sound
@@ -68,11 +68,11 @@ class DiyUnlockAdapter(context: Context, val listener: UnlockItemCallback): Recy
                     item.sound?.let { sound ->
                         ivContent.visibility = View.VISIBLE
                         if (sound.type == 5) {
-                            Glide.e(context).f(context)
-                                .i(sound.preview)
-                                .x(R.color.diy_item_res_place_holder)
-                                .k(R.color.diy_item_res_place_holder)
-                                .T(ivContent)
+                            Glide.getRetriever(context).get(context)
+                                .load(sound.preview)
+                                .placeholder(R.color.diy_item_res_place_holder)
+                                .error(R.color.diy_item_res_place_holder)
+                                .into(ivContent)
                         } else {
                             // 7dp padding around the local sound icon
                             val p = (7 * Resources.getSystem().displayMetrics.density).toInt()
@@ -94,23 +94,23 @@ class DiyUnlockAdapter(context: Context, val listener: UnlockItemCallback): Recy
                     } else {
                         //load font preview image
                         ivFontThumb.visibility = View.INVISIBLE
-                        Glide.e(context).f(context)
-                            .i(item.imgUrl)
-                            .x(R.color.diy_item_res_place_holder)
-                            .k(R.color.diy_item_res_place_holder)
-                            .U(UnlockFontLoadListener(viewHolder))
-                            .T(ivFontThumb)
+                        Glide.getRetriever(context).get(context)
+                            .load(item.imgUrl)
+                            .placeholder(R.color.diy_item_res_place_holder)
+                            .error(R.color.diy_item_res_place_holder)
+                            .listener(UnlockFontLoadListener(viewHolder))
+                            .into(ivFontThumb)
                     }
                     tvResText.text = context.getString(R.string.diy_unlock_item_font)
                 }
                 //effect
                 4 -> {
                     ivContent.visibility = View.VISIBLE
-                    Glide.e(context).f(context)
-                        .g(Uri.parse(item.imgUrl))
-                        .x(R.color.diy_item_res_place_holder)
-                        .k(R.color.diy_item_res_place_holder)
-                        .T(ivContent)
+                    Glide.getRetriever(context).get(context)
+                        .load(Uri.parse(item.imgUrl))
+                        .placeholder(R.color.diy_item_res_place_holder)
+                        .error(R.color.diy_item_res_place_holder)
+                        .into(ivContent)
                     tvResText.text = context.getString(R.string.diy_unlock_item_effect)
                 }
                 //background
@@ -118,19 +118,19 @@ class DiyUnlockAdapter(context: Context, val listener: UnlockItemCallback): Recy
                     ivBgImage.visibility = View.VISIBLE
                     if (item.imgUrl.isEmpty()) {
                         //local preview image
-                        Glide.e(context).f(context)
-                            .g(item.localImageUri)
-                            .D(true)
-                            .g(DiskCacheStrategy.NONE)
-                            .x(R.color.diy_item_res_place_holder)
-                            .k(R.color.diy_item_res_place_holder)
-                            .T(ivBgImage)
+                        Glide.getRetriever(context).get(context)
+                            .load(item.localImageUri)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .placeholder(R.color.diy_item_res_place_holder)
+                            .error(R.color.diy_item_res_place_holder)
+                            .into(ivBgImage)
                     } else {
-                        Glide.e(context).f(context)
-                            .i(item.imgUrl)
-                            .x(R.color.diy_item_res_place_holder)
-                            .k(R.color.diy_item_res_place_holder)
-                            .T(ivBgImage)
+                        Glide.getRetriever(context).get(context)
+                            .load(item.imgUrl)
+                            .placeholder(R.color.diy_item_res_place_holder)
+                            .error(R.color.diy_item_res_place_holder)
+                            .into(ivBgImage)
                     }
                     ivCustomBgTag.visibility = if (item.hasCustomBackground) View.VISIBLE else View.GONE
                     tvResText.text = context.getString(R.string.diy_unlock_item_background)

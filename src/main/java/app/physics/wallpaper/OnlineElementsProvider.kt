@@ -57,7 +57,7 @@ class OnlineElementsProvider(private val viewScale: Float) : ElementsProviderBas
             val builder: RequestBuilder<Drawable> =
                 Glide.with(context).load(url)
             val future = builder
-                .D(true).e0(width, height)
+                .skipMemoryCache(true).submit(width, height)
             synchronized(lock) {
                 jobs.add(future)
             }

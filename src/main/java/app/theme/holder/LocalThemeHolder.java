@@ -85,9 +85,9 @@ public final class LocalThemeHolder extends BaseItemHolder {
                 }
             }
             if (7 == themeType && theme instanceof EmptyTheme) {
-                Glide.i(themeView.getContext()
-                ).i(null).k(R.drawable.ic_icon)
-                .T(themeView.previewImage);
+                Glide.with(themeView.getContext()
+                ).load((String) null).error(R.drawable.ic_icon)
+                .into(themeView.previewImage);
             } else {
                 Drawable drawable = theme.getBackground();
                 if (drawable == null) {

@@ -39,13 +39,13 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
         ThemeThumbViewHolder holder = (ThemeThumbViewHolder) viewHolder;
         final ThreeDimenThumb item = (ThreeDimenThumb)items.get(position);
         ThemeThumbClickListener clickListener = new ThemeThumbClickListener(this, item, position);
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.i(holder.itemView.getContext()).i(item.getCover()).x(R.drawable.promotion_theme_placeholder)).k(R.drawable.promotion_theme_placeholder);
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext()).load(item.getCover()).placeholder(R.drawable.promotion_theme_placeholder)).error(R.drawable.promotion_theme_placeholder);
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         ImageTransformation[] transformations = new ImageTransformation[2];
         transformations[0] = new CenterCropTransform();
         holder.itemView.getContext();
         transformations[1] = new RoundedTransformation(holder.radius);
-        request.b(options.transform(transformations)).T(holder.thumbView);
+        request.apply(options.transform(transformations)).into(holder.thumbView);
         holder.itemView.setOnClickListener(clickListener);
     }
 

@@ -20,7 +20,7 @@ import com.bralerix.ui.themes.detail.ThemeDetailIntents;
 
 import java.util.ArrayList;
 
-import s1.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import widget.RoundedTransformation;
 
@@ -104,7 +104,7 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
                     thumbHolder.contentView.setBackgroundColor(thumbHolder.backgroundColor);
                 }
             }
-            ((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.i(thumbHolder.itemView.getContext()).i(themeThumb.getCover())).x(R.color.item_default_background)).k(R.color.item_default_background)).b(((h_2)new h_2().d()).E(new RoundedTransformation(thumbHolder.cornerRadius))).T(thumbHolder.coverView);
+            ((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(thumbHolder.itemView.getContext()).load(themeThumb.getCover())).placeholder(R.color.item_default_background)).error(R.color.item_default_background)).apply(((RequestOptions)new RequestOptions().centerCrop()).transform(new RoundedTransformation(thumbHolder.cornerRadius))).into(thumbHolder.coverView);
             if (themeThumb.isLocalData()) {
                 thumbHolder.actionView.setText(themeThumb.getAction());
                 thumbHolder.actionView.setVisibility(0);

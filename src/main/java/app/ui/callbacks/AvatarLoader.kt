@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 import com.ikeyboard.theme.zombie.skull.R
 import com.bralerix.ui.Sticker2ContentActivity
 import image.AvatarTransformation
-import s1.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Callback that loads the user avatar image via Glide.
@@ -16,14 +16,14 @@ class AvatarLoader(
         if (avatarUrl.isNullOrBlank()) {
             return
         }
-        Glide.l(activity)
-            .b()
-            .Z(avatarUrl)
-            .b(h_2()
-                .x(R.drawable.placeholder_avatar)
-                .d()
-                .k(R.drawable.placeholder_avatar)
-                .E(AvatarTransformation(activity)))
-            .T(Sticker2ContentActivity.getBinding(activity).avatarImage)
+        Glide.with(activity)
+            .asBitmap()
+            .load(avatarUrl)
+            .apply(RequestOptions()
+                .placeholder(R.drawable.placeholder_avatar)
+                .centerCrop()
+                .error(R.drawable.placeholder_avatar)
+                .transform(AvatarTransformation(activity)))
+            .into(Sticker2ContentActivity.getBinding(activity).avatarImage)
     }
 }

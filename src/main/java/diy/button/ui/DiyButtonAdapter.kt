@@ -50,8 +50,8 @@ class DiyButtonAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
             holder is DefaultItemHolder && item is DiyButtonItem -> {
                 val binding = holder.binding
                 Glide.with(binding.rootLayout.context).load(item.thumbUrl)
-                    .x(R.color.diy_item_res_place_holder)
-                    .k(R.color.diy_item_res_place_holder)
+                    .placeholder(R.color.diy_item_res_place_holder)
+                    .error(R.color.diy_item_res_place_holder)
                     .into(binding.contentImage)
                 binding.selectedBackground.visibility = if (item.hasSelect) View.VISIBLE else View.GONE
                 binding.selectedIcon.visibility = if (item.hasSelect) View.VISIBLE else View.GONE

@@ -52,13 +52,13 @@ class WallpaperDetailPreviewFragment : BaseFragment<WallpaperPackBinding>() {
         previewViewModel.wallpaperLiveData.observe(viewLifecycleOwner) { wallpaper ->
             if (wallpaper.isInternalWallpaper()) {
                 Glide.with(binding.ivPreview)
-                    .h(internalWallpaperImage(resources))
+                    .load(internalWallpaperImage(resources))
                     .into(binding.ivPreview)
             } else {
                 Glide.with(binding.ivPreview)
                     .load(wallpaper.content.imageUrl)
-                    .f0(Glide.with(binding.ivPreview).load(wallpaper.thumbUrl))
-                    .h()
+                    .thumbnail(Glide.with(binding.ivPreview).load(wallpaper.thumbUrl))
+                    .fitCenter()
                     .into(binding.ivPreview)
             }
         }

@@ -426,7 +426,7 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
                 if (imageUrl != null) {
                     if (imageUrl.isNotEmpty()) {
                         binding!!.bgWallIV.visibility = View.VISIBLE
-                        Glide.getRetriever(this).get(this).load(imageUrl).E(CenterCropTransform())
+                        Glide.getRetriever(this).get(this).load(imageUrl).transform(CenterCropTransform())
                             .into(binding!!.bgWallIV)
                     }
                 }

@@ -331,7 +331,7 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
         }
         val requestBuilder = Glide.with(this)
             .load(item.wallContent?.imageUrl)
-            .E(CenterCropTransform())
+            .transform(CenterCropTransform())
         requestBuilder.into(binding.backIcon)
 
         SuperUnlockRw.instance.addListener(billingCallback)

@@ -5,12 +5,10 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.Target;
 
-import imageload.GlideTarget;
-
 public interface RequestListener<R> extends com.bumptech.glide.request.RequestListener<R> {
     boolean onResourceReady(Object resource);
 
-    void onLoadFailed(GlideTarget exception);
+    void onLoadFailed(GlideException exception);
 
     @Override
     default boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
@@ -19,7 +17,7 @@ public interface RequestListener<R> extends com.bumptech.glide.request.RequestLi
 
     @Override
     default boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource) {
-        onLoadFailed(new GlideTarget(e));
+        onLoadFailed(e);
         return false;
     }
 }

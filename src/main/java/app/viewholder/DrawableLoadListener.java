@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import imagerequest.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
 
-import imageload.GlideTarget;
+import imagerequest.RequestListener;
 
 public final class DrawableLoadListener implements RequestListener<Drawable> {
     @Override
-    public final void onLoadFailed(@Nullable GlideTarget error) {
+    public final void onLoadFailed(@Nullable GlideException error) {
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.startup2.AppContextHolder;
 import callback.StickerListener;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -146,7 +147,7 @@ public class StickerStoreAdapter extends AutoMoreRecyclerView.Adapter<RecyclerVi
                             .placeholder(R.color.item_default_background)
                             .error(R.color.item_default_background)
                             .dontAnimate()
-                            .transform(new d1.m_2[]{new CenterCrop(), new RoundedTransformation(DimensionUtils.dpToPx(icon.getContext(), 4.0F))}))
+                            .transform(new Transformation[]{new CenterCrop(), new RoundedTransformation(DimensionUtils.dpToPx(icon.getContext(), 4.0F))}))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon);
             itemView.setOnClickListener(this);

@@ -8,14 +8,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 
-import d1.m_2;
-
 import java.util.ArrayList;
-
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -33,7 +31,7 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
         final ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         final SingleCategoryThemeThumb singleCategoryThemeThumb = (SingleCategoryThemeThumb) items.get(n);
         ThemeClickListener l = new ThemeClickListener(this, singleCategoryThemeThumb, n);
-        Glide.with(themeViewHolder.itemView.getContext()).load(singleCategoryThemeThumb.getCover()).apply(new RequestOptions().placeholder(R.drawable.promotion_theme_placeholder).error(R.drawable.promotion_theme_placeholder).transform(new m_2[] { new CenterCrop(), new RoundedTransformation(themeViewHolder.cornerRadius) })).into(themeViewHolder.imageView);
+        Glide.with(themeViewHolder.itemView.getContext()).load(singleCategoryThemeThumb.getCover()).apply(new RequestOptions().placeholder(R.drawable.promotion_theme_placeholder).error(R.drawable.promotion_theme_placeholder).transform(new Transformation[] { new CenterCrop(), new RoundedTransformation(themeViewHolder.cornerRadius) })).into(themeViewHolder.imageView);
         themeViewHolder.itemView.setOnClickListener((View.OnClickListener)l);
     }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.ikeyboard.theme.zombie.skull.R
 import app.startup2.AppContextHolder
 import app.theme.ThemeManager
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 fun getDrawableOrNull(context: Context, @DrawableRes resId: Int): Drawable? {
     return try {
@@ -153,7 +153,7 @@ suspend fun AppCompatImageView.loadThemeBackground(packageName: String?): ThemeS
     } else {
         Glide.with(this)
             .load(result.background)
-            .transform(CenterCropTransform())
+            .transform(CenterCrop())
             .into(this)
     }
     val actionBarColor = if (!result.needsPaletteColor) {

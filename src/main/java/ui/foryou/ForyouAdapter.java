@@ -14,17 +14,14 @@ import app.theme.vip.ThemeVipCache;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.ui.store.foryou.model.ForyouThumb;
 
-import load.ImageTransformation;
-
 import java.util.ArrayList;
-
-import bitmap.CenterCropTransform;
-
-import request.BaseRequestOptions;
-import request.RequestOptions;
 
 import widget.RoundedTransformation;
 
@@ -99,8 +96,8 @@ public final class ForyouAdapter extends RecyclerView.Adapter {
                         .placeholder(R.drawable.promotion_theme_placeholder))
                         .error(R.drawable.promotion_theme_placeholder);
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                ImageTransformation[] transformations = new ImageTransformation[2];
-                transformations[0] = new CenterCropTransform();
+                Transformation[] transformations = new Transformation[2];
+                transformations[0] = new CenterCrop();
                 cover.itemView.getContext();
                 transformations[1] = new RoundedTransformation(cover.cornerRadius);
                 builder.apply(options.transform(transformations)).into(cover.thumbView);

@@ -2,11 +2,11 @@ package ui.image
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import imageload.GlideTarget
+import com.bumptech.glide.load.engine.GlideException
 import imagerequest.RequestListener
 
 class ImageLoadListener(val holder: ItemViewHolder) : RequestListener<Drawable> {
-    override fun onLoadFailed(target: GlideTarget?) {
+    override fun onLoadFailed(target: GlideException?) {
     }
 
     override fun onResourceReady(resource: Any): Boolean {

@@ -9,17 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.zombie.skull.R;
 import com.bralerix.ui.store.threedimen.model.ThreeDimenThumb;
 
-import load.ImageTransformation;
-
 import java.util.ArrayList;
 
-import bitmap.CenterCropTransform;
 import app.theme.holder.ThemeThumbViewHolder;
-import request.BaseRequestOptions;
-import request.RequestOptions;
 import widget.RoundedTransformation;
 
 public final class ThemeThumbAdapter extends RecyclerView.Adapter {
@@ -41,8 +40,8 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter {
         ThemeThumbClickListener clickListener = new ThemeThumbClickListener(this, item, position);
         RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext()).load(item.getCover()).placeholder(R.drawable.promotion_theme_placeholder)).error(R.drawable.promotion_theme_placeholder);
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        ImageTransformation[] transformations = new ImageTransformation[2];
-        transformations[0] = new CenterCropTransform();
+        Transformation[] transformations = new Transformation[2];
+        transformations[0] = new CenterCrop();
         holder.itemView.getContext();
         transformations[1] = new RoundedTransformation(holder.radius);
         request.apply(options.transform(transformations)).into(holder.thumbView);

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import imageload.GlideTarget;
-
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -30,6 +28,6 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         return false;
     }
 
-    public final void onLoadCleared(@Nullable GlideTarget target) {
+    public final void onLoadCleared(@Nullable GlideException target) {
     }
 }

@@ -81,7 +81,7 @@ import keyboard.event.KbSetupNab
 import common.Event
 import app.theme.Theme2 as Theme
 import app.theme.ThemeManager
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.theme2.CustomThemeSource as CustomTheme
 import transition.AiPicApplyEnterI
 import transition.AiPicApplyExitI
@@ -426,7 +426,7 @@ class TryoutKeyboardActivity : BindingActivity<TryoutKeyboardActivityBinding>() 
                 if (imageUrl != null) {
                     if (imageUrl.isNotEmpty()) {
                         binding!!.bgWallIV.visibility = View.VISIBLE
-                        Glide.getRetriever(this).get(this).load(imageUrl).transform(CenterCropTransform())
+                        Glide.getRetriever(this).get(this).load(imageUrl).transform(CenterCrop())
                             .into(binding!!.bgWallIV)
                     }
                 }

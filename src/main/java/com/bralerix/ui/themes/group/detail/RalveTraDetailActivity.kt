@@ -50,7 +50,7 @@ import navigation.ActivityStarter
 import track.ContentType
 import track.applyLock
 import track.getLockTypeLabel
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import helper.ActivityHelper
 import tabindicator.TabIndicatorAnimator
 import app.ralvetra.unlock.RalveTraUnlockFragment
@@ -331,7 +331,7 @@ class RalveTraDetailActivity : BindingActivity<TabbedPageBinding>(), UnlockCallb
         }
         val requestBuilder = Glide.with(this)
             .load(item.wallContent?.imageUrl)
-            .transform(CenterCropTransform())
+            .transform(CenterCrop())
         requestBuilder.into(binding.backIcon)
 
         SuperUnlockRw.instance.addListener(billingCallback)

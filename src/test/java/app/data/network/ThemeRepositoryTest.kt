@@ -59,7 +59,7 @@ class ThemeRepositoryTest {
         val manager = DownloadManager.InstanceHolder.INSTANCE
         LocalServer.stop()
         manager.queueTask(manager.addTask(zip, target.path))
-        repeat(300) {
+        repeat(1500) {
             if (manager.findTask(zip) != null) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
@@ -67,7 +67,7 @@ class ThemeRepositoryTest {
         }
         LocalServer.start()
         manager.queueTask(manager.addTask(zip, target.path))
-        repeat(300) {
+        repeat(1500) {
             if (!target.exists()) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)

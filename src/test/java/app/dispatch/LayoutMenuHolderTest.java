@@ -35,6 +35,8 @@ import ui.popup.PopupManager;
 /** C12: the keyboard's layout board switches the keyboard to one-handed or floating; the menu's edit panel edits the text. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutMenuHolderTest {
+    /** The keyboard the edit panel cases type with (kept for the whole case). */
+    private ImeHost editPanelHost;
 
     @Test
     public void oneHandedModeFromTheLayoutBoard() {
@@ -75,19 +77,7 @@ public class LayoutMenuHolderTest {
         editor.requestFocus();
         editor.setText("hi");
         editor.setSelection(2);
-        ShadowLooper.idleMainLooper();
-        ImeHost host = new ImeHost(editor.onCreateInputConnection(new EditorInfo()));
-        InputViewUtils.sendIntentToPanel(BoardType.BOARD_MENU, null);
-        ShadowLooper.idleMainLooper();
-        MenuView menu = ((BoardMenuModule) InputViewUtils.getPanel(BoardType.BOARD_MENU)).model.menuRef.get();
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 900);
-        View item = RunningKeyboard.text(menu, chat.getString(R.string.menu_edit));
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        View panel = menu.popContainer.getChildAt(0);
+        View panel = openEditPanel(chat, editor);
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         panel.findViewById(R.id.container2).performClick(); // copy with nothing selected: nothing copied
         assertTrue(!clipboard.hasPrimaryClip());
@@ -115,8 +105,19 @@ public class LayoutMenuHolderTest {
         editor.requestFocus();
         editor.setText("hello");
         editor.setSelection(5);
+        View delete = openEditPanel(chat, editor).findViewById(R.id.container4);
+        delete.performLongClick();
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        assertEquals("hel", editor.getText().toString());
+        delete.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        assertEquals("hel", editor.getText().toString());
+    }
+
+    /** With the keyboard typing into editor, opens the menu and taps its edit item; returns the edit panel. */
+    private View openEditPanel(Activity chat, EditText editor) {
         ShadowLooper.idleMainLooper();
-        ImeHost host = new ImeHost(editor.onCreateInputConnection(new EditorInfo()));
+        editPanelHost = new ImeHost(editor.onCreateInputConnection(new EditorInfo()));
         InputViewUtils.sendIntentToPanel(BoardType.BOARD_MENU, null);
         ShadowLooper.idleMainLooper();
         MenuView menu = ((BoardMenuModule) InputViewUtils.getPanel(BoardType.BOARD_MENU)).model.menuRef.get();
@@ -127,12 +128,6 @@ public class LayoutMenuHolderTest {
             item = (View) item.getParent();
         }
         item.performClick();
-        View delete = menu.popContainer.getChildAt(0).findViewById(R.id.container4);
-        delete.performLongClick();
-        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
-        assertEquals("hel", editor.getText().toString());
-        delete.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-        assertEquals("hel", editor.getText().toString());
+        return menu.popContainer.getChildAt(0);
     }
 }

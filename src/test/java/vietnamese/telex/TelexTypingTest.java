@@ -15,22 +15,16 @@ public class TelexTypingTest {
 
     @Test
     public void telexKeysMarkTheWord() {
-        SubtypeContainer subtypes = SubtypeContainer.getInstance();
-        LocaleLayout telex = subtypes.findByLocaleAndLayout("vi", "telex");
-        subtypes.addActiveSubtype(telex, true);
-        LocaleLayout before = subtypes.getCurrentSubtype();
-        subtypes.setCurrentSubtype(telex);
-        try {
-            ImeHost host = new ImeHost();
-            host.tap('v', 'i', 'e', 'e', 't', 'j', ' ', 'd', 'd', 'a', 'a', 'u', 'f');
-            assertEquals("việt đầu", host.text.toString());
-        } finally {
-            subtypes.setCurrentSubtype(before);
-        }
+        assertEquals("việt đầu", typeInTelex('v', 'i', 'e', 'e', 't', 'j', ' ', 'd', 'd', 'a', 'a', 'u', 'f'));
     }
 
     @Test
     public void toneKeyMarksGiWithACoda() {
+        assertEquals("gìn", typeInTelex('g', 'i', 'n', 'f'));
+    }
+
+    /** Types keys with the Vietnamese Telex subtype current, then puts the earlier subtype back; returns the text. */
+    private static String typeInTelex(int... keys) {
         SubtypeContainer subtypes = SubtypeContainer.getInstance();
         LocaleLayout telex = subtypes.findByLocaleAndLayout("vi", "telex");
         subtypes.addActiveSubtype(telex, true);
@@ -38,8 +32,8 @@ public class TelexTypingTest {
         subtypes.setCurrentSubtype(telex);
         try {
             ImeHost host = new ImeHost();
-            host.tap('g', 'i', 'n', 'f');
-            assertEquals("gìn", host.text.toString());
+            host.tap(keys);
+            return host.text.toString();
         } finally {
             subtypes.setCurrentSubtype(before);
         }

@@ -10,7 +10,7 @@ suspend fun getStickerSizeInfo(element: ResStickerElement): StickerSizeInfo {
         // Decode the element's image to read its dimensions and byte count
         val bitmap = Glide.with(AppContextHolder.getInstance().getContext())
             .asBitmap()
-            .load(element)
+            .load(element.url)
             .submit()
             .get()
 

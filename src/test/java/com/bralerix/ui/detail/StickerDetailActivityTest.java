@@ -58,6 +58,8 @@ public class StickerDetailActivityTest {
         assertEquals(2, detail.getBinding().recyclerView.getAdapter().getItemCount());
         Ui.shown(detail, "Add").performClick();
         Ui.await(() -> added("zombie"));
+        Sticker2.StickerGroup group = Sticker2Manager.getInstance().loadAllGroups(app).stream().filter(g -> "zombie".equals(g.key)).findFirst().get();
+        assertEquals("the stickers keep their image's size", 8, group.stickers.get(0).image.width);
         Ui.shown(detail, app.getString(R.string.action_added_title));
         RunningKeyboard kb = new RunningKeyboard();
         RunningKeyboard.all(kb.open(BoardType.BOARD_EMOJI), ImageButton.class).stream()

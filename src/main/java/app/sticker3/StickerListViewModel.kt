@@ -136,6 +136,8 @@ class StickerListViewModel : ViewModel() {
             loadingData.value = true
             emptyData.value = false
             pageOffset = 0
+            adCount = 0
+            listData.value = emptyList()
             val items = if (keyword.isEmpty()) {
                 StickerRepository.fetchStickerList(pageOffset)
             } else {

@@ -6,6 +6,7 @@ import android.app.Application;
 import app.misc.Sticker2Manager;
 import com.bralerix.model.Sticker2;
 import com.ikeyboard.theme.zombie.skull.R;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -40,5 +41,18 @@ public class StickerListFragmentTest {
         Ui.dialog().findViewById(R.id.tvSubscribeDownload).performClick();
         Ui.await(() -> added("zombie"));
         assertEquals(true, added("zombie"));
+    }
+
+    @Test
+    public void loadingTheListAgainReplacesIt() throws Exception {
+        StickerListViewModel list = new StickerListViewModel();
+        List<Integer> sizes = new ArrayList<>();
+        list.getListData().observeForever(items -> sizes.add(items.size()));
+        list.fetchInitial();
+        Ui.await(() -> !sizes.isEmpty() && sizes.get(sizes.size() - 1) != 0);
+        int shown = sizes.get(sizes.size() - 1), before = sizes.size();
+        list.fetchInitial();
+        Ui.await(() -> sizes.size() > before && sizes.get(sizes.size() - 1) != 0);
+        assertEquals(shown, (int) sizes.get(sizes.size() - 1));
     }
 }

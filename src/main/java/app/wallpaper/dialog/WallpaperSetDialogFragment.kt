@@ -40,6 +40,8 @@ class WallpaperSetDialogFragment: BaseBottomSheetDialogFragment<WallpaperSetAsBi
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             setResultAndDismiss(-1)
+        } else {
+            viewModel.isLoading.value = false
         }
     }
 

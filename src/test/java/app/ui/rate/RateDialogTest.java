@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import com.bralerix.data.model.wallpaper.Author;
+import com.bralerix.data.model.wallpaper.State;
+import com.bralerix.data.model.wallpaper.WallpaperResContent;
+import com.zalrara.kikaguide.moduleBussiness.Lock;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
@@ -88,6 +94,26 @@ public class RateDialogTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         assertFalse(rate.findViewById(R.id.btn_ok).isEnabled());
+    }
+
+    @Test
+    public void closingTheLiveWallpaperPickerGivesTheButtonsBack() throws Exception {
+        Wallpaper live = new Wallpaper("live", "Live", 1, new WallpaperResContent(null, null,
+                System.getProperty("api.base.url") + "/files/green.png", null, null), "", new Author(), new Lock(0), new State(1), null);
+        Intent open = new Intent(app, WallpaperDetailActivity.class).putExtra("key_source", "wallpaper").putExtra("wallpaper", live);
+        WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class, open).setup().get();
+        MainActivityTest.settle();
+        detail.showSetAsDialog("page");
+        MainActivityTest.settle();
+        View setAs = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("set_as")).requireView();
+        setAs.findViewById(R.id.setAsWallpaperTV).performClick();
+        MainActivityTest.waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null, 30);
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        MainActivityTest.settle();
+        assertEquals(View.GONE, setAs.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, setAs.findViewById(R.id.setAsWallpaperTV).getVisibility());
     }
 
     @Test

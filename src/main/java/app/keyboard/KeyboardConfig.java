@@ -251,12 +251,12 @@ public final class KeyboardConfig {
         if (keyInfo.pageIndex != 0) {
             int index = keyInfo.rowIndex;
             if ("symmetry".equals(layoutStyle) && keyInfo.rowIndex != -1) {
-                int mapped = (12 - keyInfo.rowIndex) % 2 == 0
-                        ? keyInfo.rowIndex + (12 - keyInfo.rowIndex) / 2
-                        : keyInfo.rowIndex + (12 - keyInfo.rowIndex) / 2;
-                if ((12 - keyInfo.rowIndex) % 2 != 0 && keyInfo.rowIndex != keyInfo.rowIndex / 2 + 1) {
-                    mapped = keyInfo.rowIndex + (12 - keyInfo.rowIndex) / 2;
-                } else if ((12 - keyInfo.rowIndex) % 2 != 0) {
+                int mapped = (12 - keyInfo.columnCount) % 2 == 0
+                        ? keyInfo.rowIndex + (12 - keyInfo.columnCount) / 2
+                        : keyInfo.rowIndex + (12 - keyInfo.columnCount) / 2;
+                if ((12 - keyInfo.columnCount) % 2 != 0 && keyInfo.rowIndex != keyInfo.columnCount / 2 + 1) {
+                    mapped = keyInfo.rowIndex + (12 - keyInfo.columnCount) / 2;
+                } else if ((12 - keyInfo.columnCount) % 2 != 0) {
                     mapped = 6;
                 }
                 index = mapped;

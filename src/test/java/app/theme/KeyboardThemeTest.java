@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import app.keyboard.KeyboardConfig;
+import com.bralerix.plugin.keyboard.KeyboardLayout;
+import java.io.ByteArrayInputStream;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -89,6 +92,14 @@ public class KeyboardThemeTest {
         Files.write(new File(dir, "res/colors.xml").toPath(), ("<resources><color name=\"key_pressed\">#fff</color>"
                 + "<color name=\"key_text\">#ff0000</color></resources>").getBytes());
         assertEquals(Color.RED, new ThemeAssets(RuntimeEnvironment.getApplication(), dir.getPath()).colors.getColor("key_text"));
+    }
+
+    @Test
+    public void aSymmetricLayoutCentresEachRowInTwelveColumns() {
+        KeyboardConfig config = new KeyboardConfig(new ByteArrayInputStream("LayoutStyle:symmetry".getBytes()));
+        KeyboardLayout layout = new KeyboardLayout(RuntimeEnvironment.getApplication(), 1000, 400);
+        KeyboardLayout.KeyInfo a = layout.keys.stream().filter(k -> k.code == 'a').findFirst().get();
+        assertEquals("the first of 9 keys", "2_2", config.mapKeyName(a));
     }
 
     @Test

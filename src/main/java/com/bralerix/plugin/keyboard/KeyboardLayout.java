@@ -29,7 +29,7 @@ public final class KeyboardLayout {
             }
             for (int i = 0; i < letters.length(); i++) {
                 char c = letters.charAt(i);
-                add(c, String.valueOf(c), row + 1, i + 1, (int) (x + unit * i), row * rowHeight, (int) unit, rowHeight);
+                add(c, String.valueOf(c), row + 1, i + 1, (int) (x + unit * i), row * rowHeight, (int) unit, rowHeight).columnCount = letters.length();
             }
             if (row == 2) {
                 int right = (int) (x + unit * letters.length());
@@ -45,7 +45,7 @@ public final class KeyboardLayout {
         add(10, null, 4, 0, width - side, y, side, rowHeight);
     }
 
-    private void add(int code, String label, int pageIndex, int rowIndex, int x, int y, int width, int height) {
+    private KeyInfo add(int code, String label, int pageIndex, int rowIndex, int x, int y, int width, int height) {
         KeyInfo key = new KeyInfo();
         key.code = code;
         key.label = label;
@@ -56,6 +56,7 @@ public final class KeyboardLayout {
         key.width = width;
         key.height = height;
         keys.add(key);
+        return key;
     }
 
     /**
@@ -69,6 +70,8 @@ public final class KeyboardLayout {
         public boolean pressed;
         public int pageIndex;
         public int rowIndex;
+        /** The number of keys in the key's row. */
+        public int columnCount;
         public int x;
         public int y;
         public int width;

@@ -35,7 +35,7 @@ class InterstitialAdWrapper(val interstitialAd : InterstitialAd, oid : String, a
          * 全屏广告展示成功回调。
          */
         override fun onAdShowedFullScreenContent() {
-            callback.onAdLoaded()
+            callback.onAdShowed()
         }
 
         /**

@@ -26,7 +26,7 @@ class AppOpenAdWrapper(
     class AppOpenAdCallback(private val callback: FullScreenAdCallback) :
         FullScreenContentCallback() {
         override fun onAdShowedFullScreenContent() {
-            callback.onAdLoaded()
+            callback.onAdShowed()
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {

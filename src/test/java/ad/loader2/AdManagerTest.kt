@@ -3,6 +3,8 @@ package ad.loader2
 import android.app.Activity
 import android.os.Looper
 import ads.events.AdEventListener
+import ads.events.FullScreenAdCallback
+import ads.interstitial.InterstitialAdWrapper
 import app.ads2.ViewAd
 import com.applovin.sdk.AppLovinSdk
 import com.kk.adpack.config.AdUnit
@@ -121,5 +123,17 @@ class AdManagerTest {
         controller.pause().resume()
         assertEquals("diy_set_nab", (container.getChildAt(0) as MaxAdView).adUnitId)
         shadowOf(Looper.getMainLooper()).idle() // the loads the resume started end within this test
+    }
+
+    @Test
+    fun aShownInterstitialReportsItsShow() {
+        val calls = ArrayList<String>()
+        InterstitialAdWrapper.InterstitialCallback(object : FullScreenAdCallback {
+            override fun onAdShowed() { calls += "showed" }
+            override fun onAdLoaded() { calls += "loaded" }
+            override fun onAdClosed() { calls += "closed" }
+            override fun onAdFailedToShow(errorMsg: String) { calls += "failed" }
+        }).onAdShowedFullScreenContent()
+        assertEquals(listOf("showed"), calls)
     }
 }

@@ -1,10 +1,10 @@
 package wallpaper.list
 
 import com.bralerix.data.model.Item
+import com.bralerix.data.model.WallpaperItem
 import app.wallpaper4.WallpapersLocalDataSource
 
-@Suppress("UNCHECKED_CAST")
 suspend fun syncState(vm: WallpapersViewModel, kbThemes: List<Item>) {
-    val id = WallpapersLocalDataSource.getWallpapers()
-    vm.idList.value = (kbThemes + id) as List<Int>
+    val keys = WallpapersLocalDataSource.getWallpapers().mapTo(HashSet()) { it.key }
+    vm.idList.value = kbThemes.indices.filter { (kbThemes[it] as? WallpaperItem)?.wallpaper?.key in keys }
 }

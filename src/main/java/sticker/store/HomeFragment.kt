@@ -126,18 +126,16 @@ class HomeFragment : BaseTrackFragment() {
         super.onViewCreated(view, savedInstanceState)
         mWarningBar = view.findViewById(R.id.warning_bar)
         mWarningBarText = view.findViewById(R.id.warning_bar_text)
-        if (adapter == null) {
-            viewPager = view.findViewById<View>(R.id.view_pager) as RtlViewPager?
-            mTabLayout = view.findViewById<View>(R.id.tab_layout) as TabLayout
-            activity?.let {
-                adapter = TabPagerAdapter(childFragmentManager)
+        viewPager = view.findViewById<View>(R.id.view_pager) as RtlViewPager?
+        mTabLayout = view.findViewById<View>(R.id.tab_layout) as TabLayout
+        activity?.let {
+            adapter = adapter ?: TabPagerAdapter(childFragmentManager)
 
-                viewPager?.offscreenPageLimit = 3
-                viewPager?.adapter = adapter
+            viewPager?.offscreenPageLimit = 3
+            viewPager?.adapter = adapter
 
-                mTabLayout.setupWithViewPager(viewPager)
-                mTabLayout.a(tabSelectedListener)
-            }
+            mTabLayout.setupWithViewPager(viewPager)
+            mTabLayout.a(tabSelectedListener)
         }
 
         activity?.let {

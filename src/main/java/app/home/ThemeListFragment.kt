@@ -155,7 +155,7 @@ class ThemeListFragment : BaseFragment() {
             tabName = args.getString("tab_name") ?: ""
             args.getInt("tab_position", -1)
         }
-        viewModel.setCategory(requestApiKey)
+        viewModel.category = requestApiKey
         viewModel.loadInitial()
 
         val context = requireActivity()

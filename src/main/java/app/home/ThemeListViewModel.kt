@@ -21,7 +21,7 @@ class ThemeListViewModel : BaseViewModel() {
 
     var isLoadingMore: Boolean = false
 
-    private var category: String = ""
+    var category: String = ""
 
     var hasMore: Boolean = true
 

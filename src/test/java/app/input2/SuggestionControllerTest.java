@@ -73,8 +73,9 @@ public class SuggestionControllerTest {
         return strip(root);
     }
 
-    static void waitFor(FunctionStripView strip) throws Exception {
-        for (int i = 0; i < 100 && strip.result.size() < 2; i++) {
+    /** Until the strip shows the candidates for the whole typed word (it comes first). */
+    static void waitFor(FunctionStripView strip, String typed) throws Exception {
+        for (int i = 0; i < 100 && (strip.result.size() < 2 || !typed.equals(strip.result.getWord(0))); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -85,7 +86,7 @@ public class SuggestionControllerTest {
         ImeHost host = new ImeHost();
         FunctionStripView strip = withEnglish(host);
         host.tap('h', 'e', 'l');
-        waitFor(strip);
+        waitFor(strip, "hel");
         View hello = strip.wordViews.stream().filter(v -> "hello".contentEquals(v.getText())).findFirst().orElse(null);
         assertTrue("strip shows hello", hello != null);
         hello.performClick();
@@ -98,7 +99,7 @@ public class SuggestionControllerTest {
         ImeHost host = new ImeHost();
         FunctionStripView strip = withEnglish(host);
         host.tap('z', 'o', 'm', 'b', 'i');
-        waitFor(strip);
+        waitFor(strip, "zombi");
         host.tap(' ');
         assertEquals("zombie ", host.text.toString());
     }
@@ -108,7 +109,7 @@ public class SuggestionControllerTest {
         ImeHost host = new ImeHost();
         FunctionStripView strip = withEnglish(host);
         host.tap('t', 'e', 'h');
-        waitFor(strip);
+        waitFor(strip, "teh");
         host.tap(' ');
         assertEquals("the ", host.text.toString());
 
@@ -117,7 +118,7 @@ public class SuggestionControllerTest {
         ((SettingsFragment2) settings.getSupportFragmentManager().getFragments().get(0)).findPreference("auto_correction").performClick();
         host.ime.onStartInputView(host.ime.getCurrentInputEditorInfo(), false);
         host.tap('t', 'e', 'h');
-        waitFor(strip);
+        waitFor(strip, "teh");
         host.tap(' ');
         assertEquals("the teh ", host.text.toString());
     }

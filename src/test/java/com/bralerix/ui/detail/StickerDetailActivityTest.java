@@ -1,7 +1,7 @@
 package com.bralerix.ui.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,9 +46,9 @@ public class StickerDetailActivityTest {
         return Robolectric.buildActivity(StickerDetailActivity.class, StickerDetailActivity.createIntent(app, pack, "keyboard_lock_recommend_sticker")).setup().get();
     }
 
-    private boolean added(String key) {
-        for (Sticker2.StickerGroup group : Sticker2Manager.getInstance().loadAllGroups(app)) if (key.equals(group.key)) return true;
-        return false;
+    private Sticker2.StickerGroup added(String key) {
+        for (Sticker2.StickerGroup group : Sticker2Manager.getInstance().loadAllGroups(app)) if (key.equals(group.key)) return group;
+        return null;
     }
 
     @Test
@@ -57,9 +57,8 @@ public class StickerDetailActivityTest {
         Ui.shown(detail, "zombie");
         assertEquals(2, detail.getBinding().recyclerView.getAdapter().getItemCount());
         Ui.shown(detail, "Add").performClick();
-        Ui.await(() -> added("zombie"));
-        Sticker2.StickerGroup group = Sticker2Manager.getInstance().loadAllGroups(app).stream().filter(g -> "zombie".equals(g.key)).findFirst().get();
-        assertEquals("the stickers keep their image's size", 8, group.stickers.get(0).image.width);
+        Ui.await(() -> added("zombie") != null);
+        assertEquals("the stickers keep their image's size", 8, added("zombie").stickers.get(0).image.width);
         Ui.shown(detail, app.getString(R.string.action_added_title));
         RunningKeyboard kb = new RunningKeyboard();
         RunningKeyboard.all(kb.open(BoardType.BOARD_EMOJI), ImageButton.class).stream()
@@ -73,6 +72,6 @@ public class StickerDetailActivityTest {
         StickerDetailActivity detail = open("bones", 1);
         Ui.shown(detail, "Unlock").performClick();
         assertEquals(SubscribeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(added("bones"));
+        assertNull(added("bones"));
     }
 }
